@@ -1,0 +1,77 @@
+package name.mite.be.recipe;
+
+import name.mite.be.item.ModToolMaterials;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.CustomRecipe;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.level.Level;
+
+/**
+ * Shapeless recipe that turns one rotten flesh into one leather when paired
+ * with any knife. Each craft costs the knife one point of durability.
+ */
+public class RottenFleshCuttingRecipe extends CustomRecipe {
+	private static final int LEATHER_YIELD = 1;
+
+	@Override
+	public boolean matches(CraftingInput input, Level level) {
+		return yieldFor(input) > 0;
+	}
+
+	@Override
+	public ItemStack assemble(CraftingInput input) {
+		int yield = yieldFor(input);
+		return yield > 0 ? new ItemStack(Items.LEATHER, yield) : ItemStack.EMPTY;
+	}
+
+	private int yieldFor(CraftingInput input) {
+		boolean hasFlesh = false;
+		ItemStack knife = ItemStack.EMPTY;
+
+		for (int i = 0; i < input.size(); i++) {
+			ItemStack stack = input.getItem(i);
+			if (stack.isEmpty()) {
+				continue;
+			}
+			if (stack.is(Items.ROTTEN_FLESH)) {
+				if (hasFlesh) return 0;
+				hasFlesh = true;
+			} else if (stack.is(ModToolMaterials.KNIVES)) {
+				if (!knife.isEmpty()) return 0;
+				knife = stack;
+			} else {
+				return 0;
+			}
+		}
+
+		return (hasFlesh && !knife.isEmpty()) ? LEATHER_YIELD : 0;
+	}
+
+	@Override
+	public NonNullList<ItemStack> getRemainingItems(CraftingInput input) {
+		NonNullList<ItemStack> remaining = NonNullList.withSize(input.size(), ItemStack.EMPTY);
+		for (int i = 0; i < input.size(); i++) {
+			ItemStack stack = input.getItem(i);
+			if (stack.is(ModToolMaterials.KNIVES)) {
+				ItemStack knifeCopy = stack.copy();
+				int newDamage = knifeCopy.getDamageValue() + 1;
+				if (newDamage >= knifeCopy.getMaxDamage()) {
+					remaining.set(i, ItemStack.EMPTY);
+				} else {
+					knifeCopy.setDamageValue(newDamage);
+					remaining.set(i, knifeCopy);
+				}
+			}
+		}
+		return remaining;
+	}
+
+	@Override
+	public RecipeSerializer<RottenFleshCuttingRecipe> getSerializer() {
+		return ModRecipeSerializers.ROTTEN_FLESH_CUTTING;
+	}
+}

@@ -1,0 +1,6 @@
+package name.mite.be.spoilage;
+
+public enum FoodStorageKind {
+    FRIDGE,
+    FREEZER
+}
