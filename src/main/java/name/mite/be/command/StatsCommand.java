@@ -46,6 +46,6 @@ public final class StatsCommand {
         if (value == Math.floor(value)) {
             return Long.toString((long) value);
         }
-        return String.valueOf(value);
+        return String.valueOf(Math.round(value * 100.0) / 100.0);
     }
 }

@@ -1,0 +1,34 @@
+package name.mite.be;
+
+import name.mite.be.attachment.ModAttachments;
+import name.mite.be.command.StatsCommand;
+import name.mite.be.command.XpCommand;
+import name.mite.be.event.FlatHungerDecay;
+import name.mite.be.event.IdleNeedsPause;
+
+import net.fabricmc.api.ModInitializer;
+import net.minecraft.resources.Identifier;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/** The common initializer: registers everything MiTE:BE 2 adds to the game. */
+public final class MiteBe2 implements ModInitializer {
+    public static final String MOD_ID = "mite-be-2";
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+
+    public static Identifier id(String path) {
+        return Identifier.fromNamespaceAndPath(MOD_ID, path);
+    }
+
+    @Override
+    public void onInitialize() {
+        ModAttachments.initialize();
+
+        IdleNeedsPause.initialize();
+        FlatHungerDecay.initialize();
+
+        StatsCommand.initialize();
+        XpCommand.initialize();
+    }
+}

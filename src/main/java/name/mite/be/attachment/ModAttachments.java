@@ -1,0 +1,28 @@
+package name.mite.be.attachment;
+
+import com.mojang.serialization.Codec;
+
+import name.mite.be.MiteBe2;
+
+import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
+import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
+
+/** Data that MiTE:BE 2 keeps on players and worlds. */
+public final class ModAttachments {
+    // Skill points (0-20 each), see StatType. Saved, and kept through death.
+    public static final AttachmentType<Integer> MINING_SPEED_POINTS = skillPoints("mining_speed_points");
+    public static final AttachmentType<Integer> ATTACK_DAMAGE_POINTS = skillPoints("attack_damage_points");
+    public static final AttachmentType<Integer> CRAFTING_SPEED_POINTS = skillPoints("crafting_speed_points");
+    public static final AttachmentType<Integer> REGEN_POINTS = skillPoints("regen_points");
+
+    private ModAttachments() {
+    }
+
+    private static AttachmentType<Integer> skillPoints(String path) {
+        return AttachmentRegistry.create(MiteBe2.id(path), builder -> builder.persistent(Codec.INT).copyOnDeath());
+    }
+
+    /** Loads the class, which registers the attachment types. Call once from the common initializer. */
+    public static void initialize() {
+    }
+}

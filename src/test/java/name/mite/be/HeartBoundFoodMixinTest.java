@@ -1,0 +1,28 @@
+package name.mite.be;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class HeartBoundFoodMixinTest {
+    private final MinecraftServer server = Main.start();
+
+    @AfterEach
+    void stop() {
+        server.stopServer();
+    }
+
+    @Test
+    void aFullPlayerCanStillEatAndAStarvingOneCanSprint() {
+        ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
+        assertTrue(player.canEat(false));
+
+        player.getFoodData().setFoodLevel(0);
+        assertTrue(player.hasEnoughFoodToDoExhaustiveManoeuvres());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Mojang's brigadier, written from this mod's calls.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

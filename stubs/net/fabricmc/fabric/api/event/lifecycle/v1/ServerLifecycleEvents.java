@@ -1,0 +1,22 @@
+// Stand-in for Fabric API, written from this mod's calls.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerLifecycleEvents {
+    public static final Event<ServerStopped> SERVER_STOPPED = EventFactory.createArrayBacked(ServerStopped.class, listeners -> server -> {
+        for (ServerStopped listener : listeners) {
+            listener.onServerStopped(server);
+        }
+    });
+
+    private ServerLifecycleEvents() {
+    }
+
+    @FunctionalInterface
+    public interface ServerStopped {
+        void onServerStopped(MinecraftServer server);
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for Fabric Loader, written from this mod's calls: the mod list is the fabric.mod.json files on the classpath.
+package net.fabricmc.loader.impl;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.List;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.fabricmc.loader.api.FabricLoader;
+
+public final class FabricLoaderImpl implements FabricLoader {
+    public static final FabricLoaderImpl INSTANCE = new FabricLoaderImpl();
+
+    private final List<JsonObject> mods = new ArrayList<>();
+
+    private FabricLoaderImpl() {
+        try {
+            Enumeration<URL> files = ClassLoader.getSystemResources("fabric.mod.json");
+            for (URL file : Collections.list(files)) {
+                try (Reader reader = new InputStreamReader(file.openStream(), StandardCharsets.UTF_8)) {
+                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The mixin config names of every mod, in the order the mods declare them. */
+    List<String> mixinConfigs() {
+        List<String> configs = new ArrayList<>();
+        for (JsonObject mod : mods) {
+            if (mod.has("mixins")) {
+                for (JsonElement entry : mod.getAsJsonArray("mixins")) {
+                    configs.add(entry.isJsonObject() ? entry.getAsJsonObject().get("config").getAsString() : entry.getAsString());
+                }
+            }
+        }
+        return configs;
+    }
+
+    @Override
+    public boolean isModLoaded(String id) {
+        return mods.stream().anyMatch(mod -> mod.get("id").getAsString().equals(id));
+    }
+
+    @Override
+    public <T> List<T> getEntrypoints(String key, Class<T> type) {
+        List<T> entrypoints = new ArrayList<>();
+        for (JsonObject mod : mods) {
+            JsonObject all = mod.getAsJsonObject("entrypoints");
+            if (all == null || !all.has(key)) {
+                continue;
+            }
+            for (JsonElement entry : all.getAsJsonArray(key)) {
+                String className = entry.isJsonObject() ? entry.getAsJsonObject().get("value").getAsString() : entry.getAsString();
+                try {
+                    entrypoints.add(type.cast(Class.forName(className).getDeclaredConstructor().newInstance()));
+                } catch (ClassNotFoundException e) {
+                    System.out.println("[Loader] entrypoint '" + key + "' " + className + " is not in this build; skipped");
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Could not create entrypoint " + className, e);
+                }
+            }
+        }
+        return entrypoints;
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft, written from this mod's calls: the server's command dispatcher with the host commands the
+// mod builds on (/tick step, the op-only experience node and its xp alias), then every mod's registration callback.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.tree.LiteralCommandNode;
+
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.minecraft.network.chat.Component;
+
+public class Commands {
+    private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+
+    public Commands(CommandSelection selection, CommandBuildContext context) {
+        dispatcher.register(literal("tick").then(literal("step")
+                .then(RequiredArgumentBuilder.<CommandSourceStack, Integer>argument("time", IntegerArgumentType.integer(1))
+                        .executes(c -> {
+                            int ticks = IntegerArgumentType.getInteger(c, "time");
+                            for (int i = 0; i < ticks; i++) {
+                                c.getSource().getServer().tickServer();
+                            }
+                            c.getSource().sendSuccess(() -> Component.literal("Stepped " + ticks + " tick(s)"), true);
+                            return ticks;
+                        }))));
+        LiteralCommandNode<CommandSourceStack> experience = dispatcher.register(literal("experience").requires(source -> source.hasPermission(2)));
+        dispatcher.register(literal("xp").requires(source -> source.hasPermission(2)).redirect(experience));
+        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
+    }
+
+    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    public CommandDispatcher<CommandSourceStack> getDispatcher() {
+        return dispatcher;
+    }
+
+    /** Runs a typed command line; a syntax error goes back to the source as a failure. */
+    public void performPrefixedCommand(CommandSourceStack source, String command) {
+        try {
+            dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
+        } catch (CommandSyntaxException e) {
+            source.sendFailure(Component.literal(e.getMessage()));
+        }
+    }
+
+    public enum CommandSelection {
+        ALL,
+        DEDICATED,
+        INTEGRATED
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for Minecraft, written from this mod's calls: an integrated server with one overworld that ticks when
+// asked to (the start's /tick step) and fires the Fabric events at the moments their names say.
+package net.minecraft.server;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+
+public class MinecraftServer implements CommandSource {
+    private final PlayerList playerList = new PlayerList(this);
+    private final ServerLevel overworld = new ServerLevel(this);
+    private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {
+    });
+    private int tickCount;
+
+    public void tickServer() {
+        tickCount++;
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+
+    public void stopServer() {
+        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
+    }
+
+    public int getTickCount() {
+        return tickCount;
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public ServerLevel overworld() {
+        return overworld;
+    }
+
+    public Commands getCommands() {
+        return commands;
+    }
+
+    public CommandSourceStack createCommandSourceStack() {
+        return new CommandSourceStack(this, null, this, 4);
+    }
+
+    @Override
+    public void sendSystemMessage(Component message) {
+        System.out.println("[Server] " + message.getString());
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for Minecraft, written from this mod's calls; Fabric API's attachments sit here as a map.
+package net.minecraft.world.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Entity {
+    private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
+    private final Level level;
+    private final UUID uuid;
+    private Vec3 position = Vec3.ZERO;
+
+    protected Entity(Level level, UUID uuid) {
+        this.level = level;
+        this.uuid = uuid;
+    }
+
+    public Level level() {
+        return level;
+    }
+
+    public UUID getUUID() {
+        return uuid;
+    }
+
+    public Vec3 position() {
+        return position;
+    }
+
+    public void setPos(double x, double y, double z) {
+        position = new Vec3(x, y, z);
+    }
+
+    public boolean isAlive() {
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <A> A getAttachedOrElse(AttachmentType<A> type, A defaultValue) {
+        return attachments.containsKey(type) ? (A) attachments.get(type) : defaultValue;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <A> A setAttached(AttachmentType<A> type, A value) {
+        return (A) (value == null ? attachments.remove(type) : attachments.put(type, value));
+    }
+}

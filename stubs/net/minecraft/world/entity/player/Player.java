@@ -1,0 +1,68 @@
+// Stand-in for Minecraft, written from this mod's calls.
+package net.minecraft.world.entity.player;
+
+import java.util.UUID;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.level.Level;
+
+public abstract class Player extends LivingEntity {
+    public int experienceLevel;
+    public int totalExperience;
+    public float experienceProgress;
+    private final FoodData foodData = new FoodData();
+    private final String name;
+
+    protected Player(Level level, String name) {
+        super(level, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()));
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public FoodData getFoodData() {
+        return foodData;
+    }
+
+    public abstract boolean isCreative();
+
+    public abstract boolean isSpectator();
+
+    public boolean canEat(boolean ignoreHunger) {
+        return ignoreHunger || foodData.needsFood();
+    }
+
+    public boolean hasEnoughFoodToDoExhaustiveManoeuvres() {
+        return foodData.getFoodLevel() > 6;
+    }
+
+    /** Adds (or with a negative count takes) experience points, moving the level as the bar fills or empties. */
+    public void giveExperiencePoints(int points) {
+        experienceProgress += (float) points / getXpNeededForNextLevel();
+        totalExperience = Math.clamp((long) totalExperience + points, 0, Integer.MAX_VALUE);
+        while (experienceProgress < 0.0F) {
+            float lost = experienceProgress * getXpNeededForNextLevel();
+            if (experienceLevel > 0) {
+                experienceLevel--;
+                experienceProgress = 1.0F + lost / getXpNeededForNextLevel();
+            } else {
+                experienceProgress = 0.0F;
+            }
+        }
+        while (experienceProgress >= 1.0F) {
+            experienceProgress = (experienceProgress - 1.0F) * getXpNeededForNextLevel();
+            experienceLevel++;
+            experienceProgress /= getXpNeededForNextLevel();
+        }
+    }
+
+    public int getXpNeededForNextLevel() {
+        if (experienceLevel >= 30) {
+            return 112 + (experienceLevel - 30) * 9;
+        }
+        return experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
+    }
+}

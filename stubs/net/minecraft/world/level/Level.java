@@ -1,0 +1,12 @@
+// Stand-in for Minecraft, written from this mod's calls.
+package net.minecraft.world.level;
+
+import net.minecraft.server.MinecraftServer;
+
+public abstract class Level {
+    public abstract MinecraftServer getServer();
+
+    public boolean isClientSide() {
+        return getServer() == null;
+    }
+}
