@@ -13,7 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer implements CommandSource {
-    private final PlayerList playerList = new PlayerList(this);
+    private final PlayerList playerList = new PlayerList();
     private final ServerLevel overworld = new ServerLevel(this);
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {
     });

@@ -10,7 +10,5 @@ public interface FabricLoader {
         return FabricLoaderImpl.INSTANCE;
     }
 
-    boolean isModLoaded(String id);
-
     <T> List<T> getEntrypoints(String key, Class<T> type);
 }

@@ -50,11 +50,6 @@ public final class FabricLoaderImpl implements FabricLoader {
     }
 
     @Override
-    public boolean isModLoaded(String id) {
-        return mods.stream().anyMatch(mod -> mod.get("id").getAsString().equals(id));
-    }
-
-    @Override
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> entrypoints = new ArrayList<>();
         for (JsonObject mod : mods) {

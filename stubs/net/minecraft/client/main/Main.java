@@ -28,7 +28,7 @@ public final class Main {
             if (line.startsWith("/")) {
                 server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
             } else if (!line.isBlank()) {
-                System.out.println("<" + player.getName() + "> " + line);
+                System.out.println("<" + player.getName().getString() + "> " + line);
             }
         }
         server.stopServer();

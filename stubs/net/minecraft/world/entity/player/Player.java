@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import java.util.UUID;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.level.Level;
@@ -19,8 +20,8 @@ public abstract class Player extends LivingEntity {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
+    public Component getName() {
+        return Component.literal(name);
     }
 
     public FoodData getFoodData() {
