@@ -50,7 +50,7 @@ public class CommandDispatcher<S> {
         if (command == null) {
             throw UNKNOWN.create(input);
         }
-        return command.run(new CommandContext<>(source, input, arguments, command));
+        return command.run(new CommandContext<>(source, arguments));
     }
 
     private CommandNode<S> matchChild(CommandNode<S> parent, String word, S source,

@@ -18,10 +18,6 @@ public class StringReader {
         this.string = string;
     }
 
-    public String getString() {
-        return string;
-    }
-
     public int getCursor() {
         return cursor;
     }
@@ -40,19 +36,6 @@ public class StringReader {
 
     public void skip() {
         cursor++;
-    }
-
-    public String getRemaining() {
-        return string.substring(cursor);
-    }
-
-    /** Reads up to the next space (or the end). */
-    public String readUnquotedString() {
-        int start = cursor;
-        while (canRead() && peek() != ' ') {
-            skip();
-        }
-        return string.substring(start, cursor);
     }
 
     public int readInt() throws CommandSyntaxException {
