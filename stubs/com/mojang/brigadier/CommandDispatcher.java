@@ -18,9 +18,6 @@ public class CommandDispatcher<S> {
 
     private final RootCommandNode<S> root = new RootCommandNode<>();
 
-    public CommandDispatcher() {
-    }
-
     public RootCommandNode<S> getRoot() {
         return root;
     }
@@ -34,18 +31,11 @@ public class CommandDispatcher<S> {
         String[] words = input.split(" ", -1);
         Map<String, Object> arguments = new LinkedHashMap<>();
         CommandNode<S> current = root;
-        CommandNode<S> matched = null;
-        for (String word : words) {
-            CommandNode<S> next = matchChild(current, word, source, arguments, input);
-            matched = next;
-            current = next.getRedirect() != null ? next.getRedirect() : next;
-        }
         Command<S> command = null;
-        if (matched != null) {
-            command = matched.getCommand();
-            if (command == null && matched.getRedirect() != null) {
-                command = matched.getRedirect().getCommand();
-            }
+        for (String word : words) {
+            CommandNode<S> matched = matchChild(current, word, source, arguments, input);
+            current = matched.getRedirect() != null ? matched.getRedirect() : matched;
+            command = matched.getCommand() != null ? matched.getCommand() : current.getCommand();
         }
         if (command == null) {
             throw UNKNOWN.create(input);

@@ -59,9 +59,4 @@ public abstract class CommandNode<S> {
     }
 
     public abstract String getName();
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "<" + getName() + ">";
-    }
 }

@@ -5,8 +5,4 @@ import net.minecraft.server.MinecraftServer;
 
 public abstract class Level {
     public abstract MinecraftServer getServer();
-
-    public boolean isClientSide() {
-        return getServer() == null;
-    }
 }
