@@ -1,0 +1,5 @@
+// Stand-in for Minecraft, written from this mod's calls.
+package net.minecraft.world.level.block;
+
+public class Block {
+}
