@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -22,6 +23,10 @@ public abstract class Entity {
 
     public Level level() {
         return level;
+    }
+
+    public DamageSources damageSources() {
+        return level.damageSources();
     }
 
     public UUID getUUID() {

@@ -6,8 +6,11 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
@@ -27,11 +30,47 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void setHealth(float health) {
-        this.health = health;
+        this.health = Math.clamp(health, 0.0F, getMaxHealth());
+    }
+
+    public float getMaxHealth() {
+        return (float) getAttribute(Attributes.MAX_HEALTH).getValue();
+    }
+
+    public void heal(float amount) {
+        if (getHealth() > 0.0F) {
+            setHealth(getHealth() + amount);
+        }
+    }
+
+    public boolean isDeadOrDying() {
+        return health <= 0.0F;
     }
 
     @Override
     public boolean isAlive() {
-        return health > 0.0F;
+        return !isDeadOrDying();
+    }
+
+    /** Takes the damage unless this entity is already dying; false when nothing was taken. */
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        if (isDeadOrDying()) {
+            return false;
+        }
+        actuallyHurt(level, source, Math.max(amount, 0.0F));
+        return true;
+    }
+
+    /** The damage after what absorbs it comes off the health. */
+    protected void actuallyHurt(ServerLevel level, DamageSource source, float amount) {
+        amount = getDamageAfterMagicAbsorb(source, amount);
+        if (amount != 0.0F) {
+            setHealth(getHealth() - amount);
+        }
+    }
+
+    /** What is left of the damage after effects and enchantments absorbed theirs; none here absorbs any. */
+    protected float getDamageAfterMagicAbsorb(DamageSource source, float damage) {
+        return damage;
     }
 }
