@@ -11,9 +11,11 @@ import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.gamerules.GameRules;
 
 public class MinecraftServer implements CommandSource {
-    private final PlayerList playerList = new PlayerList();
+    private final PlayerList playerList = new PlayerList(this);
+    private final GameRules gameRules = new GameRules();
     private final ServerLevel overworld = new ServerLevel(this);
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {
     });
@@ -30,6 +32,10 @@ public class MinecraftServer implements CommandSource {
 
     public int getTickCount() {
         return tickCount;
+    }
+
+    public GameRules getGameRules() {
+        return gameRules;
     }
 
     public PlayerList getPlayerList() {

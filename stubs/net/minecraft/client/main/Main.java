@@ -13,6 +13,7 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 public final class Main {
     private static boolean initialized;
@@ -22,16 +23,31 @@ public final class Main {
 
     public static void main(String[] args) throws IOException {
         MinecraftServer server = start();
-        ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = input.readLine(); line != null; line = input.readLine()) {
-            if (line.startsWith("/")) {
+            ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
+            if (line.startsWith("!")) {
+                act(server, player, line.substring(1).trim().split("\\s+"));
+            } else if (line.startsWith("/")) {
                 server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
             } else if (!line.isBlank()) {
                 System.out.println("<" + player.getName().getString() + "> " + line);
             }
         }
         server.stopServer();
+    }
+
+    /** The player's hands: each action calls the server path that the real client's packet calls. */
+    public static void act(MinecraftServer server, ServerPlayer player, String[] words) {
+        switch (words[0]) {
+            // The death screen's button; the server ignores it while the player is alive.
+            case "respawn" -> {
+                if (player.getHealth() <= 0.0F) {
+                    server.getPlayerList().respawn(player, false, Entity.RemovalReason.KILLED);
+                }
+            }
+            default -> System.out.println("Unknown action: !" + String.join(" ", words));
+        }
     }
 
     /** Initializes the mods once, then starts a new integrated server that the local player joins. */

@@ -1,20 +1,62 @@
 // Stand-in for Minecraft, written from this mod's calls: what the player is told is printed.
 package net.minecraft.server.level;
 
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.gamerules.GameRules;
 
 public class ServerPlayer extends Player implements CommandSource {
     private final MinecraftServer server;
     private GameType gameMode = GameType.SURVIVAL;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
-        super(level, name);
+        this(server, level, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));
+    }
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
+        super(level, profile);
         this.server = server;
+    }
+
+    @Override
+    public ServerLevel level() {
+        return (ServerLevel) super.level();
+    }
+
+    /** The death message goes to every player, then the player dies (Fabric's AFTER_DEATH) and awaits the respawn. */
+    @Override
+    public void die(DamageSource source) {
+        if (isRemoved() || dead) {
+            return;
+        }
+        server.getPlayerList().broadcastSystemMessage(source.getLocalizedDeathMessage(this), false);
+        super.die(source);
+    }
+
+    /**
+     * Takes over what the old player keeps: everything when only changing dimension; after a death, the experience
+     * when keepInventory is on, and the attachments marked to be copied on death.
+     */
+    public void restoreFrom(ServerPlayer oldPlayer, boolean restoreAll) {
+        if (restoreAll || server.getGameRules().get(GameRules.KEEP_INVENTORY)) {
+            experienceLevel = oldPlayer.experienceLevel;
+            totalExperience = oldPlayer.totalExperience;
+            experienceProgress = oldPlayer.experienceProgress;
+        }
+        if (restoreAll) {
+            setHealth(oldPlayer.getHealth());
+        }
+        gameMode = oldPlayer.gameMode;
+        oldPlayer.copyAttachmentsTo(this, restoreAll);
     }
 
     public boolean setGameMode(GameType gameMode) {

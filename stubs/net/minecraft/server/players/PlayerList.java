@@ -5,14 +5,41 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 public class PlayerList {
+    private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
+
+    public PlayerList(MinecraftServer server) {
+        this.server = server;
+    }
 
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         System.out.println(player.getName().getString() + " joined the game");
+    }
+
+    /**
+     * Replaces the player with a new one (the death screen's respawn, or a return from the End): the new player takes
+     * over what restoreFrom keeps, takes the old one's place in the list, and Fabric's AFTER_RESPAWN fires.
+     */
+    public ServerPlayer respawn(ServerPlayer player, boolean keepAllPlayerData, Entity.RemovalReason reason) {
+        player.remove(reason);
+        ServerPlayer newPlayer = new ServerPlayer(server, player.level(), player.getGameProfile());
+        newPlayer.restoreFrom(player, keepAllPlayerData);
+        players.set(players.indexOf(player), newPlayer);
+        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(player, newPlayer, keepAllPlayerData);
+        return newPlayer;
+    }
+
+    /** A message to every player, such as a death message: printed once. */
+    public void broadcastSystemMessage(Component message, boolean overlay) {
+        System.out.println(message.getString());
     }
 
     public List<ServerPlayer> getPlayers() {

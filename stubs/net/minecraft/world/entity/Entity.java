@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -15,6 +16,7 @@ public abstract class Entity {
     private final Level level;
     private final UUID uuid;
     private Vec3 position = Vec3.ZERO;
+    private RemovalReason removalReason;
 
     protected Entity(Level level, UUID uuid) {
         this.level = level;
@@ -23,10 +25,6 @@ public abstract class Entity {
 
     public Level level() {
         return level;
-    }
-
-    public DamageSources damageSources() {
-        return level.damageSources();
     }
 
     public UUID getUUID() {
@@ -42,7 +40,37 @@ public abstract class Entity {
     }
 
     public boolean isAlive() {
-        return true;
+        return !isRemoved();
+    }
+
+    public boolean isRemoved() {
+        return removalReason != null;
+    }
+
+    public void remove(RemovalReason reason) {
+        removalReason = reason;
+    }
+
+    public RemovalReason getRemovalReason() {
+        return removalReason;
+    }
+
+    /** What /kill does to the entity. */
+    public void kill(ServerLevel level) {
+        remove(RemovalReason.KILLED);
+    }
+
+    public DamageSources damageSources() {
+        return level.damageSources();
+    }
+
+    /** Copies the attachments onto the entity that replaces this one: all of them, or on death only those marked so. */
+    public void copyAttachmentsTo(Entity target, boolean alive) {
+        attachments.forEach((type, value) -> {
+            if (alive || type.copyOnDeath()) {
+                target.attachments.put(type, value);
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")
@@ -53,5 +81,11 @@ public abstract class Entity {
     @SuppressWarnings("unchecked")
     public <A> A setAttached(AttachmentType<A> type, A value) {
         return (A) (value == null ? attachments.remove(type) : attachments.put(type, value));
+    }
+
+    public enum RemovalReason {
+        KILLED,
+        DISCARDED,
+        CHANGED_DIMENSION
     }
 }

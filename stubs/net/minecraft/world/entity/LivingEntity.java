@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
@@ -16,6 +17,7 @@ import net.minecraft.world.level.Level;
 public abstract class LivingEntity extends Entity {
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
     private float health = 20.0F;
+    protected boolean dead;
 
     protected LivingEntity(Level level, UUID uuid) {
         super(level, uuid);
@@ -49,15 +51,24 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean isAlive() {
-        return !isDeadOrDying();
+        return !isRemoved() && !isDeadOrDying();
     }
 
-    /** Takes the damage unless this entity is already dying; false when nothing was taken. */
+    /**
+     * A hit: Fabric's ALLOW_DAMAGE may cancel it; the damage is taken; when it leaves no health, Fabric's ALLOW_DEATH
+     * may keep the entity alive, otherwise it dies. False when nothing was taken.
+     */
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        if (isDeadOrDying()) {
+        if (isRemoved() || dead || isDeadOrDying()) {
+            return false;
+        }
+        if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
             return false;
         }
         actuallyHurt(level, source, Math.max(amount, 0.0F));
+        if (isDeadOrDying() && ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
+            die(source);
+        }
         return true;
     }
 
@@ -72,5 +83,18 @@ public abstract class LivingEntity extends Entity {
     /** What is left of the damage after effects and enchantments absorbed theirs; none here absorbs any. */
     protected float getDamageAfterMagicAbsorb(DamageSource source, float damage) {
         return damage;
+    }
+
+    @Override
+    public void kill(ServerLevel level) {
+        hurtServer(level, damageSources().genericKill(), Float.MAX_VALUE);
+    }
+
+    public void die(DamageSource source) {
+        if (isRemoved() || dead) {
+            return;
+        }
+        dead = true;
+        ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
     }
 }

@@ -3,6 +3,8 @@ package net.minecraft.world.entity.player;
 
 import java.util.UUID;
 
+import com.mojang.authlib.GameProfile;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodData;
@@ -13,15 +15,19 @@ public abstract class Player extends LivingEntity {
     public int totalExperience;
     public float experienceProgress;
     private final FoodData foodData = new FoodData();
-    private final String name;
+    private final GameProfile gameProfile;
 
-    protected Player(Level level, String name) {
-        super(level, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()));
-        this.name = name;
+    protected Player(Level level, GameProfile gameProfile) {
+        super(level, gameProfile.id());
+        this.gameProfile = gameProfile;
+    }
+
+    public GameProfile getGameProfile() {
+        return gameProfile;
     }
 
     public Component getName() {
-        return Component.literal(name);
+        return Component.literal(gameProfile.name());
     }
 
     public FoodData getFoodData() {

@@ -15,6 +15,10 @@ public final class ModAttachments {
     public static final AttachmentType<Integer> CRAFTING_SPEED_POINTS = skillPoints("crafting_speed_points");
     public static final AttachmentType<Integer> REGEN_POINTS = skillPoints("regen_points");
 
+    // XP points the player keeps in Global XP blocks, counted toward the death penalty; outlives deaths.
+    public static final AttachmentType<Long> STORED_XP_BLOCK_XP = AttachmentRegistry.create(MiteBe2.id("stored_xp_block_xp"),
+            builder -> builder.persistent(Codec.LONG).copyOnDeath());
+
     private ModAttachments() {
     }
 

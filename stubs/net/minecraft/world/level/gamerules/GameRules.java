@@ -1,0 +1,23 @@
+// Stand-in for Minecraft, written from this mod's calls: the game rules of a world, each at its default until set.
+package net.minecraft.world.level.gamerules;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.server.MinecraftServer;
+
+public class GameRules {
+    public static final GameRule<Boolean> KEEP_INVENTORY = new GameRule<>("keep_inventory", false);
+    public static final GameRule<Integer> RESPAWN_RADIUS = new GameRule<>("respawn_radius", 10);
+
+    private final Map<GameRule<?>, Object> values = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(GameRule<T> rule) {
+        return values.containsKey(rule) ? (T) values.get(rule) : rule.defaultValue();
+    }
+
+    public <T> void set(GameRule<T> rule, T value, MinecraftServer server) {
+        values.put(rule, value);
+    }
+}
