@@ -5,7 +5,9 @@ package net.minecraft.world.damagesource;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 
 public class DamageSource {
     private final Holder.Reference<DamageType> type;
@@ -52,6 +54,15 @@ public class DamageSource {
 
     public boolean is(TagKey<DamageType> tag) {
         return DamageTypes.isTagged(type.key(), tag);
+    }
+
+    /** The death message: the player's name and the type's wording. */
+    public Component getLocalizedDeathMessage(Player killed) {
+        String name = killed.getName().getString();
+        return Component.literal(switch (getMsgId()) {
+            case "generic_kill" -> name + " was killed";
+            default -> name + " died";
+        });
     }
 
     @Override

@@ -18,6 +18,11 @@ public class DamageSources {
         return source(DamageTypes.STARVE, null, null);
     }
 
+    /** What /kill deals. */
+    public DamageSource genericKill() {
+        return source(DamageTypes.GENERIC_KILL, null, null);
+    }
+
     public DamageSource generic() {
         return source(DamageTypes.GENERIC, null, null);
     }

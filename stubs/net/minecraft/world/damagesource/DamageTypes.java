@@ -19,6 +19,7 @@ public final class DamageTypes {
     private static final Map<TagKey<DamageType>, Set<ResourceKey<DamageType>>> TAGS = new HashMap<>();
 
     public static final ResourceKey<DamageType> GENERIC = register("generic", 0.0F);
+    public static final ResourceKey<DamageType> GENERIC_KILL = register("generic_kill", 0.0F, DamageTypeTags.BYPASSES_INVULNERABILITY);
     public static final ResourceKey<DamageType> MAGIC = register("magic", 0.0F);
     public static final ResourceKey<DamageType> STARVE = register("starve", 0.0F);
     public static final ResourceKey<DamageType> MOB_ATTACK = register("mob_attack", 0.1F);
