@@ -7,4 +7,6 @@ public interface Codec<A> {
     };
     Codec<Long> LONG = new Codec<>() {
     };
+    Codec<Boolean> BOOL = new Codec<>() {
+    };
 }

@@ -11,18 +11,24 @@ import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.clock.ServerClockManager;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gamerules.GameRules;
 
 public class MinecraftServer implements CommandSource {
     private final PlayerList playerList = new PlayerList(this);
     private final GameRules gameRules = new GameRules();
-    private final ServerLevel overworld = new ServerLevel(this);
+    private final ServerLevel overworld = new ServerLevel(this, Level.OVERWORLD);
+    private final ServerClockManager clockManager = new ServerClockManager();
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {
     });
     private int tickCount;
 
     public void tickServer() {
         tickCount++;
+        ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
+        clockManager.tick();
+        overworld.tick(() -> true);
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
@@ -44,6 +50,10 @@ public class MinecraftServer implements CommandSource {
 
     public ServerLevel overworld() {
         return overworld;
+    }
+
+    public ServerClockManager clockManager() {
+        return clockManager;
     }
 
     public Commands getCommands() {

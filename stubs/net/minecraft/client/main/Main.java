@@ -46,6 +46,8 @@ public final class Main {
                     server.getPlayerList().respawn(player, false, Entity.RemovalReason.KILLED);
                 }
             }
+            case "walk" -> Hands.move(server, player, words, false);
+            case "sprint" -> Hands.move(server, player, words, true);
             default -> System.out.println("Unknown action: !" + String.join(" ", words));
         }
     }
@@ -58,7 +60,9 @@ public final class Main {
             FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
         }
         MinecraftServer server = new MinecraftServer();
-        server.getPlayerList().placeNewPlayer(new ServerPlayer(server, server.overworld(), "Player"));
+        ServerPlayer player = new ServerPlayer(server, server.overworld(), "Player");
+        player.setPos(0.5, 64.0, 0.5);
+        server.getPlayerList().placeNewPlayer(player);
         return server;
     }
 }

@@ -10,12 +10,17 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.stats.ServerStatsCounter;
+import net.minecraft.stats.Stats;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.gamerules.GameRules;
 
 public class ServerPlayer extends Player implements CommandSource {
+    public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
     private final MinecraftServer server;
+    private final ServerStatsCounter stats = new ServerStatsCounter();
     private GameType gameMode = GameType.SURVIVAL;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
@@ -73,6 +78,16 @@ public class ServerPlayer extends Player implements CommandSource {
     @Override
     public boolean isSpectator() {
         return gameMode == GameType.SPECTATOR;
+    }
+
+    public ServerStatsCounter getStats() {
+        return stats;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        stats.increment(Stats.CUSTOM, Stats.PLAY_TIME, 1);
     }
 
     /** A singleplayer world without cheats: the player is no operator. */

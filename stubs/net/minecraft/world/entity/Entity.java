@@ -17,6 +17,10 @@ public abstract class Entity {
     private final UUID uuid;
     private Vec3 position = Vec3.ZERO;
     private RemovalReason removalReason;
+    private boolean onGround = true;
+    private boolean sprinting;
+    private boolean swimming;
+    private Entity vehicle;
 
     protected Entity(Level level, UUID uuid) {
         this.level = level;
@@ -33,6 +37,18 @@ public abstract class Entity {
 
     public Vec3 position() {
         return position;
+    }
+
+    public double getX() {
+        return position.x;
+    }
+
+    public double getY() {
+        return position.y;
+    }
+
+    public double getZ() {
+        return position.z;
     }
 
     public void setPos(double x, double y, double z) {
@@ -71,6 +87,43 @@ public abstract class Entity {
                 target.attachments.put(type, value);
             }
         });
+    }
+
+    public void tick() {
+    }
+
+    /** Standing on a block; the flat stand-in world has no falling, so this is what was last set. */
+    public boolean onGround() {
+        return onGround;
+    }
+
+    public void setOnGround(boolean onGround) {
+        this.onGround = onGround;
+    }
+
+    public boolean isSprinting() {
+        return sprinting;
+    }
+
+    public void setSprinting(boolean sprinting) {
+        this.sprinting = sprinting;
+    }
+
+    public boolean isSwimming() {
+        return swimming;
+    }
+
+    public void setSwimming(boolean swimming) {
+        this.swimming = swimming;
+    }
+
+    public boolean isPassenger() {
+        return vehicle != null;
+    }
+
+    /** Every attachment this entity carries, as /data prints them. */
+    public Map<AttachmentType<?>, Object> attachments() {
+        return attachments;
     }
 
     @SuppressWarnings("unchecked")

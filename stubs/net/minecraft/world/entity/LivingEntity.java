@@ -1,7 +1,7 @@
 // Stand-in for Minecraft, written from this mod's calls.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -15,16 +15,22 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
-    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
-    private float health = 20.0F;
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new LinkedHashMap<>();
+    private float health;
     protected boolean dead;
 
     protected LivingEntity(Level level, UUID uuid) {
         super(level, uuid);
+        this.health = getMaxHealth();
     }
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
         return attributes.computeIfAbsent(attribute, AttributeInstance::new);
+    }
+
+    /** The attributes looked at so far, as /data prints them. */
+    public Map<Holder<Attribute>, AttributeInstance> attributes() {
+        return attributes;
     }
 
     public float getHealth() {

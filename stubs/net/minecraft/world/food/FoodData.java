@@ -1,9 +1,15 @@
-// Stand-in for Minecraft, written from this mod's calls.
+// Stand-in for Minecraft, written from this mod's calls: exhaustion past 4 takes a point of saturation, or of food
+// when saturation is gone.
 package net.minecraft.world.food;
 
+import net.minecraft.world.entity.player.Player;
+
 public class FoodData {
+    private static final float EXHAUSTION_PER_POINT = 4.0F;
+
     private int foodLevel = 20;
     private float saturationLevel = 5.0F;
+    private float exhaustionLevel;
 
     public int getFoodLevel() {
         return foodLevel;
@@ -21,7 +27,26 @@ public class FoodData {
         this.saturationLevel = saturationLevel;
     }
 
+    public float getExhaustionLevel() {
+        return exhaustionLevel;
+    }
+
+    public void addExhaustion(float exhaustion) {
+        exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F);
+    }
+
     public boolean needsFood() {
         return foodLevel < 20;
+    }
+
+    public void tick(Player player) {
+        if (exhaustionLevel > EXHAUSTION_PER_POINT) {
+            exhaustionLevel -= EXHAUSTION_PER_POINT;
+            if (saturationLevel > 0.0F) {
+                saturationLevel = Math.max(saturationLevel - 1.0F, 0.0F);
+            } else {
+                foodLevel = Math.max(foodLevel - 1, 0);
+            }
+        }
     }
 }

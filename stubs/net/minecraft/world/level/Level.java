@@ -1,15 +1,62 @@
 // Stand-in for Minecraft, written from this mod's calls.
 package net.minecraft.world.level;
 
+import java.util.Optional;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.clock.WorldClock;
+import net.minecraft.world.level.dimension.DimensionType;
 
 public abstract class Level {
+    public static final ResourceKey<Level> OVERWORLD = dimensionKey("overworld");
+    public static final ResourceKey<Level> NETHER = dimensionKey("the_nether");
+    public static final ResourceKey<Level> END = dimensionKey("the_end");
+
     private final DamageSources damageSources = new DamageSources();
+    private final ResourceKey<Level> dimension;
+    private final Holder<DimensionType> dimensionType;
+    protected long gameTime;
+
+    protected Level(ResourceKey<Level> dimension) {
+        this.dimension = dimension;
+        this.dimensionType = Holder.direct(new DimensionType(
+                dimension == OVERWORLD ? Optional.of(WorldClock.OVERWORLD) : Optional.empty()));
+    }
+
+    private static ResourceKey<Level> dimensionKey(String path) {
+        return ResourceKey.create(Registries.DIMENSION, Identifier.fromNamespaceAndPath("minecraft", path));
+    }
 
     public abstract MinecraftServer getServer();
 
     public DamageSources damageSources() {
         return damageSources;
+    }
+
+    public ResourceKey<Level> dimension() {
+        return dimension;
+    }
+
+    public Holder<DimensionType> dimensionTypeRegistration() {
+        return dimensionType;
+    }
+
+    public boolean isClientSide() {
+        return false;
+    }
+
+    /** Ticks since the world began; never moved by /time or sleep. */
+    public long getGameTime() {
+        return gameTime;
+    }
+
+    /** The overworld's clock: the time of day counted from the first morning, moved by /time set and sleep. */
+    public long getOverworldClockTime() {
+        return getServer().clockManager().getTotalTicks(WorldClock.OVERWORLD);
     }
 }

@@ -4,7 +4,13 @@ import name.mite.be.attachment.ModAttachments;
 import name.mite.be.command.StatsCommand;
 import name.mite.be.command.XpCommand;
 import name.mite.be.event.FlatHungerDecay;
+import name.mite.be.event.HeartBoundNeeds;
 import name.mite.be.event.IdleNeedsPause;
+import name.mite.be.event.PersonalClock;
+import name.mite.be.event.PlayerStatsScaling;
+import name.mite.be.event.RandomHungerDecay;
+import name.mite.be.event.WalkingHungerCost;
+import name.mite.be.event.WelcomeFeed;
 
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.resources.Identifier;
@@ -27,6 +33,12 @@ public final class MiteBe2 implements ModInitializer {
 
         IdleNeedsPause.initialize();
         FlatHungerDecay.initialize();
+        RandomHungerDecay.initialize();
+        WalkingHungerCost.initialize();
+        PlayerStatsScaling.initialize();
+        HeartBoundNeeds.initialize();
+        WelcomeFeed.initialize();
+        PersonalClock.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

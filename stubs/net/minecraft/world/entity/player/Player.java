@@ -16,6 +16,7 @@ public abstract class Player extends LivingEntity {
     public float experienceProgress;
     private final FoodData foodData = new FoodData();
     private final GameProfile gameProfile;
+    private final Abilities abilities = new Abilities();
 
     protected Player(Level level, GameProfile gameProfile) {
         super(level, gameProfile.id());
@@ -32,6 +33,29 @@ public abstract class Player extends LivingEntity {
 
     public FoodData getFoodData() {
         return foodData;
+    }
+
+    public Abilities getAbilities() {
+        return abilities;
+    }
+
+    public void causeFoodExhaustion(float exhaustion) {
+        if (!abilities.invulnerable) {
+            foodData.addExhaustion(exhaustion);
+        }
+    }
+
+    /** Sprinting on the ground costs 0.1 exhaustion a block; walking costs nothing here. */
+    public void checkMovementStatistics(double dx, double dy, double dz) {
+        if (onGround() && isSprinting()) {
+            causeFoodExhaustion(0.1F * (float) Math.sqrt(dx * dx + dz * dz));
+        }
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        foodData.tick(this);
     }
 
     public abstract boolean isCreative();

@@ -19,6 +19,18 @@ public final class ModAttachments {
     public static final AttachmentType<Long> STORED_XP_BLOCK_XP = AttachmentRegistry.create(MiteBe2.id("stored_xp_block_xp"),
             builder -> builder.persistent(Codec.LONG).copyOnDeath());
 
+    // Welcome feed (WelcomeFeed): granted once per player; the online ticks it still pins food for.
+    public static final AttachmentType<Boolean> WELCOME_FEED_GRANTED =
+            AttachmentRegistry.create(MiteBe2.id("welcome_feed_granted"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
+    public static final AttachmentType<Integer> WELCOME_FEED_TICKS =
+            AttachmentRegistry.create(MiteBe2.id("welcome_feed_ticks"), builder -> builder.persistent(Codec.INT));
+
+    // Personal clock (PersonalClock): ticks lived, counting skipped world time, and the day they make.
+    public static final AttachmentType<Long> PERSONAL_TICKS =
+            AttachmentRegistry.create(MiteBe2.id("personal_ticks"), builder -> builder.persistent(Codec.LONG).copyOnDeath());
+    public static final AttachmentType<Long> PERSONAL_DAY =
+            AttachmentRegistry.create(MiteBe2.id("personal_day"), builder -> builder.persistent(Codec.LONG).copyOnDeath());
+
     private ModAttachments() {
     }
 

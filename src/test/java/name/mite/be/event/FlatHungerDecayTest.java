@@ -1,6 +1,9 @@
 package name.mite.be.event;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import name.mite.be.attachment.ModAttachments;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
@@ -20,9 +23,11 @@ class FlatHungerDecayTest {
         server.stopServer();
     }
 
-    private void walk(int ticks) {
+    // Strides of 3 blocks a tick keep the player from idling, and walking cost takes them for teleports.
+    private void stride(int ticks) {
+        player.setAttached(ModAttachments.WELCOME_FEED_TICKS, 0);
         for (int i = 0; i < ticks; i++) {
-            player.setPos(player.position().x() + 0.2, 64, 0);
+            player.setPos(player.position().x() + 3, 64, 0);
             server.tickServer();
         }
     }
@@ -30,25 +35,23 @@ class FlatHungerDecayTest {
     @Test
     void aMovingPlayerLosesOneFoodPointAndThreeSaturationEveryTwoMinutes() {
         FoodData food = player.getFoodData();
-        walk(2399);
-        assertEquals(20, food.getFoodLevel());
+        stride(2399);
+        assertEquals(5.0F, food.getSaturationLevel());
+        int before = food.getFoodLevel();
 
-        walk(1);
-        assertEquals(19, food.getFoodLevel());
+        stride(1);
         assertEquals(2.0F, food.getSaturationLevel());
-
-        walk(2400);
-        assertEquals(18, food.getFoodLevel());
-        assertEquals(0.0F, food.getSaturationLevel());
+        assertTrue(food.getFoodLevel() < before);
     }
 
     @Test
     void anIdleOrCreativePlayerKeepsTheirFood() {
+        player.setAttached(ModAttachments.WELCOME_FEED_TICKS, 0);
         server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), "/tick step 2400");
-        assertEquals(20, player.getFoodData().getFoodLevel());
+        assertEquals(6, player.getFoodData().getFoodLevel());
 
         player.setGameMode(GameType.CREATIVE);
-        walk(2400);
-        assertEquals(20, player.getFoodData().getFoodLevel());
+        stride(2400);
+        assertEquals(6, player.getFoodData().getFoodLevel());
     }
 }

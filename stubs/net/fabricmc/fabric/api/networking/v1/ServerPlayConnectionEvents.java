@@ -1,0 +1,23 @@
+// Stand-in for Fabric API, written from this mod's calls: JOIN fires when a player has joined the server.
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+
+public final class ServerPlayConnectionEvents {
+    public static final Event<Join> JOIN = EventFactory.createArrayBacked(Join.class, listeners -> (handler, sender, server) -> {
+        for (Join listener : listeners) {
+            listener.onPlayReady(handler, sender, server);
+        }
+    });
+
+    private ServerPlayConnectionEvents() {
+    }
+
+    @FunctionalInterface
+    public interface Join {
+        void onPlayReady(ServerGamePacketListenerImpl handler, PacketSender sender, MinecraftServer server);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft, written from this mod's calls: a player's connection to the integrated server.
+package net.minecraft.server.network;
+
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.minecraft.server.level.ServerPlayer;
+
+public class ServerGamePacketListenerImpl implements PacketSender {
+    public final ServerPlayer player;
+
+    public ServerGamePacketListenerImpl(ServerPlayer player) {
+        this.player = player;
+    }
+
+    /** The client moved its player: the server takes the new position and counts the movement. */
+    public void handleMovePlayer(double x, double y, double z, boolean onGround) {
+        double dx = x - player.getX();
+        double dy = y - player.getY();
+        double dz = z - player.getZ();
+        player.setPos(x, y, z);
+        player.setOnGround(onGround);
+        player.checkMovementStatistics(dx, dy, dz);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft, written from this mod's calls.
+package net.minecraft.util;
+
+public final class Mth {
+    private Mth() {
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return Math.min(Math.max(value, min), max);
+    }
+
+    public static int ceil(double value) {
+        return (int) Math.ceil(value);
+    }
+
+    public static int floor(double value) {
+        return (int) Math.floor(value);
+    }
+}
