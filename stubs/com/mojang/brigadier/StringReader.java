@@ -26,6 +26,14 @@ public class StringReader {
         this.cursor = cursor;
     }
 
+    public int getTotalLength() {
+        return string.length();
+    }
+
+    public String getRemaining() {
+        return string.substring(cursor);
+    }
+
     public boolean canRead() {
         return cursor < string.length();
     }

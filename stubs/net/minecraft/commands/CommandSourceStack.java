@@ -33,6 +33,10 @@ public class CommandSourceStack {
         return server;
     }
 
+    public Entity getEntity() {
+        return entity;
+    }
+
     public boolean hasPermission(int level) {
         return permissionLevel >= level;
     }

@@ -11,6 +11,7 @@ import com.mojang.brigadier.tree.LiteralCommandNode;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.commands.EffectCommands;
 
 public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
@@ -28,6 +29,7 @@ public class Commands {
                         }))));
         LiteralCommandNode<CommandSourceStack> experience = dispatcher.register(literal("experience").requires(source -> source.hasPermission(2)));
         dispatcher.register(literal("xp").requires(source -> source.hasPermission(2)).redirect(experience));
+        EffectCommands.register(dispatcher);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 

@@ -90,9 +90,9 @@ public class ServerPlayer extends Player implements CommandSource {
         stats.increment(Stats.CUSTOM, Stats.PLAY_TIME, 1);
     }
 
-    /** A singleplayer world without cheats: the player is no operator. */
+    /** A singleplayer world with commands allowed: its owner has every permission. */
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, this, server, 0);
+        return new CommandSourceStack(this, this, server, 4);
     }
 
     @Override

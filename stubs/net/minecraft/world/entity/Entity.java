@@ -8,6 +8,7 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -53,6 +54,15 @@ public abstract class Entity {
 
     public void setPos(double x, double y, double z) {
         position = new Vec3(x, y, z);
+    }
+
+    /** The entity's name; kinds without a name of their own go by their class. */
+    public Component getName() {
+        return Component.literal(getClass().getSimpleName());
+    }
+
+    public Component getDisplayName() {
+        return getName();
     }
 
     public boolean isAlive() {

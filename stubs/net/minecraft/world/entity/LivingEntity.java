@@ -1,6 +1,8 @@
 // Stand-in for Minecraft, written from this mod's calls.
 package net.minecraft.world.entity;
 
+import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -9,6 +11,8 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -18,6 +22,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new LinkedHashMap<>();
     private float health;
     protected boolean dead;
+    private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
 
     protected LivingEntity(Level level, UUID uuid) {
         super(level, uuid);
@@ -102,5 +107,60 @@ public abstract class LivingEntity extends Entity {
         }
         dead = true;
         ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        if (level() instanceof ServerLevel serverLevel) {
+            tickEffects(serverLevel);
+        }
+    }
+
+    /** Ticks each active effect; those that end or ask to go are removed. */
+    protected void tickEffects(ServerLevel level) {
+        Iterator<MobEffectInstance> effects = activeEffects.values().iterator();
+        while (effects.hasNext()) {
+            if (!effects.next().tickServer(level, this)) {
+                effects.remove();
+            }
+        }
+    }
+
+    public boolean canBeAffected(MobEffectInstance effect) {
+        return true;
+    }
+
+    public boolean addEffect(MobEffectInstance effect) {
+        return addEffect(effect, null);
+    }
+
+    /** Adds the effect, or updates the one already there; false when it cannot be affected or nothing changed. */
+    public boolean addEffect(MobEffectInstance effect, Entity source) {
+        if (!canBeAffected(effect)) {
+            return false;
+        }
+        MobEffectInstance current = activeEffects.get(effect.getEffect());
+        if (current == null) {
+            activeEffects.put(effect.getEffect(), effect);
+            return true;
+        }
+        return current.update(effect);
+    }
+
+    public boolean hasEffect(Holder<MobEffect> effect) {
+        return activeEffects.containsKey(effect);
+    }
+
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
+        return activeEffects.get(effect);
+    }
+
+    public boolean removeEffect(Holder<MobEffect> effect) {
+        return activeEffects.remove(effect) != null;
+    }
+
+    public Collection<MobEffectInstance> getActiveEffects() {
+        return activeEffects.values();
     }
 }

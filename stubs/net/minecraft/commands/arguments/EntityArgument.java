@@ -1,0 +1,45 @@
+// Stand-in for Minecraft, written for the start's commands: a target argument, one word (@s, @p, @a or a name).
+package net.minecraft.commands.arguments;
+
+import java.util.Collection;
+
+import com.mojang.brigadier.LiteralMessage;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.arguments.selector.EntitySelector;
+import net.minecraft.world.entity.Entity;
+
+public class EntityArgument implements ArgumentType<EntitySelector> {
+    public static final SimpleCommandExceptionType NO_ENTITIES_FOUND =
+            new SimpleCommandExceptionType(new LiteralMessage("No entity was found"));
+    private static final SimpleCommandExceptionType UNKNOWN_SELECTOR =
+            new SimpleCommandExceptionType(new LiteralMessage("Unknown selector type"));
+
+    public static EntityArgument entities() {
+        return new EntityArgument();
+    }
+
+    public static Collection<? extends Entity> getEntities(CommandContext<CommandSourceStack> context, String name)
+            throws CommandSyntaxException {
+        Collection<? extends Entity> entities = context.getArgument(name, EntitySelector.class).findEntities(context.getSource());
+        if (entities.isEmpty()) {
+            throw NO_ENTITIES_FOUND.create();
+        }
+        return entities;
+    }
+
+    @Override
+    public EntitySelector parse(StringReader reader) throws CommandSyntaxException {
+        String text = reader.getRemaining();
+        if (text.startsWith("@") && !text.matches("@[spa]")) {
+            throw UNKNOWN_SELECTOR.create();
+        }
+        reader.setCursor(reader.getTotalLength());
+        return new EntitySelector(text);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft, written for the start: fills the built-in registries with the game's own values before
+// any mod initializes, as the game does at launch.
+package net.minecraft.server;
+
+import java.lang.invoke.MethodHandles;
+
+import net.minecraft.world.effect.MobEffects;
+
+public final class Bootstrap {
+    private static boolean done;
+
+    private Bootstrap() {
+    }
+
+    public static void bootStrap() {
+        if (done) {
+            return;
+        }
+        done = true;
+        for (Class<?> values : new Class<?>[] {MobEffects.class}) {
+            try {
+                MethodHandles.lookup().ensureInitialized(values);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft, written from this mod's calls: the vanilla effects the mod names, registered under
+// minecraft ids. Each acts where the game reads it (resistance where damage is taken), so none ticks.
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+
+public final class MobEffects {
+    public static final Holder<MobEffect> RESISTANCE = register("resistance", MobEffectCategory.BENEFICIAL, 0x9146F0);
+
+    private MobEffects() {
+    }
+
+    private static Holder<MobEffect> register(String path, MobEffectCategory category, int color) {
+        return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, Identifier.fromNamespaceAndPath("minecraft", path),
+                new MobEffect(category, color));
+    }
+}
