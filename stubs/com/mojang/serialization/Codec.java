@@ -2,6 +2,9 @@
 // only names the type it would write.
 package com.mojang.serialization;
 
+import java.util.List;
+import java.util.function.Function;
+
 public interface Codec<A> {
     Codec<Integer> INT = new Codec<>() {
     };
@@ -9,4 +12,18 @@ public interface Codec<A> {
     };
     Codec<Boolean> BOOL = new Codec<>() {
     };
+
+    default MapCodec<A> fieldOf(String name) {
+        return new MapCodec<>(name);
+    }
+
+    default Codec<List<A>> listOf() {
+        return new Codec<>() {
+        };
+    }
+
+    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
+        return new Codec<>() {
+        };
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft, written from this mod's calls: the server's command dispatcher with the host commands the
-// mod builds on (/tick step, the op-only experience node and its xp alias), then every mod's registration callback.
+// mod builds on (/tick step, /give, /data get, the op-only experience node and its xp alias), then every mod's
+// registration callback.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -12,6 +13,8 @@ import com.mojang.brigadier.tree.LiteralCommandNode;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.commands.EffectCommands;
+import net.minecraft.server.commands.DataCommands;
+import net.minecraft.server.commands.GiveCommand;
 
 public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
@@ -30,6 +33,8 @@ public class Commands {
         LiteralCommandNode<CommandSourceStack> experience = dispatcher.register(literal("experience").requires(source -> source.hasPermission(2)));
         dispatcher.register(literal("xp").requires(source -> source.hasPermission(2)).redirect(experience));
         EffectCommands.register(dispatcher);
+        GiveCommand.register(dispatcher);
+        DataCommands.register(dispatcher);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 

@@ -2,20 +2,34 @@
 // each by its id, and each id by its value.
 package net.minecraft.core;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
 
 public class Registry<T> implements Iterable<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
+    private final Map<TagKey<T>, List<Holder<T>>> tags = new HashMap<>();
 
     public Registry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -79,8 +93,40 @@ public class Registry<T> implements Iterable<T> {
         return holder == null ? Holder.direct(value) : holder;
     }
 
+    public HolderSet.Named<T> getOrThrow(TagKey<T> tag) {
+        return new HolderSet.Named<>(this, tag);
+    }
+
+    /** The members of a tag, read once from every data/<namespace>/tags/<registry>/<path>.json on the classpath. */
+    public List<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
+        List<Holder<T>> members = tags.get(tag);
+        if (members == null) {
+            members = new ArrayList<>();
+            tags.put(tag, Collections.unmodifiableList(members));
+            String file = "data/" + tag.location().getNamespace() + "/tags/" + key.identifier().getPath() + "/"
+                    + tag.location().getPath() + ".json";
+            try {
+                for (URL url : Collections.list(Registry.class.getClassLoader().getResources(file))) {
+                    try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                        for (JsonElement entry : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
+                            String id = entry.isJsonObject() ? entry.getAsJsonObject().get("id").getAsString() : entry.getAsString();
+                            if (id.startsWith("#")) {
+                                members.addAll(getTagOrEmpty(new TagKey<>(key, Identifier.parse(id.substring(1)))));
+                            } else {
+                                get(Identifier.parse(id)).ifPresent(members::add);
+                            }
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot read tag " + file, e);
+            }
+        }
+        return members;
+    }
+
     @Override
     public Iterator<T> iterator() {
-        return byValue.keySet().iterator();
+        return byId.values().stream().map(Holder.Reference::value).iterator();
     }
 }

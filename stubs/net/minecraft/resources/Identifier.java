@@ -6,6 +6,12 @@ public record Identifier(String namespace, String path) {
         return new Identifier(namespace, path);
     }
 
+    /** Reads "namespace:path"; without a namespace the id is minecraft's. */
+    public static Identifier parse(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? new Identifier("minecraft", id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
+    }
+
     public String getNamespace() {
         return namespace;
     }

@@ -4,7 +4,9 @@ package net.minecraft.server;
 
 import java.lang.invoke.MethodHandles;
 
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.Items;
 
 public final class Bootstrap {
     private static boolean done;
@@ -17,7 +19,7 @@ public final class Bootstrap {
             return;
         }
         done = true;
-        for (Class<?> values : new Class<?>[] {MobEffects.class}) {
+        for (Class<?> values : new Class<?>[] {MobEffects.class, DataComponents.class, Items.class}) {
             try {
                 MethodHandles.lookup().ensureInitialized(values);
             } catch (IllegalAccessException e) {

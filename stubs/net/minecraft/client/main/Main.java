@@ -10,11 +10,15 @@ import java.nio.charset.StandardCharsets;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.item.v1.DefaultItemComponentEvents;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.Item;
 
 public final class Main {
     private static boolean initialized;
@@ -53,12 +57,24 @@ public final class Main {
         }
     }
 
-    /** Initializes the mods once, then starts a new integrated server that the local player joins. */
+    /**
+     * Initializes the mods once and lets them change the items' default components (Fabric API's
+     * DefaultItemComponentEvents), then starts a new integrated server that the local player joins.
+     */
     public static MinecraftServer start() {
         if (!initialized) {
             initialized = true;
             Bootstrap.bootStrap();
             FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+            DefaultItemComponentEvents.MODIFY.invoker().modify((predicate, modifier) -> {
+                for (Item item : BuiltInRegistries.ITEM) {
+                    if (predicate.test(item)) {
+                        DataComponentMap.Builder builder = DataComponentMap.builder().addAll(item.components());
+                        modifier.accept(builder, item);
+                        item.setDefaultComponents(builder.build());
+                    }
+                }
+            });
             FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
         }
         MinecraftServer server = new MinecraftServer();

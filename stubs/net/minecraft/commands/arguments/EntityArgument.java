@@ -1,7 +1,9 @@
-// Stand-in for Minecraft, written for the start's commands: a target argument, one word (@s, @p, @a or a name).
+// Stand-in for Minecraft, written for the start's commands: a target argument, one word (@s, @p, @a or a name),
+// naming entities or only players.
 package net.minecraft.commands.arguments;
 
 import java.util.Collection;
+import java.util.List;
 
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
@@ -12,11 +14,14 @@ import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.selector.EntitySelector;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
 public class EntityArgument implements ArgumentType<EntitySelector> {
     public static final SimpleCommandExceptionType NO_ENTITIES_FOUND =
             new SimpleCommandExceptionType(new LiteralMessage("No entity was found"));
+    public static final SimpleCommandExceptionType NO_PLAYERS_FOUND =
+            new SimpleCommandExceptionType(new LiteralMessage("No player was found"));
     private static final SimpleCommandExceptionType UNKNOWN_SELECTOR =
             new SimpleCommandExceptionType(new LiteralMessage("Unknown selector type"));
 
@@ -31,6 +36,20 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
             throw NO_ENTITIES_FOUND.create();
         }
         return entities;
+    }
+
+    public static EntityArgument players() {
+        return new EntityArgument();
+    }
+
+    public static Collection<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name)
+            throws CommandSyntaxException {
+        List<ServerPlayer> players = context.getArgument(name, EntitySelector.class).findEntities(context.getSource())
+                .stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
+        if (players.isEmpty()) {
+            throw NO_PLAYERS_FOUND.create();
+        }
+        return players;
     }
 
     @Override

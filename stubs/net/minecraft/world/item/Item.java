@@ -1,5 +1,121 @@
-// Stand-in for Minecraft, written from this mod's calls.
+// Stand-in for Minecraft, written from this mod's calls: an item type with its id and default components.
 package net.minecraft.world.item;
 
-public class Item {
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.enchantment.Repairable;
+import net.minecraft.world.item.equipment.ArmorMaterial;
+import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.item.equipment.Equippable;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Block;
+
+public class Item implements ItemLike {
+    public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+
+    private final String descriptionId;
+    private DataComponentMap components;
+
+    public Item(Properties properties) {
+        ResourceKey<Item> id = Objects.requireNonNull(properties.id, "Item id not set");
+        this.descriptionId = properties.descriptionPrefix + "." + id.identifier().getNamespace() + "."
+                + id.identifier().getPath();
+        this.components = properties.components.build();
+    }
+
+    /** The default components, as the item's properties and then DefaultItemComponentEvents.MODIFY left them. */
+    public DataComponentMap components() {
+        return components;
+    }
+
+    /** The stand-in loader's hook for Fabric API's DefaultItemComponentEvents. */
+    public void setDefaultComponents(DataComponentMap components) {
+        this.components = components;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Holder.Reference<Item> builtInRegistryHolder() {
+        return (Holder.Reference<Item>) BuiltInRegistries.ITEM.wrapAsHolder(this);
+    }
+
+    @Override
+    public Item asItem() {
+        return this;
+    }
+
+    public ItemStack getDefaultInstance() {
+        return new ItemStack(this);
+    }
+
+    public String getDescriptionId() {
+        return descriptionId;
+    }
+
+    public Component getName(ItemStack stack) {
+        return Component.translatable(descriptionId);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
+    }
+
+    public static class Properties {
+        private final DataComponentMap.Builder components = DataComponentMap.builder()
+                .set(DataComponents.MAX_STACK_SIZE, 64)
+                .set(DataComponents.RARITY, Rarity.COMMON);
+        private ResourceKey<Item> id;
+        private String descriptionPrefix = "item";
+
+        public Properties setId(ResourceKey<Item> id) {
+            this.id = id;
+            return this;
+        }
+
+        public Properties useBlockDescriptionPrefix() {
+            descriptionPrefix = "block";
+            return this;
+        }
+
+        public <T> Properties component(DataComponentType<T> type, T value) {
+            components.set(type, value);
+            return this;
+        }
+
+        public Properties stacksTo(int maxStackSize) {
+            return component(DataComponents.MAX_STACK_SIZE, maxStackSize);
+        }
+
+        public Properties durability(int maxDamage) {
+            return component(DataComponents.MAX_DAMAGE, maxDamage).component(DataComponents.DAMAGE, 0).stacksTo(1);
+        }
+
+        public Properties rarity(Rarity rarity) {
+            return component(DataComponents.RARITY, rarity);
+        }
+
+        public Properties repairable(TagKey<Item> repairItems) {
+            return component(DataComponents.REPAIRABLE, new Repairable(BuiltInRegistries.ITEM.getOrThrow(repairItems)));
+        }
+
+        public Properties food(FoodProperties food) {
+            return component(DataComponents.FOOD, food);
+        }
+
+        public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
+            return durability(type.getDurability(material.durability())).repairable(material.repairIngredient())
+                    .component(DataComponents.EQUIPPABLE, new Equippable(type.getSlot()));
+        }
+    }
 }

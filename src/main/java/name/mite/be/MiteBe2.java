@@ -1,16 +1,25 @@
 package name.mite.be;
 
 import name.mite.be.attachment.ModAttachments;
+import name.mite.be.block.ModBlockEntityTypes;
+import name.mite.be.block.ModBlocks;
 import name.mite.be.command.StatsCommand;
 import name.mite.be.command.XpCommand;
+import name.mite.be.event.AncientArmorRarity;
+import name.mite.be.event.EnderEyeGlintDefault;
 import name.mite.be.event.FlatHungerDecay;
 import name.mite.be.event.HeartBoundNeeds;
 import name.mite.be.event.IdleNeedsPause;
+import name.mite.be.event.NetheriteRepairOverrides;
+import name.mite.be.event.NuggetRepairOverrides;
 import name.mite.be.event.PersonalClock;
 import name.mite.be.event.PlayerStatsScaling;
 import name.mite.be.event.RandomHungerDecay;
+import name.mite.be.event.VanillaDurabilityOverrides;
 import name.mite.be.event.WalkingHungerCost;
 import name.mite.be.event.WelcomeFeed;
+import name.mite.be.item.ModDataComponents;
+import name.mite.be.item.ModItems;
 
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.resources.Identifier;
@@ -30,6 +39,16 @@ public final class MiteBe2 implements ModInitializer {
     @Override
     public void onInitialize() {
         ModAttachments.initialize();
+        ModDataComponents.initialize();
+        ModItems.initialize();
+        ModBlocks.initialize();
+        ModBlockEntityTypes.initialize();
+
+        VanillaDurabilityOverrides.initialize();
+        NuggetRepairOverrides.initialize();
+        NetheriteRepairOverrides.initialize();
+        AncientArmorRarity.initialize();
+        EnderEyeGlintDefault.initialize();
 
         IdleNeedsPause.initialize();
         FlatHungerDecay.initialize();

@@ -6,7 +6,9 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.level.Level;
 
@@ -22,6 +24,7 @@ public abstract class Player extends LivingEntity {
         super(level, gameProfile.id());
         this.gameProfile = gameProfile;
     }
+    private final Inventory inventory = new Inventory(this);
 
     public GameProfile getGameProfile() {
         return gameProfile;
@@ -29,6 +32,25 @@ public abstract class Player extends LivingEntity {
 
     public Component getName() {
         return Component.literal(gameProfile.name());
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    /** The main hand is the inventory's selected hotbar slot. */
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedItem() : super.getItemBySlot(slot);
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) {
+            inventory.setSelectedItem(stack);
+        } else {
+            super.setItemSlot(slot, stack);
+        }
     }
 
     public FoodData getFoodData() {

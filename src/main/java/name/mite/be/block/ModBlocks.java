@@ -1,0 +1,34 @@
+package name.mite.be.block;
+
+import java.util.function.Function;
+
+import name.mite.be.MiteBe2;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+/** The mod's blocks, each registered with its block item under the same id. */
+public final class ModBlocks {
+
+    /** Dropped by the obsidian elemental (MobDrops). */
+    public static final Block ELEMENTAL_OBSIDIAN = register("elemental_obsidian", Block::new);
+
+    private ModBlocks() {}
+
+    /** Triggers class loading so the blocks above get registered. */
+    public static void initialize() {}
+
+    private static <B extends Block> B register(String path, Function<BlockBehaviour.Properties, B> factory) {
+        ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, MiteBe2.id(path));
+        B block = Registry.register(BuiltInRegistries.BLOCK, key, factory.apply(BlockBehaviour.Properties.of().setId(key)));
+        ResourceKey<Item> itemKey = ResourceKey.create(Registries.ITEM, MiteBe2.id(path));
+        Registry.register(BuiltInRegistries.ITEM, itemKey, new BlockItem(block, new Item.Properties().setId(itemKey)));
+        return block;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft, written from this mod's calls: the game's own item components, registered under their
+// minecraft ids.
+package net.minecraft.core.component;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.enchantment.Repairable;
+import net.minecraft.world.item.equipment.Equippable;
+
+public final class DataComponents {
+    public static final DataComponentType<Integer> MAX_STACK_SIZE = register("max_stack_size");
+    public static final DataComponentType<Integer> MAX_DAMAGE = register("max_damage");
+    public static final DataComponentType<Integer> DAMAGE = register("damage");
+    public static final DataComponentType<Component> ITEM_NAME = register("item_name");
+    public static final DataComponentType<Rarity> RARITY = register("rarity");
+    public static final DataComponentType<Boolean> ENCHANTMENT_GLINT_OVERRIDE = register("enchantment_glint_override");
+    public static final DataComponentType<Repairable> REPAIRABLE = register("repairable");
+    public static final DataComponentType<FoodProperties> FOOD = register("food");
+    public static final DataComponentType<Equippable> EQUIPPABLE = register("equippable");
+
+    private DataComponents() {
+    }
+
+    private static <T> DataComponentType<T> register(String path) {
+        return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, Identifier.fromNamespaceAndPath("minecraft", path),
+                DataComponentType.<T>builder().build());
+    }
+}

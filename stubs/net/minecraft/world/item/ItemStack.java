@@ -1,0 +1,180 @@
+// Stand-in for Minecraft, written from this mod's calls: a count of an item with the components it carries over the
+// item's defaults (a component can also be removed from the stack).
+package net.minecraft.world.item;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.ItemLike;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+
+    private final Item item;
+    private final Map<DataComponentType<?>, Optional<?>> patch = new LinkedHashMap<>();
+    private int count;
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.asItem();
+        this.count = count;
+    }
+
+    public boolean isEmpty() {
+        return item == null || item == Items.AIR || count <= 0;
+    }
+
+    public Item getItem() {
+        return isEmpty() ? Items.AIR : item;
+    }
+
+    public boolean is(Item item) {
+        return getItem() == item;
+    }
+
+    public boolean is(TagKey<Item> tag) {
+        return BuiltInRegistries.ITEM.getOrThrow(tag).contains(getItem().builtInRegistryHolder());
+    }
+
+    public int getCount() {
+        return isEmpty() ? 0 : count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void grow(int amount) {
+        setCount(count + amount);
+    }
+
+    public void shrink(int amount) {
+        grow(-amount);
+    }
+
+    /** Takes up to {@code amount} items off this stack into a new one. */
+    public ItemStack split(int amount) {
+        int taken = Math.min(amount, getCount());
+        ItemStack part = copyWithCount(taken);
+        shrink(taken);
+        return part;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(DataComponentType<? extends T> type) {
+        if (isEmpty()) {
+            return null;
+        }
+        Optional<?> changed = patch.get(type);
+        return changed != null ? (T) changed.orElse(null) : item.components().get(type);
+    }
+
+    public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
+        T value = get(type);
+        return value != null ? value : defaultValue;
+    }
+
+    public boolean has(DataComponentType<?> type) {
+        return get(type) != null;
+    }
+
+    /** Sets a component on this stack and returns the value it had. */
+    public <T> T set(DataComponentType<T> type, T value) {
+        T previous = get(type);
+        if (value == null) {
+            return remove(type);
+        }
+        patch.put(type, Optional.of(value));
+        return previous;
+    }
+
+    public <T> T remove(DataComponentType<? extends T> type) {
+        T previous = get(type);
+        if (isEmpty() || item.components().has(type)) {
+            patch.put(type, Optional.empty());
+        } else {
+            patch.remove(type);
+        }
+        return previous;
+    }
+
+    /** Every component the stack carries: the item's defaults with this stack's changes over them. */
+    public DataComponentMap getComponents() {
+        DataComponentMap.Builder builder = DataComponentMap.builder();
+        if (!isEmpty()) {
+            builder.addAll(item.components());
+        }
+        patch.forEach((type, value) -> setUnchecked(builder, type, value.orElse(null)));
+        return builder.build();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> void setUnchecked(DataComponentMap.Builder builder, DataComponentType<T> type, Object value) {
+        builder.set(type, (T) value);
+    }
+
+    public ItemStack copy() {
+        return copyWithCount(getCount());
+    }
+
+    public ItemStack copyWithCount(int count) {
+        if (isEmpty()) {
+            return EMPTY;
+        }
+        ItemStack copy = new ItemStack(item, count);
+        copy.patch.putAll(patch);
+        return copy;
+    }
+
+    public static boolean isSameItemSameComponents(ItemStack first, ItemStack second) {
+        return first.getItem() == second.getItem() && first.getComponents().equals(second.getComponents());
+    }
+
+    public int getMaxStackSize() {
+        return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
+    }
+
+    public boolean isStackable() {
+        return getMaxStackSize() > 1 && !isDamageableItem();
+    }
+
+    public boolean isDamageableItem() {
+        return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE);
+    }
+
+    public int getMaxDamage() {
+        return getOrDefault(DataComponents.MAX_DAMAGE, 0);
+    }
+
+    public int getDamageValue() {
+        return Math.clamp(getOrDefault(DataComponents.DAMAGE, 0), 0, getMaxDamage());
+    }
+
+    public void setDamageValue(int damage) {
+        set(DataComponents.DAMAGE, Math.clamp(damage, 0, getMaxDamage()));
+    }
+
+    public Component getHoverName() {
+        Component name = get(DataComponents.ITEM_NAME);
+        return name != null ? name : getItem().getName(this);
+    }
+
+    public Component getDisplayName() {
+        return Component.literal("[" + getHoverName().getString() + "]");
+    }
+
+    @Override
+    public String toString() {
+        return getCount() + " " + getItem();
+    }
+}

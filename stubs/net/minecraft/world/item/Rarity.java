@@ -1,0 +1,9 @@
+// Stand-in for Minecraft, written from this mod's calls.
+package net.minecraft.world.item;
+
+public enum Rarity {
+    COMMON,
+    UNCOMMON,
+    RARE,
+    EPIC
+}
