@@ -2,6 +2,10 @@
 // asked to (the start's /tick step) and fires the Fabric events at the moments their names say.
 package net.minecraft.server;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.commands.CommandBuildContext;
@@ -9,6 +13,7 @@ import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.clock.ServerClockManager;
@@ -18,8 +23,15 @@ import net.minecraft.world.level.gamerules.GameRules;
 public class MinecraftServer implements CommandSource {
     private final PlayerList playerList = new PlayerList(this);
     private final GameRules gameRules = new GameRules();
-    private final ServerLevel overworld = new ServerLevel(this, Level.OVERWORLD);
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final ServerLevel overworld = addLevel(Level.OVERWORLD);
     private final ServerClockManager clockManager = new ServerClockManager();
+
+    {
+        addLevel(Level.NETHER);
+        addLevel(Level.END);
+    }
+
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {
     });
     private int tickCount;
@@ -28,8 +40,26 @@ public class MinecraftServer implements CommandSource {
         tickCount++;
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         clockManager.tick();
-        overworld.tick(() -> true);
+        for (ServerLevel level : List.copyOf(levels.values())) {
+            level.tick(() -> true);
+        }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+
+    private ServerLevel addLevel(ResourceKey<Level> dimension) {
+        ServerLevel level = new ServerLevel(this, dimension);
+        levels.put(dimension, level);
+        return level;
+    }
+
+    /** The overworld, the Nether and the End; other dimensions are made when first asked for. */
+    public ServerLevel getLevel(ResourceKey<Level> dimension) {
+        ServerLevel level = levels.get(dimension);
+        return level != null ? level : addLevel(dimension);
+    }
+
+    public Iterable<ServerLevel> getAllLevels() {
+        return levels.values();
     }
 
     public void stopServer() {

@@ -10,5 +10,7 @@ public interface FabricLoader {
         return FabricLoaderImpl.INSTANCE;
     }
 
+    boolean isModLoaded(String id);
+
     <T> List<T> getEntrypoints(String key, Class<T> type);
 }

@@ -31,6 +31,12 @@ public final class FabricLoaderImpl implements FabricLoader {
                     mods.add(JsonParser.parseReader(reader).getAsJsonObject());
                 }
             }
+            // the other mods this one talks to, whose stand-ins sit in stubs/: reported loaded, entrypoints run
+            for (URL file : Collections.list(ClassLoader.getSystemResources("META-INF/stand-in-mods.json"))) {
+                try (Reader reader = new InputStreamReader(file.openStream(), StandardCharsets.UTF_8)) {
+                    JsonParser.parseReader(reader).getAsJsonArray().forEach(mod -> mods.add(mod.getAsJsonObject()));
+                }
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -47,6 +53,11 @@ public final class FabricLoaderImpl implements FabricLoader {
             }
         }
         return configs;
+    }
+
+    @Override
+    public boolean isModLoaded(String id) {
+        return mods.stream().anyMatch(mod -> mod.get("id").getAsString().equals(id));
     }
 
     @Override

@@ -5,16 +5,27 @@ package net.minecraft.server.level;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Biomes;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
+    private final Holder<Biome> biome;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension);
         this.server = server;
+        this.biome = Biomes.holder(dimension == NETHER ? Biomes.NETHER_WASTES : dimension == END ? Biomes.THE_END : Biomes.PLAINS);
+    }
+
+    /** The flat stand-in world has one biome per dimension: plains, nether wastes, the end. */
+    public Holder<Biome> getBiome(BlockPos pos) {
+        return biome;
     }
 
     @Override

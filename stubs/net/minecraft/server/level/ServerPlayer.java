@@ -80,6 +80,12 @@ public class ServerPlayer extends Player implements CommandSource {
         return gameMode == GameType.SPECTATOR;
     }
 
+    /** Moves the player, into another dimension when the level is another. */
+    public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        setLevel(level);
+        setPos(x, y, z);
+    }
+
     public ServerStatsCounter getStats() {
         return stats;
     }

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.network.chat.Component;
@@ -14,7 +15,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
-    private final Level level;
+    private Level level;
     private final UUID uuid;
     private Vec3 position = Vec3.ZERO;
     private RemovalReason removalReason;
@@ -32,12 +33,20 @@ public abstract class Entity {
         return level;
     }
 
+    protected void setLevel(Level level) {
+        this.level = level;
+    }
+
     public UUID getUUID() {
         return uuid;
     }
 
     public Vec3 position() {
         return position;
+    }
+
+    public BlockPos blockPosition() {
+        return BlockPos.containing(position);
     }
 
     public double getX() {

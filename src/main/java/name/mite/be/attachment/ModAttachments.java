@@ -31,6 +31,11 @@ public final class ModAttachments {
     public static final AttachmentType<Long> PERSONAL_DAY =
             AttachmentRegistry.create(MiteBe2.id("personal_day"), builder -> builder.persistent(Codec.LONG).copyOnDeath());
 
+    // Clean-water cooling (CleanWaterCooling): ticks left in which hot temperatures are lowered.
+    public static final AttachmentType<Integer> COOL_WATER_TICKS =
+            AttachmentRegistry.create(MiteBe2.id("cool_water_ticks"), builder -> {
+            });
+
     private ModAttachments() {
     }
 
