@@ -17,6 +17,8 @@ import name.mite.be.event.PersonalClock;
 import name.mite.be.event.PlayerStatsScaling;
 import name.mite.be.event.RandomHungerDecay;
 import name.mite.be.event.VanillaDurabilityOverrides;
+import name.mite.be.event.RespawnPenalty;
+import name.mite.be.event.RespawnTurtleMaster;
 import name.mite.be.event.WalkingHungerCost;
 import name.mite.be.event.WalkingWaterCost;
 import name.mite.be.event.WelcomeFeed;
@@ -62,6 +64,9 @@ public final class MiteBe2 implements ModInitializer {
         HeartBoundNeeds.initialize();
         WelcomeFeed.initialize();
         PersonalClock.initialize();
+
+        RespawnPenalty.initialize();
+        RespawnTurtleMaster.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();
