@@ -29,6 +29,6 @@ public class TemperatureData implements ITemperature {
 
     @Override
     public String toString() {
-        return "{localTemperature:" + localTemperature + "f,coreTemperature:" + coreTemperature + "f}";
+        return "{localTemperature: " + localTemperature + "f, coreTemperature: " + coreTemperature + "f}";
     }
 }

@@ -40,7 +40,7 @@ public class WaterData implements IWater {
 
     @Override
     public String toString() {
-        return "{waterLevel:" + waterLevel + ",waterSaturationLevel:" + waterSaturationLevel + "f,waterExhaustionLevel:"
+        return "{waterLevel: " + waterLevel + ", waterSaturationLevel: " + waterSaturationLevel + "f, waterExhaustionLevel: "
                 + waterExhaustionLevel + "f}";
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft, written from this mod's calls: the server's command dispatcher with the host commands the
-// mod builds on (/tick step, /give, /data get, the op-only experience node and its xp alias), then every mod's
+// mod builds on (/tick step, /give, /data get, /time set, /experience add and its xp alias), then every mod's
 // registration callback.
 package net.minecraft.commands;
 
@@ -8,13 +8,14 @@ import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.tree.LiteralCommandNode;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.DataCommands;
+import net.minecraft.server.commands.ExperienceCommand;
 import net.minecraft.server.commands.GiveCommand;
+import net.minecraft.server.commands.TimeCommand;
 
 public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
@@ -30,8 +31,8 @@ public class Commands {
                             c.getSource().sendSuccess(() -> Component.literal("Stepped " + ticks + " tick(s)"), true);
                             return ticks;
                         }))));
-        LiteralCommandNode<CommandSourceStack> experience = dispatcher.register(literal("experience").requires(source -> source.hasPermission(2)));
-        dispatcher.register(literal("xp").requires(source -> source.hasPermission(2)).redirect(experience));
+        ExperienceCommand.register(dispatcher);
+        TimeCommand.register(dispatcher);
         EffectCommands.register(dispatcher);
         GiveCommand.register(dispatcher);
         DataCommands.register(dispatcher);

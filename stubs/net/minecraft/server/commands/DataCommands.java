@@ -1,5 +1,5 @@
-// Stand-in for Minecraft, written from this mod's calls: /data get entity <target> SelectedItem prints the held stack
-// as the game writes it: its id, count and every component it carries.
+// Stand-in for Minecraft, written from this mod's calls: /data get entity <target> prints the entity as the game
+// writes it, and /data get entity <target> SelectedItem the held stack: its id, count and every component it carries.
 package net.minecraft.server.commands;
 
 import java.lang.reflect.RecordComponent;
@@ -25,6 +25,11 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemStack;
 
 public final class DataCommands {
@@ -36,7 +41,8 @@ public final class DataCommands {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.literal("data").then(Commands.literal("get").then(Commands.literal("entity")
-                .then(RequiredArgumentBuilder.<CommandSourceStack, EntitySelector>argument("target", EntityArgument.players())
+                .then(RequiredArgumentBuilder.<CommandSourceStack, EntitySelector>argument("target", EntityArgument.entities())
+                        .executes(c -> entityData(c.getSource(), EntityArgument.getEntities(c, "target").iterator().next()))
                         .then(Commands.literal("SelectedItem").executes(c -> {
                             ServerPlayer player = EntityArgument.getPlayers(c, "target").iterator().next();
                             return selectedItem(c.getSource(), player);
@@ -56,6 +62,54 @@ public final class DataCommands {
         String data = "{id: \"" + BuiltInRegistries.ITEM.getKey(stack.getItem()) + "\", count: " + stack.getCount()
                 + ", components: {" + String.join(", ", entries) + "}}";
         source.sendSuccess(() -> Component.literal(player.getName().getString() + " has the following entity data: " + data), false);
+        return 1;
+    }
+
+    /**
+     * The whole entity as the game saves it: position, health, attributes and effects; for a player also food,
+     * experience and abilities; and every Fabric attachment it carries (Homeostatic's water and temperature among them).
+     */
+    private static int entityData(CommandSourceStack source, Entity entity) {
+        List<String> tags = new ArrayList<>();
+        tags.add("Pos: [" + entity.getX() + "d, " + entity.getY() + "d, " + entity.getZ() + "d]");
+        tags.add("Dimension: \"" + entity.level().dimension().identifier() + "\"");
+        if (entity instanceof LivingEntity living) {
+            tags.add("Health: " + living.getHealth() + "f");
+            List<String> attributes = new ArrayList<>();
+            living.attributes().forEach((attribute, instance) -> {
+                List<String> modifiers = new ArrayList<>();
+                instance.getModifiers().forEach(modifier -> modifiers.add("{id: \"" + modifier.id() + "\", amount: "
+                        + modifier.amount() + "d, operation: " + snbt(modifier.operation()) + "}"));
+                attributes.add("{id: " + snbt(attribute) + ", base: " + instance.getBaseValue() + "d"
+                        + (modifiers.isEmpty() ? "" : ", modifiers: [" + String.join(", ", modifiers) + "]") + "}");
+            });
+            tags.add("attributes: [" + String.join(", ", attributes) + "]");
+            List<String> effects = new ArrayList<>();
+            for (MobEffectInstance effect : living.getActiveEffects()) {
+                effects.add("{id: " + snbt(effect.getEffect()) + ", amplifier: " + effect.getAmplifier() + "b, duration: "
+                        + effect.getDuration() + "}");
+            }
+            if (!effects.isEmpty()) {
+                tags.add("active_effects: [" + String.join(", ", effects) + "]");
+            }
+        }
+        if (entity instanceof Player player) {
+            FoodData food = player.getFoodData();
+            tags.add("foodLevel: " + food.getFoodLevel());
+            tags.add("foodSaturationLevel: " + food.getSaturationLevel() + "f");
+            tags.add("foodExhaustionLevel: " + food.getExhaustionLevel() + "f");
+            tags.add("XpLevel: " + player.experienceLevel);
+            tags.add("XpP: " + player.experienceProgress + "f");
+            tags.add("XpTotal: " + player.totalExperience);
+        }
+        List<String> attachments = new ArrayList<>();
+        entity.attachments().forEach((type, value) -> attachments.add("\"" + type.identifier() + "\": "
+                + (value instanceof Record || value instanceof Number || value instanceof Boolean ? snbt(value) : value.toString())));
+        if (!attachments.isEmpty()) {
+            tags.add("\"fabric:attachments\": {" + String.join(", ", attachments) + "}");
+        }
+        String data = "{" + String.join(", ", tags) + "}";
+        source.sendSuccess(() -> Component.literal(entity.getName().getString() + " has the following entity data: " + data), false);
         return 1;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft, written from this mod's calls; Fabric API's attachments sit here as a map.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -14,7 +14,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
-    private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
+    private final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
     private Level level;
     private final UUID uuid;
     private Vec3 position = Vec3.ZERO;

@@ -112,6 +112,11 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    /** Adds (or takes) whole levels, keeping the bar's progress. */
+    public void giveExperienceLevels(int levels) {
+        experienceLevel = Math.max(experienceLevel + levels, 0);
+    }
+
     public int getXpNeededForNextLevel() {
         if (experienceLevel >= 30) {
             return 112 + (experienceLevel - 30) * 9;

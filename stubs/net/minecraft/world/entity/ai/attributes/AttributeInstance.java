@@ -1,6 +1,7 @@
 // Stand-in for Minecraft, written from this mod's calls: a base value and its modifiers by id.
 package net.minecraft.world.entity.ai.attributes;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,6 +20,10 @@ public class AttributeInstance {
 
     public double getBaseValue() {
         return baseValue;
+    }
+
+    public Collection<AttributeModifier> getModifiers() {
+        return modifiers.values();
     }
 
     public AttributeModifier getModifier(Identifier id) {
