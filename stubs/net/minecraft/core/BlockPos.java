@@ -30,6 +30,15 @@ public class BlockPos {
         return z;
     }
 
+    public BlockPos offset(int dx, int dy, int dz) {
+        return new BlockPos(x + dx, y + dy, z + dz);
+    }
+
+    /** The middle of the block's floor. */
+    public Vec3 getBottomCenter() {
+        return new Vec3(x + 0.5, y, z + 0.5);
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z;

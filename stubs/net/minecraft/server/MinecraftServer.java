@@ -12,12 +12,14 @@ import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.clock.ServerClockManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.gamerules.GameRules;
 
 public class MinecraftServer implements CommandSource {
@@ -35,6 +37,8 @@ public class MinecraftServer implements CommandSource {
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {
     });
     private int tickCount;
+    /** A new world's spawn: on top of the flat overworld's grass at its middle. */
+    private LevelData.RespawnData respawnData = LevelData.RespawnData.of(Level.OVERWORLD, new BlockPos(0, 64, 0), 0.0F, 0.0F);
 
     public void tickServer() {
         tickCount++;
@@ -68,6 +72,19 @@ public class MinecraftServer implements CommandSource {
 
     public int getTickCount() {
         return tickCount;
+    }
+
+    public LevelData.RespawnData getRespawnData() {
+        return respawnData;
+    }
+
+    public void setRespawnData(LevelData.RespawnData respawnData) {
+        this.respawnData = respawnData;
+    }
+
+    /** The level of the world spawn, where players without a respawn point come back. */
+    public ServerLevel findRespawnDimension() {
+        return getLevel(respawnData.dimension());
     }
 
     public GameRules getGameRules() {

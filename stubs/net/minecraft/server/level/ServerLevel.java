@@ -10,6 +10,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 
@@ -26,6 +27,15 @@ public class ServerLevel extends Level {
     /** The flat stand-in world has one biome per dimension: plains, nether wastes, the end. */
     public Holder<Biome> getBiome(BlockPos pos) {
         return biome;
+    }
+
+    /** The world spawn, which all dimensions share. */
+    public LevelData.RespawnData getRespawnData() {
+        return server.getRespawnData();
+    }
+
+    public void setRespawnData(LevelData.RespawnData respawnData) {
+        server.setRespawnData(respawnData);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -16,12 +17,15 @@ import net.minecraft.stats.Stats;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.portal.TeleportTransition;
+import net.minecraft.world.level.storage.LevelData;
 
 public class ServerPlayer extends Player implements CommandSource {
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
     private final MinecraftServer server;
     private final ServerStatsCounter stats = new ServerStatsCounter();
     private GameType gameMode = GameType.SURVIVAL;
+    private RespawnConfig respawnConfig;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         this(server, level, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));
@@ -61,7 +65,39 @@ public class ServerPlayer extends Player implements CommandSource {
             setHealth(oldPlayer.getHealth());
         }
         gameMode = oldPlayer.gameMode;
+        respawnConfig = oldPlayer.respawnConfig;
         oldPlayer.copyAttachmentsTo(this, restoreAll);
+    }
+
+    /** The player's own respawn point (a bed or anchor); null when they respawn at the world spawn. */
+    public RespawnConfig getRespawnConfig() {
+        return respawnConfig;
+    }
+
+    public void setRespawnPosition(RespawnConfig respawnConfig, boolean showMessage) {
+        this.respawnConfig = respawnConfig;
+        if (showMessage && respawnConfig != null) {
+            sendSystemMessage(Component.literal("Respawn point set"));
+        }
+    }
+
+    /** Where the player comes back: their own respawn point, else the world spawn moved by adjustSpawnLocation. */
+    public TeleportTransition findRespawnPositionAndUseSpawnBlock(boolean useCharge) {
+        if (respawnConfig != null) {
+            LevelData.RespawnData data = respawnConfig.respawnData();
+            return new TeleportTransition(server.getLevel(data.dimension()), data.pos().getBottomCenter(), false);
+        }
+        return new TeleportTransition(server.findRespawnDimension(), this);
+    }
+
+    /** A spawn at the world spawn lands at a random spot within the respawn radius game rule around it. */
+    @Override
+    public BlockPos adjustSpawnLocation(ServerLevel level, BlockPos spawn) {
+        int radius = Math.max(0, server.getGameRules().get(GameRules.RESPAWN_RADIUS));
+        if (radius == 0) {
+            return spawn;
+        }
+        return spawn.offset(getRandom().nextInt(radius * 2 + 1) - radius, 0, getRandom().nextInt(radius * 2 + 1) - radius);
     }
 
     public boolean setGameMode(GameType gameMode) {
@@ -104,5 +140,9 @@ public class ServerPlayer extends Player implements CommandSource {
     @Override
     public void sendSystemMessage(Component message) {
         System.out.println(message.getString());
+    }
+
+    /** A respawn point the player set, and whether it holds without a bed or anchor there. */
+    public record RespawnConfig(LevelData.RespawnData respawnData, boolean forced) {
     }
 }

@@ -11,6 +11,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.portal.TeleportTransition;
 
 public class PlayerList {
     private final MinecraftServer server;
@@ -32,8 +33,10 @@ public class PlayerList {
      */
     public ServerPlayer respawn(ServerPlayer player, boolean keepAllPlayerData, Entity.RemovalReason reason) {
         player.remove(reason);
-        ServerPlayer newPlayer = new ServerPlayer(server, player.level(), player.getGameProfile());
+        TeleportTransition transition = player.findRespawnPositionAndUseSpawnBlock(!keepAllPlayerData);
+        ServerPlayer newPlayer = new ServerPlayer(server, transition.newLevel(), player.getGameProfile());
         newPlayer.restoreFrom(player, keepAllPlayerData);
+        newPlayer.setPos(transition.position().x(), transition.position().y(), transition.position().z());
         players.set(players.indexOf(player), newPlayer);
         ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(player, newPlayer, keepAllPlayerData);
         return newPlayer;

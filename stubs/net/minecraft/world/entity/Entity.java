@@ -7,7 +7,9 @@ import java.util.UUID;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
@@ -19,6 +21,7 @@ public abstract class Entity {
     private final UUID uuid;
     private Vec3 position = Vec3.ZERO;
     private RemovalReason removalReason;
+    private final RandomSource random = RandomSource.create();
     private boolean onGround = true;
     private boolean sprinting;
     private boolean swimming;
@@ -93,6 +96,15 @@ public abstract class Entity {
     /** What /kill does to the entity. */
     public void kill(ServerLevel level) {
         remove(RemovalReason.KILLED);
+    }
+
+    public RandomSource getRandom() {
+        return random;
+    }
+
+    /** Where this entity appears when spawning at the given world spawn point. */
+    public BlockPos adjustSpawnLocation(ServerLevel level, BlockPos spawn) {
+        return spawn;
     }
 
     public DamageSources damageSources() {

@@ -13,6 +13,7 @@ import name.mite.be.event.HeartBoundNeeds;
 import name.mite.be.event.IdleNeedsPause;
 import name.mite.be.event.NetheriteRepairOverrides;
 import name.mite.be.event.NuggetRepairOverrides;
+import name.mite.be.event.LowLevelDeathSpawnRadius;
 import name.mite.be.event.PersonalClock;
 import name.mite.be.event.PlayerStatsScaling;
 import name.mite.be.event.RandomHungerDecay;
@@ -65,6 +66,7 @@ public final class MiteBe2 implements ModInitializer {
         WelcomeFeed.initialize();
         PersonalClock.initialize();
 
+        LowLevelDeathSpawnRadius.initialize();
         RespawnPenalty.initialize();
         RespawnTurtleMaster.initialize();
 
