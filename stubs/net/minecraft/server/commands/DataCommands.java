@@ -1,5 +1,6 @@
 // Stand-in for Minecraft, written from this mod's calls: /data get entity <target> prints the entity as the game
-// writes it, and /data get entity <target> SelectedItem the held stack: its id, count and every component it carries.
+// writes it, and /data get entity <target> SelectedItem the held stack: its id, count and every component it carries,
+// and /data get entity <target> foodLevel the player's food.
 package net.minecraft.server.commands;
 
 import java.lang.reflect.RecordComponent;
@@ -46,6 +47,13 @@ public final class DataCommands {
                         .then(Commands.literal("SelectedItem").executes(c -> {
                             ServerPlayer player = EntityArgument.getPlayers(c, "target").iterator().next();
                             return selectedItem(c.getSource(), player);
+                        }))
+                        .then(Commands.literal("foodLevel").executes(c -> {
+                            ServerPlayer player = EntityArgument.getPlayers(c, "target").iterator().next();
+                            int food = player.getFoodData().getFoodLevel();
+                            c.getSource().sendSuccess(() -> Component.literal(
+                                    player.getName().getString() + " has the following entity data: " + food), false);
+                            return food;
                         }))))));
     }
 

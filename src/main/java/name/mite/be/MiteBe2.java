@@ -4,6 +4,7 @@ import name.mite.be.attachment.ModAttachments;
 import name.mite.be.block.ModBlockEntityTypes;
 import name.mite.be.block.ModBlocks;
 import name.mite.be.command.StatsCommand;
+import name.mite.be.effect.ModMobEffects;
 import name.mite.be.command.XpCommand;
 import name.mite.be.event.AncientArmorRarity;
 import name.mite.be.event.EnderEyeGlintDefault;
@@ -48,6 +49,7 @@ public final class MiteBe2 implements ModInitializer {
         ModItems.initialize();
         ModBlocks.initialize();
         ModBlockEntityTypes.initialize();
+        ModMobEffects.initialize();
 
         VanillaDurabilityOverrides.initialize();
         NuggetRepairOverrides.initialize();
