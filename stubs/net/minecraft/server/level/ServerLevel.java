@@ -1,15 +1,19 @@
 // Stand-in for Minecraft, written from this mod's calls: a dimension of the integrated server; each tick it counts
-// the game time and ticks the players in it.
+// the game time, skips the night when its players have slept, and ticks the players in it.
 package net.minecraft.server.level;
 
 import java.util.List;
+import java.util.Optional;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.clock.ClockTimeMarkers;
+import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
@@ -47,10 +51,39 @@ public class ServerLevel extends Level {
         return server.getPlayerList().getPlayers().stream().filter(player -> player.level() == this).toList();
     }
 
+    public GameRules getGameRules() {
+        return server.getGameRules();
+    }
+
+    /**
+     * Counts the game time; when enough players have slept long enough (the playersSleepingPercentage rule), moves
+     * this dimension's clock to the next morning and wakes them. Then ticks the players.
+     */
     public void tick(BooleanSupplier haveTime) {
         gameTime++;
+        if (enoughPlayersSlept(getGameRules().get(GameRules.PLAYERS_SLEEPING_PERCENTAGE))) {
+            Optional<Holder<WorldClock>> clock = dimensionTypeRegistration().value().defaultClock();
+            if (clock.isPresent()) {
+                server.clockManager().moveToTimeMarker(clock.get(), ClockTimeMarkers.WAKE_UP_FROM_SLEEP);
+            }
+            wakeUpAllPlayers();
+        }
         for (ServerPlayer player : players()) {
             player.tick();
+        }
+    }
+
+    private boolean enoughPlayersSlept(int percentage) {
+        List<ServerPlayer> active = players().stream().filter(player -> !player.isSpectator()).toList();
+        int needed = Math.max(1, (int) Math.ceil(active.size() * percentage / 100.0));
+        return active.stream().filter(ServerPlayer::isSleepingLongEnough).count() >= needed;
+    }
+
+    private void wakeUpAllPlayers() {
+        for (ServerPlayer player : players()) {
+            if (player.isSleeping()) {
+                player.stopSleepInBed();
+            }
         }
     }
 }

@@ -5,6 +5,8 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
+import net.fabricmc.fabric.api.entity.event.v1.EntitySleepEvents;
+
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
@@ -120,6 +122,22 @@ public class ServerPlayer extends Player implements CommandSource {
     public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         setLevel(level);
         setPos(x, y, z);
+    }
+
+    /**
+     * Lies down in the bed at pos, unless Fabric's ALLOW_SLEEPING listeners or the daylight object; the problem, if
+     * any, is returned for the bed to show.
+     */
+    public BedSleepingProblem startSleepInBed(BlockPos pos) {
+        BedSleepingProblem problem = EntitySleepEvents.ALLOW_SLEEPING.invoker().allowSleep(this, pos);
+        if (problem == null && level().isBrightOutside()) {
+            problem = BedSleepingProblem.NOT_POSSIBLE_NOW;
+        }
+        if (problem == null) {
+            stopSleepInBed();
+            sleepingPos = pos;
+        }
+        return problem;
     }
 
     public ServerStatsCounter getStats() {

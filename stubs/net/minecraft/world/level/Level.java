@@ -55,6 +55,12 @@ public abstract class Level {
         return gameTime;
     }
 
+    /** Day as beds see it: outside the night from 12542 to 23459 of the overworld's day. */
+    public boolean isBrightOutside() {
+        long timeOfDay = Math.floorMod(getOverworldClockTime(), 24000L);
+        return timeOfDay < 12542L || timeOfDay >= 23460L;
+    }
+
     /** The overworld's clock: the time of day counted from the first morning, moved by /time set and sleep. */
     public long getOverworldClockTime() {
         return getServer().clockManager().getTotalTicks(WorldClock.OVERWORLD);

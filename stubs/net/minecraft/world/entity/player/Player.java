@@ -5,6 +5,7 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -19,6 +20,8 @@ public abstract class Player extends LivingEntity {
     private final FoodData foodData = new FoodData();
     private final GameProfile gameProfile;
     private final Abilities abilities = new Abilities();
+    protected BlockPos sleepingPos;
+    private int sleepCounter;
 
     protected Player(Level level, GameProfile gameProfile) {
         super(level, gameProfile.id());
@@ -57,6 +60,12 @@ public abstract class Player extends LivingEntity {
         return foodData;
     }
 
+    /** Why a player may not sleep, shown to them above the hotbar. */
+    public record BedSleepingProblem(Component message) {
+        public static final BedSleepingProblem NOT_POSSIBLE_NOW =
+                new BedSleepingProblem(Component.literal("You can sleep only at night or during thunderstorms"));
+    }
+
     public Abilities getAbilities() {
         return abilities;
     }
@@ -74,9 +83,26 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    public boolean isSleeping() {
+        return sleepingPos != null;
+    }
+
+    /** Asleep for the 100 ticks after which the night may be skipped. */
+    public boolean isSleepingLongEnough() {
+        return isSleeping() && sleepCounter >= 100;
+    }
+
+    public void stopSleepInBed() {
+        sleepingPos = null;
+        sleepCounter = 0;
+    }
+
     @Override
     public void tick() {
         super.tick();
+        if (isSleeping()) {
+            sleepCounter = Math.min(sleepCounter + 1, 100);
+        }
         foodData.tick(this);
     }
 
