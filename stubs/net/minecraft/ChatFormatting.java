@@ -4,5 +4,6 @@ package net.minecraft;
 public enum ChatFormatting {
     AQUA,
     GOLD,
+    GREEN,
     RED
 }

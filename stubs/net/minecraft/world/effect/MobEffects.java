@@ -1,17 +1,36 @@
 // Stand-in for Minecraft, written from this mod's calls: the vanilla effects the mod names, registered under
-// minecraft ids. Each acts where the game reads it (resistance where damage is taken), so none ticks.
+// minecraft ids. Each acts where the game reads it (resistance where damage is taken); only hunger ticks.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 
 public final class MobEffects {
     public static final Holder<MobEffect> SLOWNESS = register("slowness", MobEffectCategory.HARMFUL, 0x8BAFE0);
     public static final Holder<MobEffect> NAUSEA = register("nausea", MobEffectCategory.HARMFUL, 0x551D4A);
     public static final Holder<MobEffect> RESISTANCE = register("resistance", MobEffectCategory.BENEFICIAL, 0x9146F0);
     public static final Holder<MobEffect> BLINDNESS = register("blindness", MobEffectCategory.HARMFUL, 0x1F1F23);
+    /** Every tick, 0.005 exhaustion per level of the effect. */
+    public static final Holder<MobEffect> HUNGER = Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT,
+            Identifier.fromNamespaceAndPath("minecraft", "hunger"), new MobEffect(MobEffectCategory.HARMFUL, 0x587653) {
+                @Override
+                public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+                    return true;
+                }
+
+                @Override
+                public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) {
+                    if (entity instanceof Player player) {
+                        player.causeFoodExhaustion(0.005F * (amplifier + 1));
+                    }
+                    return true;
+                }
+            });
 
     private MobEffects() {
     }

@@ -3,6 +3,7 @@ package name.mite.be;
 import name.mite.be.attachment.ModAttachments;
 import name.mite.be.block.ModBlockEntityTypes;
 import name.mite.be.block.ModBlocks;
+import name.mite.be.command.NutritionCommand;
 import name.mite.be.command.StatsCommand;
 import name.mite.be.effect.ModMobEffects;
 import name.mite.be.command.XpCommand;
@@ -15,6 +16,7 @@ import name.mite.be.event.IdleNeedsPause;
 import name.mite.be.event.NetheriteRepairOverrides;
 import name.mite.be.event.NuggetRepairOverrides;
 import name.mite.be.event.LowLevelDeathSpawnRadius;
+import name.mite.be.event.NutritionSystem;
 import name.mite.be.event.PersonalClock;
 import name.mite.be.event.PlayerStatsScaling;
 import name.mite.be.event.RandomHungerDecay;
@@ -67,6 +69,7 @@ public final class MiteBe2 implements ModInitializer {
         HeartBoundNeeds.initialize();
         WelcomeFeed.initialize();
         PersonalClock.initialize();
+        NutritionSystem.initialize();
 
         LowLevelDeathSpawnRadius.initialize();
         RespawnPenalty.initialize();
@@ -74,5 +77,6 @@ public final class MiteBe2 implements ModInitializer {
 
         StatsCommand.initialize();
         XpCommand.initialize();
+        NutritionCommand.initialize();
     }
 }

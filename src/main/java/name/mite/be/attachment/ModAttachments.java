@@ -36,6 +36,12 @@ public final class ModAttachments {
             AttachmentRegistry.create(MiteBe2.id("cool_water_ticks"), builder -> {
             });
 
+    // Nutrition bars (NutritionSystem), 0-100 each; the client's HUD reads the difference.
+    public static final AttachmentType<Integer> PROTEIN =
+            AttachmentRegistry.create(MiteBe2.id("protein"), builder -> builder.persistent(Codec.INT).copyOnDeath());
+    public static final AttachmentType<Integer> PHYTONUTRIENTS =
+            AttachmentRegistry.create(MiteBe2.id("phytonutrients"), builder -> builder.persistent(Codec.INT).copyOnDeath());
+
     private ModAttachments() {
     }
 
