@@ -11,6 +11,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.world.entity.Entity;
 
 public class CommandSourceStack {
@@ -39,6 +40,15 @@ public class CommandSourceStack {
 
     public boolean hasPermission(int level) {
         return permissionLevel >= level;
+    }
+
+    public PermissionSet permissions() {
+        return new PermissionSet(permissionLevel);
+    }
+
+    /** The player behind this source, or null for the server console and other non-player sources. */
+    public ServerPlayer getPlayer() {
+        return entity instanceof ServerPlayer player ? player : null;
     }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {

@@ -16,12 +16,15 @@ import net.minecraft.server.commands.DataCommands;
 import net.minecraft.server.commands.ExperienceCommand;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.TimeCommand;
+import net.minecraft.server.permissions.PermissionCheck;
 
 public class Commands {
+    public static final PermissionCheck LEVEL_GAMEMASTERS = new PermissionCheck(2);
+
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public Commands(CommandSelection selection, CommandBuildContext context) {
-        dispatcher.register(literal("tick").then(literal("step")
+        dispatcher.register(literal("tick").requires(source -> LEVEL_GAMEMASTERS.check(source.permissions())).then(literal("step")
                 .then(RequiredArgumentBuilder.<CommandSourceStack, Integer>argument("time", IntegerArgumentType.integer(1))
                         .executes(c -> {
                             int ticks = IntegerArgumentType.getInteger(c, "time");

@@ -21,8 +21,12 @@ import net.minecraft.world.clock.ServerClockManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.level.storage.PrimaryLevelData;
 
 public class MinecraftServer implements CommandSource {
+    /** The world is created with Allow Commands on, as the creation screen offers in dev mode, at Normal. */
+    private final PrimaryLevelData worldData = new PrimaryLevelData(true, Difficulty.NORMAL);
     private final PlayerList playerList = new PlayerList(this);
     private final GameRules gameRules = new GameRules();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -39,6 +43,10 @@ public class MinecraftServer implements CommandSource {
     private int tickCount;
     /** A new world's spawn: on top of the flat overworld's grass at its middle. */
     private LevelData.RespawnData respawnData = LevelData.RespawnData.of(Level.OVERWORLD, new BlockPos(0, 64, 0), 0.0F, 0.0F);
+
+    public MinecraftServer() {
+        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
+    }
 
     public void tickServer() {
         tickCount++;
@@ -89,6 +97,19 @@ public class MinecraftServer implements CommandSource {
 
     public GameRules getGameRules() {
         return gameRules;
+    }
+
+    public PrimaryLevelData getWorldData() {
+        return worldData;
+    }
+
+    /** An integrated server: not dedicated, and never opened to LAN here. */
+    public boolean isDedicatedServer() {
+        return false;
+    }
+
+    public boolean isPublished() {
+        return false;
     }
 
     public PlayerList getPlayerList() {

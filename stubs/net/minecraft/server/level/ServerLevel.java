@@ -1,9 +1,12 @@
 // Stand-in for Minecraft, written from this mod's calls: a dimension of the integrated server; each tick it counts
-// the game time, skips the night when its players have slept, and ticks the players in it.
+// the game time, skips the night when its players have slept, ticks the players in it, and each
+// chunk counts the ticks players spent in it (local difficulty).
 package net.minecraft.server.level;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
@@ -12,6 +15,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.clock.ClockTimeMarkers;
 import net.minecraft.world.clock.WorldClock;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.storage.LevelData;
@@ -21,6 +25,7 @@ import net.minecraft.world.level.biome.Biomes;
 public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final Holder<Biome> biome;
+    private final Map<Long, Long> inhabitedTime = new HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension);
@@ -70,6 +75,7 @@ public class ServerLevel extends Level {
         }
         for (ServerPlayer player : players()) {
             player.tick();
+            inhabitedTime.merge(chunkKey(player.blockPosition().getX(), player.blockPosition().getZ()), 1L, Long::sum);
         }
     }
 
@@ -85,5 +91,15 @@ public class ServerLevel extends Level {
                 player.stopSleepInBed();
             }
         }
+    }
+
+    private static long chunkKey(int blockX, int blockZ) {
+        return ((long) (blockX >> 4) << 32) | ((blockZ >> 4) & 0xFFFFFFFFL);
+    }
+
+    /** The local difficulty at a position, as it is read when a mob spawns there. */
+    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
+        long inhabited = inhabitedTime.getOrDefault(chunkKey(pos.getX(), pos.getZ()), 0L);
+        return new DifficultyInstance(getDifficulty(), getOverworldClockTime(), inhabited, getMoonBrightness());
     }
 }

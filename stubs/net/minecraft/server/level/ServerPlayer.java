@@ -150,9 +150,9 @@ public class ServerPlayer extends Player implements CommandSource {
         stats.increment(Stats.CUSTOM, Stats.PLAY_TIME, 1);
     }
 
-    /** A singleplayer world with commands allowed: its owner has every permission. */
+    /** The singleplayer host is an operator (level 4) when the world allows commands, else level 0. */
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, this, server, 4);
+        return new CommandSourceStack(this, this, server, server.getWorldData().isAllowCommands() ? 4 : 0);
     }
 
     @Override

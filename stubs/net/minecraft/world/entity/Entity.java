@@ -18,6 +18,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     private final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
     private Level level;
+    private final EntityType<?> type;
     private final UUID uuid;
     private Vec3 position = Vec3.ZERO;
     private RemovalReason removalReason;
@@ -28,8 +29,19 @@ public abstract class Entity {
     private Entity vehicle;
 
     protected Entity(Level level, UUID uuid) {
+        this.type = null;
         this.level = level;
         this.uuid = uuid;
+    }
+
+    protected Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+        this.uuid = UUID.randomUUID();
+    }
+
+    public EntityType<?> getType() {
+        return type;
     }
 
     public Level level() {

@@ -33,6 +33,10 @@ public abstract class LivingEntity extends Entity {
         this.health = getMaxHealth();
     }
 
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+    }
+
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
         return attributes.computeIfAbsent(attribute, AttributeInstance::new);
     }

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft, written from this mod's calls.
+// Stand-in for Minecraft, written from this mod's calls: a level reads its difficulty from the world's data and keeps
+// the time of day, which advances one per tick.
 package net.minecraft.world.level;
 
 import java.util.Optional;
@@ -8,6 +9,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -64,5 +66,16 @@ public abstract class Level {
     /** The overworld's clock: the time of day counted from the first morning, moved by /time set and sleep. */
     public long getOverworldClockTime() {
         return getServer().clockManager().getTotalTicks(WorldClock.OVERWORLD);
+    }
+
+    /** The world's difficulty, kept in the world data. */
+    public Difficulty getDifficulty() {
+        return getServer().getWorldData().getDifficulty();
+    }
+
+    /** Full moon 1.0 on the first night, down to 0.0 at new moon four nights later, and back. */
+    public float getMoonBrightness() {
+        int phase = (int) (getOverworldClockTime() / 24000L % 8L);
+        return Math.abs(4 - phase) / 4.0F;
     }
 }

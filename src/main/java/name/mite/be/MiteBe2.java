@@ -10,6 +10,8 @@ import name.mite.be.command.XpCommand;
 import name.mite.be.event.AncientArmorRarity;
 import name.mite.be.event.EnderEyeGlintDefault;
 import name.mite.be.event.CleanWaterCooling;
+import name.mite.be.event.CommandsDisabled;
+import name.mite.be.event.DragonKillUnlock;
 import name.mite.be.event.FlatHungerDecay;
 import name.mite.be.event.HeartBoundNeeds;
 import name.mite.be.event.IdleNeedsPause;
@@ -75,8 +77,13 @@ public final class MiteBe2 implements ModInitializer {
         RespawnPenalty.initialize();
         RespawnTurtleMaster.initialize();
 
+        DragonKillUnlock.initialize();
+
         StatsCommand.initialize();
         XpCommand.initialize();
         NutritionCommand.initialize();
+
+        // last: gates the command nodes registered by every callback above
+        CommandsDisabled.initialize();
     }
 }

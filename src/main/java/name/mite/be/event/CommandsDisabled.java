@@ -36,7 +36,7 @@ public final class CommandsDisabled {
     private static final Logger LOGGER = LoggerFactory.getLogger("mite-be-2/commands-disabled");
 
     /** Ours: never gate these. */
-    private static final Set<String> OUR_COMMANDS = Set.of("sleepdebt", "stats", "xp", "structures", "torch");
+    private static final Set<String> OUR_COMMANDS = Set.of("sleepdebt", "stats", "xp", "structures", "torch", "nutrition");
 
     /** Resolved lazily by the first gated node. */
     private static Field requirementField;

@@ -20,6 +20,7 @@ class FlatHungerDecayTest {
 
     @AfterEach
     void stop() {
+        System.clearProperty("mitebe2.devMode");
         server.stopServer();
     }
 
@@ -47,6 +48,7 @@ class FlatHungerDecayTest {
     @Test
     void anIdleOrCreativePlayerKeepsTheirFood() {
         player.setAttached(ModAttachments.WELCOME_FEED_TICKS, 0);
+        System.setProperty("mitebe2.devMode", "true");
         server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), "/tick step 2400");
         assertEquals(6, player.getFoodData().getFoodLevel());
 

@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class ItemDefaultsTest {
@@ -20,8 +21,15 @@ class ItemDefaultsTest {
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
     private final List<String> messages = new ArrayList<>();
 
+    /** The host commands below need dev mode. */
+    @BeforeEach
+    void devMode() {
+        System.setProperty("mitebe2.devMode", "true");
+    }
+
     @AfterEach
     void stop() {
+        System.clearProperty("mitebe2.devMode");
         server.stopServer();
     }
 

@@ -12,6 +12,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class PersonalClockTest {
@@ -19,8 +20,15 @@ class PersonalClockTest {
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
     private final List<String> messages = new ArrayList<>();
 
+    /** The host commands below need dev mode. */
+    @BeforeEach
+    void devMode() {
+        System.setProperty("mitebe2.devMode", "true");
+    }
+
     @AfterEach
     void stop() {
+        System.clearProperty("mitebe2.devMode");
         server.stopServer();
     }
 

@@ -6,6 +6,11 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleEvents {
+    public static final Event<ServerStarting> SERVER_STARTING = EventFactory.createArrayBacked(ServerStarting.class, listeners -> server -> {
+        for (ServerStarting listener : listeners) {
+            listener.onServerStarting(server);
+        }
+    });
     public static final Event<ServerStopped> SERVER_STOPPED = EventFactory.createArrayBacked(ServerStopped.class, listeners -> server -> {
         for (ServerStopped listener : listeners) {
             listener.onServerStopped(server);
@@ -13,6 +18,11 @@ public final class ServerLifecycleEvents {
     });
 
     private ServerLifecycleEvents() {
+    }
+
+    @FunctionalInterface
+    public interface ServerStarting {
+        void onServerStarting(MinecraftServer server);
     }
 
     @FunctionalInterface
