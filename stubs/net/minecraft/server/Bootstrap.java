@@ -7,6 +7,7 @@ import java.lang.invoke.MethodHandles;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.Potions;
 
 public final class Bootstrap {
     private static boolean done;
@@ -19,7 +20,7 @@ public final class Bootstrap {
             return;
         }
         done = true;
-        for (Class<?> values : new Class<?>[] {MobEffects.class, DataComponents.class, Items.class}) {
+        for (Class<?> values : new Class<?>[] {MobEffects.class, DataComponents.class, Items.class, Potions.class}) {
             try {
                 MethodHandles.lookup().ensureInitialized(values);
             } catch (IllegalAccessException e) {

@@ -18,6 +18,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.clock.ServerClockManager;
+import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.gamerules.GameRules;
@@ -40,6 +41,7 @@ public class MinecraftServer implements CommandSource {
 
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {
     });
+    private final PotionBrewing potionBrewing = PotionBrewing.bootstrap();
     private int tickCount;
     /** A new world's spawn: on top of the flat overworld's grass at its middle. */
     private LevelData.RespawnData respawnData = LevelData.RespawnData.of(Level.OVERWORLD, new BlockPos(0, 64, 0), 0.0F, 0.0F);
@@ -118,6 +120,10 @@ public class MinecraftServer implements CommandSource {
 
     public ServerLevel overworld() {
         return overworld;
+    }
+
+    public PotionBrewing potionBrewing() {
+        return potionBrewing;
     }
 
     public ServerClockManager clockManager() {

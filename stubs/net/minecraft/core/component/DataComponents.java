@@ -8,6 +8,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.enchantment.Repairable;
 import net.minecraft.world.item.equipment.Equippable;
 
@@ -21,6 +22,7 @@ public final class DataComponents {
     public static final DataComponentType<Repairable> REPAIRABLE = register("repairable");
     public static final DataComponentType<FoodProperties> FOOD = register("food");
     public static final DataComponentType<Equippable> EQUIPPABLE = register("equippable");
+    public static final DataComponentType<PotionContents> POTION_CONTENTS = register("potion_contents");
 
     private DataComponents() {
     }

@@ -7,6 +7,7 @@ import java.lang.reflect.RecordComponent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Optional;
 import java.util.stream.Collectors;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -131,6 +132,7 @@ public final class DataCommands {
             case Double d -> d + "d";
             case Number n -> n.toString();
             case String s -> "\"" + s + "\"";
+            case Optional<?> optional -> optional.map(DataCommands::snbt).orElse("null");
             case Enum<?> e -> "\"" + e.name().toLowerCase(Locale.ROOT) + "\"";
             case Component c -> "\"" + c.getString() + "\"";
             case HolderSet<?> set -> set.unwrapKey().map(tag -> "\"#" + tag.location() + "\"").orElseGet(() -> {
@@ -151,7 +153,10 @@ public final class DataCommands {
         for (RecordComponent component : record.getClass().getRecordComponents()) {
             try {
                 component.getAccessor().setAccessible(true);
-                fields.add(component.getName() + ": " + snbt(component.getAccessor().invoke(record)));
+                Object field = component.getAccessor().invoke(record);
+                if (!(field instanceof Optional<?> optional && optional.isEmpty())) {
+                    fields.add(component.getName() + ": " + snbt(field));
+                }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -2,11 +2,15 @@
 // minecraft ids with the default components the mod reads (durability and repair material of tools and armour).
 package net.minecraft.world.item;
 
+import java.util.function.Function;
+
 import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.equipment.ArmorMaterials;
 import net.minecraft.world.item.equipment.ArmorType;
 
@@ -38,6 +42,7 @@ public final class Items {
     public static final Item BIRCH_SLAB = register("birch_slab", new Item.Properties());
     public static final Item BIRCH_STAIRS = register("birch_stairs", new Item.Properties());
     public static final Item BIRCH_TRAPDOOR = register("birch_trapdoor", new Item.Properties());
+    public static final Item BLAZE_POWDER = register("blaze_powder", new Item.Properties());
     public static final Item BONE = register("bone", new Item.Properties());
     public static final Item BOW = register("bow", new Item.Properties().durability(384));
     public static final Item BOWL = register("bowl", new Item.Properties());
@@ -212,6 +217,8 @@ public final class Items {
     public static final Item QUARTZ = register("quartz", new Item.Properties());
     public static final Item RABBIT = register("rabbit", new Item.Properties());
     public static final Item RABBIT_STEW = register("rabbit_stew", new Item.Properties());
+    public static final Item POTION = register("potion", PotionItem::new,
+            new Item.Properties().stacksTo(1).component(DataComponents.POTION_CONTENTS, PotionContents.EMPTY));
     public static final Item REDSTONE = register("redstone", new Item.Properties());
     public static final Item REDSTONE_BLOCK = register("redstone_block", new Item.Properties());
     public static final Item REDSTONE_TORCH = register("redstone_torch", new Item.Properties());
@@ -258,7 +265,11 @@ public final class Items {
     }
 
     private static Item register(String path, Item.Properties properties) {
+        return register(path, Item::new, properties);
+    }
+
+    private static Item register(String path, Function<Item.Properties, Item> factory, Item.Properties properties) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("minecraft", path));
-        return Registry.register(BuiltInRegistries.ITEM, key, new Item(properties.setId(key)));
+        return Registry.register(BuiltInRegistries.ITEM, key, factory.apply(properties.setId(key)));
     }
 }

@@ -10,6 +10,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -35,6 +36,10 @@ public abstract class Level {
     }
 
     public abstract MinecraftServer getServer();
+
+    public PotionBrewing potionBrewing() {
+        return getServer().potionBrewing();
+    }
 
     public DamageSources damageSources() {
         return damageSources;

@@ -6,6 +6,7 @@ import name.mite.be.block.ModBlocks;
 import name.mite.be.command.NutritionCommand;
 import name.mite.be.command.StatsCommand;
 import name.mite.be.effect.ModMobEffects;
+import name.mite.be.effect.ModPotions;
 import name.mite.be.command.XpCommand;
 import name.mite.be.event.AncientArmorRarity;
 import name.mite.be.event.EnderEyeGlintDefault;
@@ -54,6 +55,7 @@ public final class MiteBe2 implements ModInitializer {
         ModBlocks.initialize();
         ModBlockEntityTypes.initialize();
         ModMobEffects.initialize();
+        ModPotions.initialize();
 
         VanillaDurabilityOverrides.initialize();
         NuggetRepairOverrides.initialize();

@@ -1,5 +1,9 @@
-// Stand-in for Minecraft, written from this mod's calls: a command argument naming an item by its id.
+// Stand-in for Minecraft, written from this mod's calls: a command argument naming an item by its id, with
+// components after it in brackets as far as a job types them: potion_contents="<potion>" or {potion:"<potion>"}.
 package net.minecraft.commands.arguments.item;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
@@ -8,12 +12,19 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
 
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.alchemy.PotionContents;
 
 public class ItemArgument implements ArgumentType<ItemInput> {
     private static final DynamicCommandExceptionType UNKNOWN_ITEM =
             new DynamicCommandExceptionType(id -> new LiteralMessage("Unknown item '" + id + "'"));
+    private static final DynamicCommandExceptionType UNKNOWN_COMPONENT =
+            new DynamicCommandExceptionType(id -> new LiteralMessage("Unknown component '" + id + "'"));
+    private static final DynamicCommandExceptionType MALFORMED_COMPONENT =
+            new DynamicCommandExceptionType(text -> new LiteralMessage("Malformed component: " + text));
 
     public static ItemArgument item() {
         return new ItemArgument();
@@ -30,7 +41,37 @@ public class ItemArgument implements ArgumentType<ItemInput> {
             text.append(reader.peek());
             reader.skip();
         }
-        Identifier id = Identifier.parse(text.toString());
-        return new ItemInput(BuiltInRegistries.ITEM.getOptional(id).orElseThrow(() -> UNKNOWN_ITEM.create(id)));
+        String input = text.toString();
+        int bracket = input.indexOf('[');
+        Identifier id = Identifier.parse(bracket < 0 ? input : input.substring(0, bracket));
+        var item = BuiltInRegistries.ITEM.getOptional(id).orElseThrow(() -> UNKNOWN_ITEM.create(id));
+        Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
+        if (bracket >= 0) {
+            if (!input.endsWith("]")) {
+                throw MALFORMED_COMPONENT.create(input.substring(bracket));
+            }
+            for (String entry : input.substring(bracket + 1, input.length() - 1).split(",(?![^{]*})")) {
+                int equals = entry.indexOf('=');
+                if (equals < 0) {
+                    throw MALFORMED_COMPONENT.create(entry);
+                }
+                Identifier typeId = Identifier.parse(entry.substring(0, equals));
+                DataComponentType<?> type = BuiltInRegistries.DATA_COMPONENT_TYPE.getOptional(typeId)
+                        .orElseThrow(() -> UNKNOWN_COMPONENT.create(typeId));
+                components.put(type, value(type, entry.substring(equals + 1)));
+            }
+        }
+        return new ItemInput(item, components);
+    }
+
+    /** The component's value from its text: a potion by id, alone or as {potion:...}. */
+    private static Object value(DataComponentType<?> type, String text) throws CommandSyntaxException {
+        if (type == DataComponents.POTION_CONTENTS) {
+            String potion = text.startsWith("{potion:") && text.endsWith("}") ? text.substring(8, text.length() - 1) : text;
+            Identifier potionId = Identifier.parse(potion.replace("\"", ""));
+            return new PotionContents(BuiltInRegistries.POTION.get(potionId)
+                    .orElseThrow(() -> MALFORMED_COMPONENT.create("unknown potion " + potionId)));
+        }
+        throw MALFORMED_COMPONENT.create(text);
     }
 }
