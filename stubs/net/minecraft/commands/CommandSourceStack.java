@@ -10,6 +10,7 @@ import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.world.entity.Entity;
@@ -36,6 +37,11 @@ public class CommandSourceStack {
 
     public Entity getEntity() {
         return entity;
+    }
+
+    /** The level the command runs in: its entity's, else the overworld. */
+    public ServerLevel getLevel() {
+        return entity != null ? (ServerLevel) entity.level() : server.overworld();
     }
 
     public boolean hasPermission(int level) {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft, written from this mod's calls: the server's command dispatcher with the host commands the
-// mod builds on (/tick step, /give, /data get, /time set, /experience add and its xp alias), then every mod's
+// mod builds on (/tick step, /give, /data get, /time set, /setblock, /experience add and its xp alias), then every mod's
 // registration callback.
 package net.minecraft.commands;
 
@@ -15,6 +15,7 @@ import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.DataCommands;
 import net.minecraft.server.commands.ExperienceCommand;
 import net.minecraft.server.commands.GiveCommand;
+import net.minecraft.server.commands.SetBlockCommand;
 import net.minecraft.server.commands.TimeCommand;
 import net.minecraft.server.permissions.PermissionCheck;
 
@@ -39,6 +40,7 @@ public class Commands {
         EffectCommands.register(dispatcher);
         GiveCommand.register(dispatcher);
         DataCommands.register(dispatcher);
+        SetBlockCommand.register(dispatcher);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 

@@ -34,6 +34,22 @@ public class BlockPos {
         return new BlockPos(x + dx, y + dy, z + dz);
     }
 
+    public BlockPos relative(Direction direction) {
+        return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
+    }
+
+    public BlockPos above() {
+        return relative(Direction.UP);
+    }
+
+    public BlockPos below() {
+        return relative(Direction.DOWN);
+    }
+
+    public BlockPos immutable() {
+        return this;
+    }
+
     /** The middle of the block's floor. */
     public Vec3 getBottomCenter() {
         return new Vec3(x + 0.5, y, z + 0.5);

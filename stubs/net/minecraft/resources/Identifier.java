@@ -6,6 +6,10 @@ public record Identifier(String namespace, String path) {
         return new Identifier(namespace, path);
     }
 
+    public static Identifier withDefaultNamespace(String path) {
+        return new Identifier("minecraft", path);
+    }
+
     /** Reads "namespace:path"; without a namespace the id is minecraft's. */
     public static Identifier parse(String id) {
         int colon = id.indexOf(':');

@@ -8,6 +8,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.level.block.Blocks;
 
 public final class Bootstrap {
     private static boolean done;
@@ -20,7 +21,7 @@ public final class Bootstrap {
             return;
         }
         done = true;
-        for (Class<?> values : new Class<?>[] {MobEffects.class, DataComponents.class, Items.class, Potions.class}) {
+        for (Class<?> values : new Class<?>[] {MobEffects.class, DataComponents.class, Blocks.class, Items.class, Potions.class}) {
             try {
                 MethodHandles.lookup().ensureInitialized(values);
             } catch (IllegalAccessException e) {

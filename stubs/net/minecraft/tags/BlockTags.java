@@ -6,6 +6,12 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Block;
 
 public final class BlockTags {
+    public static final TagKey<Block> LOGS = create("logs");
+    public static final TagKey<Block> LEAVES = create("leaves");
+    public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");
+    public static final TagKey<Block> MINEABLE_WITH_HOE = create("mineable/hoe");
+    public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create("mineable/pickaxe");
+    public static final TagKey<Block> MINEABLE_WITH_SHOVEL = create("mineable/shovel");
     public static final TagKey<Block> INCORRECT_FOR_WOODEN_TOOL = create("incorrect_for_wooden_tool");
     public static final TagKey<Block> INCORRECT_FOR_STONE_TOOL = create("incorrect_for_stone_tool");
     public static final TagKey<Block> INCORRECT_FOR_COPPER_TOOL = create("incorrect_for_copper_tool");

@@ -1,14 +1,27 @@
-// Stand-in for Minecraft's client, written for this mod: the player's movement keys, typed as `!walk`/`!sprint`
-// lines; each step calls the server path that the real client's move packet calls.
+// Stand-in for Minecraft's client, written for this mod: the player's movement keys and attack button, typed as
+// `!walk`/`!sprint`/`!break` lines; each calls the server path that the real client's packet calls.
 package net.minecraft.client.main;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.ServerPlayerGameMode;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 final class Hands {
     /** Blocks a tick, as the real client moves a player walking or sprinting on flat ground. */
     private static final double WALK_SPEED = 0.21585;
     private static final double SPRINT_SPEED = 0.2806;
+    /** How long !break holds the button when no tick count is typed: thirty seconds. */
+    private static final int MAX_HOLD_TICKS = 600;
+    private static int sequence;
 
     private Hands() {
     }
@@ -34,5 +47,66 @@ final class Hands {
             server.tickServer();
         }
         player.setSprinting(false);
+    }
+
+    /** `!break <x> <y> <z> [ticks]`: mines the block, holding the button at most the given ticks. */
+    static void breakBlock(MinecraftServer server, ServerPlayer player, String[] words) {
+        try {
+            breakBlock(server, player, new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])),
+                    words.length > 4 ? Integer.parseInt(words[4]) : MAX_HOLD_TICKS);
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            System.out.println("Usage: !break <x> <y> <z> [ticks]");
+        }
+    }
+
+    /**
+     * Mines the block as the client does: the player looks at it and holds the attack button, the client sends START,
+     * and STOP once the crack is whole; the button is let go (ABORT) after the given ticks if the block still stands.
+     * Prints what the player sees happen; true when the block broke.
+     */
+    public static boolean breakBlock(MinecraftServer server, ServerPlayer player, BlockPos pos, int holdTicks) {
+        ServerLevel level = (ServerLevel) player.level();
+        BlockState state = level.getBlockState(pos);
+        String where = pos.getX() + " " + pos.getY() + " " + pos.getZ();
+        String name = BuiltInRegistries.BLOCK.getKey(state.getBlock()) + " at " + where;
+        lookAt(player, pos);
+        if (state.isAir()) {
+            System.out.println("Nothing to mine at " + where);
+            return false;
+        }
+        if (!player.canInteractWithBlock(pos, 0.0)) {
+            System.out.println(name + " is out of reach");
+            return false;
+        }
+        Direction face = player.pick(player.getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE), 0.0F, false)
+                instanceof BlockHitResult hit ? hit.getDirection() : Direction.UP;
+        ServerPlayerGameMode hands = player.gameMode;
+        hands.handleBlockBreakAction(pos, ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK, face, level.getMaxY(), ++sequence);
+        int ticks = 0;
+        while (level.getBlockState(pos) == state && hands.isDestroyingBlock() && ticks < holdTicks) {
+            server.tickServer();
+            ticks++;
+            if (hands.getDestroyProgress() >= 1.0F) {
+                hands.handleBlockBreakAction(pos, ServerboundPlayerActionPacket.Action.STOP_DESTROY_BLOCK, face, level.getMaxY(), ++sequence);
+            }
+        }
+        if (level.getBlockState(pos) != state) {
+            System.out.println("Broke " + name + " after " + ticks + " tick(s)");
+            return true;
+        }
+        float progress = hands.getDestroyProgress();
+        hands.handleBlockBreakAction(pos, ServerboundPlayerActionPacket.Action.ABORT_DESTROY_BLOCK, face, level.getMaxY(), ++sequence);
+        System.out.println("Stopped mining " + name + " after " + ticks + " tick(s) at " + Math.round(Math.min(progress, 1.0F) * 100) + "%");
+        return false;
+    }
+
+    /** Turns the player's head to the centre of the block. */
+    private static void lookAt(ServerPlayer player, BlockPos pos) {
+        Vec3 eye = player.getEyePosition();
+        double dx = pos.getX() + 0.5 - eye.x();
+        double dy = pos.getY() + 0.5 - eye.y();
+        double dz = pos.getZ() + 0.5 - eye.z();
+        player.setYRot((float) Math.toDegrees(Math.atan2(-dx, dz)));
+        player.setXRot((float) Math.toDegrees(-Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
     }
 }

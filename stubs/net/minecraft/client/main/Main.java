@@ -53,6 +53,7 @@ public final class Main {
             }
             case "walk" -> Hands.move(server, player, words, false);
             case "sprint" -> Hands.move(server, player, words, true);
+            case "break" -> Hands.breakBlock(server, player, words);
             default -> System.out.println("Unknown action: !" + String.join(" ", words));
         }
     }

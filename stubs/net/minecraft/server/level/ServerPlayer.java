@@ -26,7 +26,7 @@ public class ServerPlayer extends Player implements CommandSource {
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
     private final MinecraftServer server;
     private final ServerStatsCounter stats = new ServerStatsCounter();
-    private GameType gameMode = GameType.SURVIVAL;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private RespawnConfig respawnConfig;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
@@ -66,7 +66,7 @@ public class ServerPlayer extends Player implements CommandSource {
         if (restoreAll) {
             setHealth(oldPlayer.getHealth());
         }
-        gameMode = oldPlayer.gameMode;
+        gameMode.changeGameModeForPlayer(oldPlayer.gameMode.getGameModeForPlayer());
         respawnConfig = oldPlayer.respawnConfig;
         oldPlayer.copyAttachmentsTo(this, restoreAll);
     }
@@ -103,24 +103,23 @@ public class ServerPlayer extends Player implements CommandSource {
     }
 
     public boolean setGameMode(GameType gameMode) {
-        boolean changed = this.gameMode != gameMode;
-        this.gameMode = gameMode;
-        return changed;
+        return this.gameMode.changeGameModeForPlayer(gameMode);
     }
 
     @Override
     public boolean isCreative() {
-        return gameMode == GameType.CREATIVE;
+        return gameMode.getGameModeForPlayer() == GameType.CREATIVE;
     }
 
     @Override
     public boolean isSpectator() {
-        return gameMode == GameType.SPECTATOR;
+        return gameMode.getGameModeForPlayer() == GameType.SPECTATOR;
     }
 
     /** Moves the player, into another dimension when the level is another. */
     public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         setLevel(level);
+        gameMode.setLevel(level);
         setPos(x, y, z);
     }
 
@@ -147,6 +146,7 @@ public class ServerPlayer extends Player implements CommandSource {
     @Override
     public void tick() {
         super.tick();
+        gameMode.tick();
         stats.increment(Stats.CUSTOM, Stats.PLAY_TIME, 1);
     }
 

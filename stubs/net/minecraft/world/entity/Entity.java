@@ -12,7 +12,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.network.chat.Component;
+import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
@@ -27,6 +30,8 @@ public abstract class Entity {
     private boolean sprinting;
     private boolean swimming;
     private Entity vehicle;
+    private float xRot;
+    private float yRot;
 
     protected Entity(Level level, UUID uuid) {
         this.type = null;
@@ -87,6 +92,57 @@ public abstract class Entity {
 
     public Component getDisplayName() {
         return getName();
+    }
+
+    public float getXRot() {
+        return xRot;
+    }
+
+    public void setXRot(float xRot) {
+        this.xRot = xRot;
+    }
+
+    public float getYRot() {
+        return yRot;
+    }
+
+    public void setYRot(float yRot) {
+        this.yRot = yRot;
+    }
+
+    public float getEyeHeight() {
+        return 0.0F;
+    }
+
+    public Vec3 getEyePosition() {
+        return new Vec3(position.x(), position.y() + getEyeHeight(), position.z());
+    }
+
+    /** The unit vector the entity looks along, from its pitch (xRot) and yaw (yRot) in degrees. */
+    public Vec3 getViewVector(float partialTick) {
+        double pitch = Math.toRadians(xRot);
+        double yaw = Math.toRadians(yRot);
+        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    /** The first block the eyes' ray meets within the distance, with the face it enters by; else a miss. */
+    public HitResult pick(double distance, float partialTick, boolean hitFluids) {
+        Vec3 eye = getEyePosition();
+        Vec3 view = getViewVector(partialTick);
+        BlockPos previous = BlockPos.containing(eye);
+        for (double travelled = 0.0; travelled <= distance; travelled += 0.005) {
+            Vec3 point = new Vec3(eye.x() + view.x() * travelled, eye.y() + view.y() * travelled, eye.z() + view.z() * travelled);
+            BlockPos cell = BlockPos.containing(point);
+            if (!cell.equals(previous) && !level.getBlockState(cell).isAir()) {
+                Direction face = previous.getX() != cell.getX() ? (previous.getX() > cell.getX() ? Direction.EAST : Direction.WEST)
+                        : previous.getY() != cell.getY() ? (previous.getY() > cell.getY() ? Direction.UP : Direction.DOWN)
+                        : previous.getZ() > cell.getZ() ? Direction.SOUTH : Direction.NORTH;
+                return new BlockHitResult(point, face, cell, false);
+            }
+            previous = cell;
+        }
+        Vec3 end = new Vec3(eye.x() + view.x() * distance, eye.y() + view.y() * distance, eye.z() + view.z() * distance);
+        return BlockHitResult.miss(end, Direction.UP, BlockPos.containing(end));
     }
 
     public boolean isAlive() {

@@ -1,9 +1,15 @@
 // Stand-in for Minecraft, written from this mod's calls: a level reads its difficulty from the world's data and keeps
-// the time of day, which advances one per tick.
+// the time of day, which advances one per tick. The world is flat and computed from the height, not
+// generated: overworld bedrock at -64, deepslate below 0, stone to 59, dirt 60-62, grass block at 63, air above; the
+// Nether netherrack below 64 over bedrock at 0, with lava at 31; the End end stone below 50. Blocks placed or broken
+// are kept in a map over that.
 package net.minecraft.world.level;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Optional;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
@@ -13,9 +19,12 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.clock.WorldClock;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 
-public abstract class Level {
+public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = dimensionKey("overworld");
     public static final ResourceKey<Level> NETHER = dimensionKey("the_nether");
     public static final ResourceKey<Level> END = dimensionKey("the_end");
@@ -23,6 +32,7 @@ public abstract class Level {
     private final DamageSources damageSources = new DamageSources();
     private final ResourceKey<Level> dimension;
     private final Holder<DimensionType> dimensionType;
+    private final Map<BlockPos, BlockState> changedBlocks = new HashMap<>();
     protected long gameTime;
 
     protected Level(ResourceKey<Level> dimension) {
@@ -82,5 +92,59 @@ public abstract class Level {
     public float getMoonBrightness() {
         int phase = (int) (getOverworldClockTime() / 24000L % 8L);
         return Math.abs(4 - phase) / 4.0F;
+    }
+
+    public int getMinY() {
+        return dimension == OVERWORLD ? -64 : 0;
+    }
+
+    public int getMaxY() {
+        return dimension == OVERWORLD ? 319 : dimension == NETHER ? 127 : 255;
+    }
+
+    /** The block the flat world has at this height before anything is placed or broken. */
+    protected BlockState terrainAt(int y) {
+        if (y < getMinY()) {
+            return Blocks.AIR.defaultBlockState();
+        }
+        if (dimension == NETHER) {
+            return (y == 0 ? Blocks.BEDROCK : y == 31 ? Blocks.LAVA : y < 64 ? Blocks.NETHERRACK : Blocks.AIR).defaultBlockState();
+        }
+        if (dimension == END) {
+            return (y < 50 ? Blocks.END_STONE : Blocks.AIR).defaultBlockState();
+        }
+        if (dimension != OVERWORLD || y > 63) {
+            return Blocks.AIR.defaultBlockState();
+        }
+        if (y == getMinY()) {
+            return Blocks.BEDROCK.defaultBlockState();
+        }
+        return (y < 0 ? Blocks.DEEPSLATE : y < 60 ? Blocks.STONE : y < 63 ? Blocks.DIRT : Blocks.GRASS_BLOCK).defaultBlockState();
+    }
+
+    @Override
+    public BlockState getBlockState(BlockPos pos) {
+        BlockState changed = changedBlocks.get(pos);
+        return changed != null ? changed : terrainAt(pos.getY());
+    }
+
+    /** Blocks of this world carry no block entity until a block that has one comes into the stand-in. */
+    @Override
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        return null;
+    }
+
+    /** Places the state; false when the block there is already in that state or the height is outside the world. */
+    @Override
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        if (pos.getY() < getMinY() || pos.getY() > getMaxY() || getBlockState(pos) == state) {
+            return false;
+        }
+        changedBlocks.put(pos.immutable(), state);
+        return true;
+    }
+
+    public boolean removeBlock(BlockPos pos, boolean isMoving) {
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 }

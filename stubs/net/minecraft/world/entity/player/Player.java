@@ -10,8 +10,11 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Player extends LivingEntity {
     public int experienceLevel;
@@ -104,6 +107,31 @@ public abstract class Player extends LivingEntity {
             sleepCounter = Math.min(sleepCounter + 1, 100);
         }
         foodData.tick(this);
+    }
+
+    @Override
+    public float getEyeHeight() {
+        return 1.62F;
+    }
+
+    /** How fast the player breaks the block: the hand's speed times their block break speed. */
+    public float getDestroySpeed(BlockState state) {
+        return (float) (1.0F * getAttributeValue(Attributes.BLOCK_BREAK_SPEED));
+    }
+
+    /** Whether the block drops anything when this player breaks it. */
+    public boolean hasCorrectToolForDrops(BlockState state) {
+        return !state.requiresCorrectToolForDrops();
+    }
+
+    /** Whether the block lies within the player's block interaction range (plus the buffer) of their eyes. */
+    public boolean canInteractWithBlock(BlockPos pos, double buffer) {
+        Vec3 eye = getEyePosition();
+        double dx = Math.max(Math.max(pos.getX() - eye.x(), eye.x() - (pos.getX() + 1)), 0.0);
+        double dy = Math.max(Math.max(pos.getY() - eye.y(), eye.y() - (pos.getY() + 1)), 0.0);
+        double dz = Math.max(Math.max(pos.getZ() - eye.z(), eye.z() - (pos.getZ() + 1)), 0.0);
+        double range = getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE) + buffer;
+        return dx * dx + dy * dy + dz * dz < range * range;
     }
 
     public abstract boolean isCreative();

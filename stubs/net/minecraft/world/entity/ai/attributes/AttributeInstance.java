@@ -36,6 +36,11 @@ public class AttributeInstance {
         }
     }
 
+    /** A modifier that lasts while the game runs (not saved). */
+    public void addTransientModifier(AttributeModifier modifier) {
+        addPermanentModifier(modifier);
+    }
+
     public void removeModifier(Identifier id) {
         modifiers.remove(id);
     }

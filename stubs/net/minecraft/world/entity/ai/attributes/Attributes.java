@@ -10,6 +10,7 @@ public final class Attributes {
     public static final Holder<Attribute> ATTACK_DAMAGE = register("attack_damage", new Attribute(2.0, 0.0, 2048.0));
     public static final Holder<Attribute> BLOCK_BREAK_SPEED = register("block_break_speed", new Attribute(1.0, 0.0, 1024.0));
     public static final Holder<Attribute> MAX_HEALTH = register("max_health", new Attribute(20.0, 1.0, 1024.0));
+    public static final Holder<Attribute> BLOCK_INTERACTION_RANGE = register("block_interaction_range", new Attribute(4.5, 0.0, 64.0));
 
     private Attributes() {
     }

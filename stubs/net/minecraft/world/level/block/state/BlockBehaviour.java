@@ -1,16 +1,25 @@
-// Stand-in for Minecraft, written from this mod's calls.
+// Stand-in for Minecraft, written from this mod's calls: a block's behaviour from its properties (id, hardness,
+// whether it needs the right tool to drop), and the state base class whose hardness and per-tick mining progress the
+// mod's mixins adjust.
 package net.minecraft.world.level.block.state;
 
 import java.util.Objects;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 
 public abstract class BlockBehaviour {
     private final ResourceKey<Block> id;
+    protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) {
         this.id = Objects.requireNonNull(properties.id, "Block id not set");
+        this.properties = properties;
     }
 
     public ResourceKey<Block> getId() {
@@ -19,6 +28,9 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         private ResourceKey<Block> id;
+        private float destroyTime;
+        private boolean requiresCorrectToolForDrops;
+        private boolean air;
 
         public static Properties of() {
             return new Properties();
@@ -27,6 +39,76 @@ public abstract class BlockBehaviour {
         public Properties setId(ResourceKey<Block> id) {
             this.id = id;
             return this;
+        }
+
+        public Properties strength(float destroyTime) {
+            this.destroyTime = destroyTime;
+            return this;
+        }
+
+        public Properties instabreak() {
+            return strength(0.0F);
+        }
+
+        public Properties requiresCorrectToolForDrops() {
+            this.requiresCorrectToolForDrops = true;
+            return this;
+        }
+
+        public Properties air() {
+            this.air = true;
+            return this;
+        }
+    }
+
+    public abstract static class BlockStateBase {
+        private final Block owner;
+        private final float destroySpeed;
+        private final boolean requiresCorrectToolForDrops;
+        private final boolean isAir;
+
+        protected BlockStateBase(Block owner) {
+            this.owner = owner;
+            this.destroySpeed = owner.properties.destroyTime;
+            this.requiresCorrectToolForDrops = owner.properties.requiresCorrectToolForDrops;
+            this.isAir = owner.properties.air;
+        }
+
+        protected abstract BlockState asState();
+
+        public Block getBlock() {
+            return owner;
+        }
+
+        public boolean is(Block block) {
+            return owner == block;
+        }
+
+        public boolean is(TagKey<Block> tag) {
+            return BuiltInRegistries.BLOCK.getTagOrEmpty(tag).contains(BuiltInRegistries.BLOCK.wrapAsHolder(owner));
+        }
+
+        public boolean isAir() {
+            return isAir;
+        }
+
+        public boolean requiresCorrectToolForDrops() {
+            return requiresCorrectToolForDrops;
+        }
+
+        /** The hardness: -1 for a block that cannot be broken. */
+        public float getDestroySpeed(BlockGetter level, BlockPos pos) {
+            return destroySpeed;
+        }
+
+        /** The share of the block a player breaks per tick: their speed over the hardness, slower without the right tool. */
+        public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) {
+            float hardness = getDestroySpeed(level, pos);
+            if (hardness == -1.0F) {
+                return 0.0F;
+            }
+            int slowdown = player.hasCorrectToolForDrops(asState()) ? 30 : 100;
+            return player.getDestroySpeed(asState()) / hardness / slowdown;
         }
     }
 }

@@ -1,0 +1,109 @@
+// Stand-in for Minecraft, written from this mod's calls: the server side of a player's hands on blocks. START begins
+// mining (or breaks at once when one tick's progress is a whole block, or in creative), each tick counts the game
+// time, STOP breaks the block once the time mined gives enough progress, ABORT lets go.
+package net.minecraft.server.level;
+
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ServerPlayerGameMode {
+    protected ServerLevel level;
+    protected final ServerPlayer player;
+    private boolean isDestroyingBlock;
+    private int destroyProgressStart;
+    private BlockPos destroyPos = new BlockPos(0, 0, 0);
+    private int gameTicks;
+    private GameType gameModeForPlayer = GameType.SURVIVAL;
+
+    public ServerPlayerGameMode(ServerPlayer player) {
+        this.player = player;
+        this.level = (ServerLevel) player.level();
+    }
+
+    public void setLevel(ServerLevel level) {
+        this.level = level;
+    }
+
+    public GameType getGameModeForPlayer() {
+        return gameModeForPlayer;
+    }
+
+    public boolean changeGameModeForPlayer(GameType gameMode) {
+        boolean changed = gameModeForPlayer != gameMode;
+        gameModeForPlayer = gameMode;
+        return changed;
+    }
+
+    public void tick() {
+        gameTicks++;
+        if (isDestroyingBlock && level.getBlockState(destroyPos).isAir()) {
+            isDestroyingBlock = false;
+        }
+    }
+
+    /** The progress on the block being mined, as the crack the player sees: one tick's share times the ticks mined. */
+    public float getDestroyProgress() {
+        if (!isDestroyingBlock) {
+            return 0.0F;
+        }
+        BlockState state = level.getBlockState(destroyPos);
+        return state.getDestroyProgress(player, level, destroyPos) * (gameTicks - destroyProgressStart + 1);
+    }
+
+    public boolean isDestroyingBlock() {
+        return isDestroyingBlock;
+    }
+
+    public void handleBlockBreakAction(BlockPos pos, ServerboundPlayerActionPacket.Action action, Direction direction, int maxY, int sequence) {
+        if (!player.canInteractWithBlock(pos, 1.0) || pos.getY() > maxY) {
+            return;
+        }
+        switch (action) {
+            case START_DESTROY_BLOCK -> {
+                if (gameModeForPlayer == GameType.CREATIVE) {
+                    destroyBlock(pos);
+                    return;
+                }
+                destroyProgressStart = gameTicks;
+                BlockState state = level.getBlockState(pos);
+                float progress = state.isAir() ? 1.0F : state.getDestroyProgress(player, level, pos);
+                if (!state.isAir() && progress >= 1.0F) {
+                    destroyBlock(pos);
+                } else {
+                    isDestroyingBlock = true;
+                    destroyPos = pos.immutable();
+                }
+            }
+            case STOP_DESTROY_BLOCK -> {
+                if (isDestroyingBlock && pos.equals(destroyPos)) {
+                    BlockState state = level.getBlockState(pos);
+                    int ticks = gameTicks - destroyProgressStart;
+                    if (!state.isAir() && state.getDestroyProgress(player, level, pos) * (ticks + 1) >= 0.7F) {
+                        isDestroyingBlock = false;
+                        destroyBlock(pos);
+                    }
+                }
+            }
+            case ABORT_DESTROY_BLOCK -> isDestroyingBlock = false;
+        }
+    }
+
+    /** Breaks the block as the player: Fabric's BEFORE listeners may keep it; then it is removed, and AFTER fires. */
+    public boolean destroyBlock(BlockPos pos) {
+        BlockState state = level.getBlockState(pos);
+        BlockEntity blockEntity = level.getBlockEntity(pos);
+        if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(level, player, pos, state, blockEntity)) {
+            return false;
+        }
+        boolean removed = level.removeBlock(pos, false);
+        if (removed) {
+            PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level, player, pos, state, blockEntity);
+        }
+        return removed;
+    }
+}
