@@ -11,6 +11,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.commands.DamageCommand;
 import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.DataCommands;
 import net.minecraft.server.commands.ExperienceCommand;
@@ -41,6 +42,7 @@ public class Commands {
         GiveCommand.register(dispatcher);
         DataCommands.register(dispatcher);
         SetBlockCommand.register(dispatcher);
+        DamageCommand.register(dispatcher);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 

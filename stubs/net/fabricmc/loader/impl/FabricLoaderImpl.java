@@ -1,4 +1,5 @@
-// Stand-in for Fabric Loader, written from this mod's calls: the mod list is the fabric.mod.json files on the classpath.
+// Stand-in for Fabric Loader, written from this mod's calls: the mod list is the stand-ins of the other mods this mod
+// talks to (META-INF/stand-in-mods.json), then the fabric.mod.json files on the classpath.
 package net.fabricmc.loader.impl;
 
 import java.io.IOException;
@@ -25,16 +26,17 @@ public final class FabricLoaderImpl implements FabricLoader {
 
     private FabricLoaderImpl() {
         try {
+            // the other mods this one talks to, whose stand-ins sit in stubs/: reported loaded, entrypoints run
+            // first, so what they register is there when this mod initializes
+            for (URL file : Collections.list(ClassLoader.getSystemResources("META-INF/stand-in-mods.json"))) {
+                try (Reader reader = new InputStreamReader(file.openStream(), StandardCharsets.UTF_8)) {
+                    JsonParser.parseReader(reader).getAsJsonArray().forEach(mod -> mods.add(mod.getAsJsonObject()));
+                }
+            }
             Enumeration<URL> files = ClassLoader.getSystemResources("fabric.mod.json");
             for (URL file : Collections.list(files)) {
                 try (Reader reader = new InputStreamReader(file.openStream(), StandardCharsets.UTF_8)) {
                     mods.add(JsonParser.parseReader(reader).getAsJsonObject());
-                }
-            }
-            // the other mods this one talks to, whose stand-ins sit in stubs/: reported loaded, entrypoints run
-            for (URL file : Collections.list(ClassLoader.getSystemResources("META-INF/stand-in-mods.json"))) {
-                try (Reader reader = new InputStreamReader(file.openStream(), StandardCharsets.UTF_8)) {
-                    JsonParser.parseReader(reader).getAsJsonArray().forEach(mod -> mods.add(mod.getAsJsonObject()));
                 }
             }
         } catch (IOException e) {

@@ -25,8 +25,23 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
     private static final SimpleCommandExceptionType UNKNOWN_SELECTOR =
             new SimpleCommandExceptionType(new LiteralMessage("Unknown selector type"));
 
+    private static final SimpleCommandExceptionType ERROR_NOT_SINGLE_ENTITY = new SimpleCommandExceptionType(new LiteralMessage(
+            "Only one entity is allowed, but the provided selector allows more than one"));
+
     public static EntityArgument entities() {
         return new EntityArgument();
+    }
+
+    public static EntityArgument entity() {
+        return new EntityArgument();
+    }
+
+    public static Entity getEntity(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+        Collection<? extends Entity> entities = getEntities(context, name);
+        if (entities.size() > 1) {
+            throw ERROR_NOT_SINGLE_ENTITY.create();
+        }
+        return entities.iterator().next();
     }
 
     public static Collection<? extends Entity> getEntities(CommandContext<CommandSourceStack> context, String name)
