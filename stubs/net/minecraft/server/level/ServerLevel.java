@@ -4,6 +4,7 @@
 package net.minecraft.server.level;
 
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.Map;
@@ -13,6 +14,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.clock.ClockTimeMarkers;
 import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.DifficultyInstance;
@@ -26,6 +28,7 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final Holder<Biome> biome;
     private final Map<Long, Long> inhabitedTime = new HashMap<>();
+    private final List<Entity> entities = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension);
@@ -101,5 +104,21 @@ public class ServerLevel extends Level {
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
         long inhabited = inhabitedTime.getOrDefault(chunkKey(pos.getX(), pos.getZ()), 0L);
         return new DifficultyInstance(getDifficulty(), getOverworldClockTime(), inhabited, getMoonBrightness());
+    }
+
+    /** Adds the entity to the level; false when it was already removed or is there. */
+    public boolean addFreshEntity(Entity entity) {
+        if (entity.isRemoved() || entities.contains(entity)) {
+            return false;
+        }
+        entities.add(entity);
+        return true;
+    }
+
+    /** Every entity in the level: the players, then the others in the order they came. */
+    public Iterable<Entity> getAllEntities() {
+        List<Entity> all = new ArrayList<>(players());
+        all.addAll(entities);
+        return all;
     }
 }

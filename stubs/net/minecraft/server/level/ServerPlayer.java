@@ -1,6 +1,7 @@
 // Stand-in for Minecraft, written from this mod's calls: what the player is told is printed.
 package net.minecraft.server.level;
 
+import java.util.OptionalInt;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -16,7 +17,9 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.stats.ServerStatsCounter;
 import net.minecraft.stats.Stats;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.portal.TeleportTransition;
@@ -28,6 +31,8 @@ public class ServerPlayer extends Player implements CommandSource {
     private final ServerStatsCounter stats = new ServerStatsCounter();
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private RespawnConfig respawnConfig;
+    private int containerCounter;
+    private Component menuTitle;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         this(server, level, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));
@@ -148,6 +153,35 @@ public class ServerPlayer extends Player implements CommandSource {
         super.tick();
         gameMode.tick();
         stats.increment(Stats.CUSTOM, Stats.PLAY_TIME, 1);
+        if (containerMenu != inventoryMenu && !containerMenu.stillValid(this)) {
+            closeContainer();
+        }
+    }
+
+    /**
+     * Opens the provider's menu under the next container id, closing any other first; the client shows it as a
+     * screen with the provider's title.
+     */
+    public OptionalInt openMenu(MenuProvider provider) {
+        if (provider == null) {
+            return OptionalInt.empty();
+        }
+        if (containerMenu != inventoryMenu) {
+            closeContainer();
+        }
+        containerCounter = containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+        if (menu == null) {
+            return OptionalInt.empty();
+        }
+        containerMenu = menu;
+        menuTitle = provider.getDisplayName();
+        return OptionalInt.of(containerCounter);
+    }
+
+    /** The title of the open menu's screen; null while only the inventory's own is there. */
+    public Component getMenuTitle() {
+        return containerMenu == inventoryMenu ? null : menuTitle;
     }
 
     /** The singleplayer host is an operator (level 4) when the world allows commands, else level 0. */

@@ -136,6 +136,18 @@ public final class ItemStack {
         return copy;
     }
 
+    /** Whether the two hold the same item, count and components. */
+    public static boolean matches(ItemStack first, ItemStack second) {
+        return first.getCount() == second.getCount() && isSameItemSameComponents(first, second);
+    }
+
+    /** Cuts the stack down to at most max items. */
+    public void limitSize(int max) {
+        if (!isEmpty() && getCount() > max) {
+            setCount(max);
+        }
+    }
+
     public static boolean isSameItemSameComponents(ItemStack first, ItemStack second) {
         return first.getItem() == second.getItem() && first.getComponents().equals(second.getComponents());
     }

@@ -6,10 +6,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory {
+public class Inventory implements Container {
     public static final int INVENTORY_SIZE = 36;
     private static final EquipmentSlot[] EQUIPMENT_SLOTS = {
             EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD, EquipmentSlot.OFFHAND
@@ -39,14 +40,45 @@ public class Inventory {
         return items.set(selected, stack);
     }
 
+    @Override
     public int getContainerSize() {
         return INVENTORY_SIZE + EQUIPMENT_SLOTS.length;
     }
 
+    @Override
+    public boolean isEmpty() {
+        for (int slot = 0; slot < getContainerSize(); slot++) {
+            if (!getItem(slot).isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
     public ItemStack getItem(int slot) {
         return slot < INVENTORY_SIZE ? items.get(slot) : player.getItemBySlot(EQUIPMENT_SLOTS[slot - INVENTORY_SIZE]);
     }
 
+    @Override
+    public ItemStack removeItem(int slot, int count) {
+        ItemStack held = getItem(slot);
+        return held.isEmpty() || count <= 0 ? ItemStack.EMPTY : held.split(count);
+    }
+
+    @Override
+    public ItemStack removeItemNoUpdate(int slot) {
+        ItemStack held = getItem(slot);
+        setItem(slot, ItemStack.EMPTY);
+        return held;
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return player == this.player && player.isAlive();
+    }
+
+    @Override
     public void setItem(int slot, ItemStack stack) {
         if (slot < INVENTORY_SIZE) {
             items.set(slot, stack);
@@ -84,12 +116,14 @@ public class Inventory {
         return stack.isEmpty();
     }
 
+    @Override
     public void clearContent() {
         for (int slot = 0; slot < getContainerSize(); slot++) {
             setItem(slot, ItemStack.EMPTY);
         }
     }
 
+    @Override
     public void setChanged() {
     }
 }

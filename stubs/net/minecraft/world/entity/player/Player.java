@@ -7,7 +7,11 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -31,6 +35,9 @@ public abstract class Player extends LivingEntity {
         this.gameProfile = gameProfile;
     }
     private final Inventory inventory = new Inventory(this);
+    public final InventoryMenu inventoryMenu = new InventoryMenu(inventory, true, this);
+    /** The open menu; the inventory's own when no other is open. */
+    public AbstractContainerMenu containerMenu = inventoryMenu;
 
     public GameProfile getGameProfile() {
         return gameProfile;
@@ -176,5 +183,23 @@ public abstract class Player extends LivingEntity {
             return 112 + (experienceLevel - 30) * 9;
         }
         return experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
+    }
+
+    /** Closes the open menu (its carried stack goes back), leaving the inventory's own. */
+    public void closeContainer() {
+        containerMenu.removed(this);
+        containerMenu = inventoryMenu;
+    }
+
+    /** Drops the stack in front of the player as an item entity in the level. */
+    public ItemEntity drop(ItemStack stack, boolean thrown) {
+        if (stack.isEmpty()) {
+            return null;
+        }
+        ItemEntity entity = new ItemEntity(level(), getX(), getY() + 1.32, getZ(), stack);
+        if (level() instanceof ServerLevel serverLevel) {
+            serverLevel.addFreshEntity(entity);
+        }
+        return entity;
     }
 }

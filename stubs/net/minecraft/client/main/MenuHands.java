@@ -1,0 +1,78 @@
+// Stand-in for Minecraft's client, written for this mod: the mouse in an open screen, typed as `!click`, `!drag` and
+// `!close` lines; each calls the server path that the real client's container packets call. What the cursor then
+// carries is printed, as the screen shows it under the mouse.
+package net.minecraft.client.main;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.ItemStack;
+
+final class MenuHands {
+    private MenuHands() {
+    }
+
+    /** `!click <slot> [right|shift]`: a left click, right click or shift-click on a slot of the open menu. */
+    static void click(ServerPlayer player, String[] words) {
+        int slot;
+        try {
+            slot = Integer.parseInt(words[1]);
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            System.out.println("Usage: !click <slot> [right|shift]");
+            return;
+        }
+        String how = words.length > 2 ? words[2] : "left";
+        AbstractContainerMenu menu = player.containerMenu;
+        if (slot != AbstractContainerMenu.SLOT_CLICKED_OUTSIDE && (slot < 0 || slot >= menu.slots.size())) {
+            System.out.println("No slot " + slot + " in this screen (0-" + (menu.slots.size() - 1) + ")");
+            return;
+        }
+        switch (how) {
+            case "shift" -> menu.clicked(slot, 0, ClickType.QUICK_MOVE, player);
+            case "right" -> menu.clicked(slot, 1, ClickType.PICKUP, player);
+            default -> menu.clicked(slot, 0, ClickType.PICKUP, player);
+        }
+        printCursor(menu);
+    }
+
+    /**
+     * `!drag [right] <slot> <slot>...`: holding the button down while moving over the slots shares the carried stack
+     * out evenly among them (the left button) or puts one on each (the right button).
+     */
+    static void drag(ServerPlayer player, String[] words) {
+        boolean right = words.length > 1 && words[1].equals("right");
+        int type = right ? AbstractContainerMenu.QUICKCRAFT_TYPE_GREEDY : AbstractContainerMenu.QUICKCRAFT_TYPE_CHARITABLE;
+        AbstractContainerMenu menu = player.containerMenu;
+        int[] slots;
+        try {
+            slots = java.util.Arrays.stream(words, right ? 2 : 1, words.length).mapToInt(Integer::parseInt).toArray();
+        } catch (NumberFormatException e) {
+            slots = new int[0];
+        }
+        if (slots.length == 0 || java.util.Arrays.stream(slots).anyMatch(s -> s < 0 || s >= menu.slots.size())) {
+            System.out.println("Usage: !drag [right] <slot> <slot>...");
+            return;
+        }
+        menu.clicked(AbstractContainerMenu.SLOT_CLICKED_OUTSIDE,
+                AbstractContainerMenu.getQuickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_START, type), ClickType.QUICK_CRAFT, player);
+        for (int slot : slots) {
+            menu.clicked(slot, AbstractContainerMenu.getQuickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_CONTINUE, type),
+                    ClickType.QUICK_CRAFT, player);
+        }
+        menu.clicked(AbstractContainerMenu.SLOT_CLICKED_OUTSIDE,
+                AbstractContainerMenu.getQuickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_END, type), ClickType.QUICK_CRAFT, player);
+        printCursor(menu);
+    }
+
+    /** `!close`: Escape closes the open screen. */
+    static void close(ServerPlayer player) {
+        player.closeContainer();
+    }
+
+    private static void printCursor(AbstractContainerMenu menu) {
+        ItemStack carried = menu.getCarried();
+        System.out.println("Cursor: " + (carried.isEmpty() ? "empty"
+                : carried.getCount() + " " + BuiltInRegistries.ITEM.getKey(carried.getItem())));
+    }
+}
