@@ -17,6 +17,7 @@ import net.minecraft.server.commands.DataCommands;
 import net.minecraft.server.commands.ExperienceCommand;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.SetBlockCommand;
+import net.minecraft.server.commands.KillCommand;
 import net.minecraft.server.commands.TimeCommand;
 import net.minecraft.server.permissions.PermissionCheck;
 
@@ -40,6 +41,7 @@ public class Commands {
         TimeCommand.register(dispatcher);
         EffectCommands.register(dispatcher);
         GiveCommand.register(dispatcher);
+        KillCommand.register(dispatcher);
         DataCommands.register(dispatcher);
         SetBlockCommand.register(dispatcher);
         DamageCommand.register(dispatcher);
