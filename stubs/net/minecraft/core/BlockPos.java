@@ -51,6 +51,10 @@ public class BlockPos {
     }
 
     /** The middle of the block's floor. */
+    public Vec3 getCenter() {
+        return new Vec3(x + 0.5, y + 0.5, z + 0.5);
+    }
+
     public Vec3 getBottomCenter() {
         return new Vec3(x + 0.5, y, z + 0.5);
     }

@@ -101,7 +101,7 @@ final class Hands {
     }
 
     /** Turns the player's head to the centre of the block. */
-    private static void lookAt(ServerPlayer player, BlockPos pos) {
+    static void lookAt(ServerPlayer player, BlockPos pos) {
         Vec3 eye = player.getEyePosition();
         double dx = pos.getX() + 0.5 - eye.x();
         double dy = pos.getY() + 0.5 - eye.y();

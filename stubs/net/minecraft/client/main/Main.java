@@ -54,6 +54,7 @@ public final class Main {
             case "walk" -> Hands.move(server, player, words, false);
             case "sprint" -> Hands.move(server, player, words, true);
             case "break" -> Hands.breakBlock(server, player, words);
+            case "useon" -> MenuHands.useOn(player, words);
             case "click" -> MenuHands.click(player, words);
             case "drag" -> MenuHands.drag(player, words);
             case "close" -> MenuHands.close(player);

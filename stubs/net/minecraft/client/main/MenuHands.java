@@ -1,9 +1,15 @@
-// Stand-in for Minecraft's client, written for this mod: the mouse in an open screen, typed as `!click`, `!drag` and
-// `!close` lines; each calls the server path that the real client's container packets call. What the cursor then
-// carries is printed, as the screen shows it under the mouse.
+// Stand-in for Minecraft's client, written for this mod: the use button on a block (`!useon`), and the mouse in an
+// open screen, typed as `!click`, `!drag` and `!close` lines; each calls the server path that the real client's packet
+// calls. A screen the server opens is printed by its title, and what the cursor carries after a click, as the screen
+// shows it under the mouse.
 package net.minecraft.client.main;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
@@ -11,6 +17,30 @@ import net.minecraft.world.item.ItemStack;
 
 final class MenuHands {
     private MenuHands() {
+    }
+
+    /** `!useon <x> <y> <z>`: looks at the block and presses the use button with the main hand's stack. */
+    static void useOn(ServerPlayer player, String[] words) {
+        BlockPos pos;
+        try {
+            pos = new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            System.out.println("Usage: !useon <x> <y> <z>");
+            return;
+        }
+        Hands.lookAt(player, pos);
+        if (!player.canInteractWithBlock(pos, 1.0)) {
+            System.out.println("The block at " + pos.getX() + " " + pos.getY() + " " + pos.getZ() + " is out of reach");
+            return;
+        }
+        Direction face = player.pick(player.getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE), 0.0F, false)
+                instanceof BlockHitResult hit ? hit.getDirection() : Direction.UP;
+        var before = player.containerMenu;
+        player.gameMode.useItemOn(player, player.level(), player.getItemInHand(InteractionHand.MAIN_HAND),
+                InteractionHand.MAIN_HAND, new BlockHitResult(pos.getCenter(), face, pos, false));
+        if (player.containerMenu != before && player.getMenuTitle() != null) {
+            System.out.println("Screen: " + player.getMenuTitle().getString());
+        }
     }
 
     /** `!click <slot> [right|shift]`: a left click, right click or shift-click on a slot of the open menu. */

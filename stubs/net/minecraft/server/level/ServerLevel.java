@@ -65,7 +65,7 @@ public class ServerLevel extends Level {
 
     /**
      * Counts the game time; when enough players have slept long enough (the playersSleepingPercentage rule), moves
-     * this dimension's clock to the next morning and wakes them. Then ticks the players.
+     * this dimension's clock to the next morning and wakes them. Then ticks the players and the block entities.
      */
     public void tick(BooleanSupplier haveTime) {
         gameTime++;
@@ -80,6 +80,7 @@ public class ServerLevel extends Level {
             player.tick();
             inhabitedTime.merge(chunkKey(player.blockPosition().getX(), player.blockPosition().getZ()), 1L, Long::sum);
         }
+        tickBlockEntities();
     }
 
     private boolean enoughPlayersSlept(int percentage) {

@@ -7,7 +7,12 @@ import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -105,5 +110,18 @@ public class ServerPlayerGameMode {
             PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level, player, pos, state, blockEntity);
         }
         return removed;
+    }
+
+    /**
+     * The player uses the held stack on a block (the use button on a block): the block's own use with the hand, as no
+     * item here acts on blocks yet. A spectator uses nothing.
+     */
+    public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
+        if (gameModeForPlayer == GameType.SPECTATOR) {
+            return InteractionResult.PASS;
+        }
+        BlockState state = level.getBlockState(hit.getBlockPos());
+        InteractionResult result = state.useWithoutItem(level, player, hit);
+        return result.consumesAction() ? result : InteractionResult.PASS;
     }
 }

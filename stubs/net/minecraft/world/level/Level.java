@@ -6,6 +6,8 @@
 package net.minecraft.world.level;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
@@ -19,7 +21,13 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.clock.WorldClock;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -33,6 +41,7 @@ public abstract class Level implements LevelAccessor {
     private final ResourceKey<Level> dimension;
     private final Holder<DimensionType> dimensionType;
     private final Map<BlockPos, BlockState> changedBlocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected long gameTime;
 
     protected Level(ResourceKey<Level> dimension) {
@@ -128,10 +137,10 @@ public abstract class Level implements LevelAccessor {
         return changed != null ? changed : terrainAt(pos.getY());
     }
 
-    /** Blocks of this world carry no block entity until a block that has one comes into the stand-in. */
+    /** The block entity of a placed block that carries one. */
     @Override
     public BlockEntity getBlockEntity(BlockPos pos) {
-        return null;
+        return blockEntities.get(pos);
     }
 
     /** Places the state; false when the block there is already in that state or the height is outside the world. */
@@ -140,8 +149,44 @@ public abstract class Level implements LevelAccessor {
         if (pos.getY() < getMinY() || pos.getY() > getMaxY() || getBlockState(pos) == state) {
             return false;
         }
+        BlockState old = getBlockState(pos);
         changedBlocks.put(pos.immutable(), state);
+        if (old.getBlock() != state.getBlock()) {
+            blockEntities.remove(pos);
+            if (state.getBlock() instanceof EntityBlock entityBlock) {
+                BlockEntity blockEntity = entityBlock.newBlockEntity(pos.immutable(), state);
+                if (blockEntity != null) {
+                    blockEntity.setLevel(this);
+                    blockEntities.put(pos.immutable(), blockEntity);
+                }
+            }
+        } else if (blockEntities.get(pos) != null) {
+            blockEntities.get(pos).setBlockState(state);
+        }
         return true;
+    }
+
+    /** Runs the ticker each block entity's block gives for it. */
+    protected void tickBlockEntities() {
+        for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
+            BlockState state = getBlockState(blockEntity.getBlockPos());
+            if (blockEntities.get(blockEntity.getBlockPos()) == blockEntity && state.getBlock() instanceof EntityBlock entityBlock) {
+                tickBlockEntity(entityBlock, state, blockEntity);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends BlockEntity> void tickBlockEntity(EntityBlock block, BlockState state, T blockEntity) {
+        BlockEntityTicker<T> ticker = block.getTicker(this, state, (BlockEntityType<T>) blockEntity.getType());
+        if (ticker != null) {
+            ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
+        }
+    }
+
+    /** A sound at a block, heard by the players near it (all but the one given): printed as the subtitle line. */
+    public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        System.out.println("[Sound] " + sound.location() + " at " + pos.getX() + " " + pos.getY() + " " + pos.getZ());
     }
 
     public boolean removeBlock(BlockPos pos, boolean isMoving) {

@@ -10,7 +10,10 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.level.block.Block;
 
 public abstract class BlockBehaviour {
@@ -24,6 +27,11 @@ public abstract class BlockBehaviour {
 
     public ResourceKey<Block> getId() {
         return id;
+    }
+
+    /** Using the block with an empty hand (or with an item that did nothing to it); nothing happens by default. */
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+        return InteractionResult.PASS;
     }
 
     public static class Properties {
@@ -86,6 +94,10 @@ public abstract class BlockBehaviour {
 
         public boolean is(TagKey<Block> tag) {
             return BuiltInRegistries.BLOCK.getTagOrEmpty(tag).contains(BuiltInRegistries.BLOCK.wrapAsHolder(owner));
+        }
+
+        public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
+            return owner.useWithoutItem(asState(), level, hit.getBlockPos(), player, hit);
         }
 
         public boolean isAir() {

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft, written from this mod's calls: a sound, by id.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.Identifier;
+
+public record SoundEvent(Identifier location) {
+}
