@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's client, written for this mod: the player's movement keys and attack button, typed as
-// `!walk`/`!sprint`/`!break` lines; each calls the server path that the real client's packet calls.
+// Stand-in for Minecraft's client, written for this mod: the player's movement keys, attack and use buttons and
+// hotbar keys, typed as `!walk`/`!sprint`/`!break`/`!use`/`!slot` lines; each calls the server path that the real
+// client's packet calls.
 package net.minecraft.client.main;
 
 import net.minecraft.core.BlockPos;
@@ -10,6 +11,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.level.ServerPlayerGameMode;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -47,6 +51,31 @@ final class Hands {
             server.tickServer();
         }
         player.setSprinting(false);
+    }
+
+    /** `!slot <n>`: picks hotbar slot n (1-9, as the number keys). */
+    static void select(ServerPlayer player, String[] words) {
+        try {
+            player.connection.handleSetCarriedItem(Integer.parseInt(words[1]) - 1);
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            System.out.println("Usage: !slot <1-9>");
+        }
+    }
+
+    /**
+     * `!use`: the client sends use-item for the held stack, then holds the button until the use time is over, a tick
+     * at a time. Prints what came of it.
+     */
+    static void use(MinecraftServer server, ServerPlayer player) {
+        ItemStack held = player.getMainHandItem();
+        String name = String.valueOf(BuiltInRegistries.ITEM.getKey(held.getItem()));
+        InteractionResult result = player.gameMode.useItem(player, player.level(), held, InteractionHand.MAIN_HAND);
+        int ticks = 0;
+        for (int left = player.getUseItemRemainingTicks(); left > 0 && player.isUsingItem(); left--) {
+            server.tickServer();
+            ticks++;
+        }
+        System.out.println(result.consumesAction() ? "Used " + name + " for " + ticks + " tick(s)" : "Nothing happens using " + name);
     }
 
     /** `!break <x> <y> <z> [ticks]`: mines the block, holding the button at most the given ticks. */

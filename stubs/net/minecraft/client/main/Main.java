@@ -58,6 +58,8 @@ public final class Main {
             case "click" -> MenuHands.click(player, words);
             case "drag" -> MenuHands.drag(player, words);
             case "close" -> MenuHands.close(player);
+            case "slot" -> Hands.select(player, words);
+            case "use" -> Hands.use(server, player);
             default -> System.out.println("Unknown action: !" + String.join(" ", words));
         }
     }

@@ -44,6 +44,14 @@ public class ServerPlayerGameMode {
         return changed;
     }
 
+    /** The client's use-item packet: the held stack is used; a spectator uses nothing. */
+    public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
+        if (gameModeForPlayer == GameType.SPECTATOR) {
+            return InteractionResult.PASS;
+        }
+        return stack.use(level, player, hand);
+    }
+
     public void tick() {
         gameTicks++;
         if (isDestroyingBlock && level.getBlockState(destroyPos).isAir()) {

@@ -20,4 +20,15 @@ public class ServerGamePacketListenerImpl implements PacketSender {
         player.setOnGround(onGround);
         player.checkMovementStatistics(dx, dy, dz);
     }
+
+    /** The client picked a hotbar slot (0-8): an item in use is let go when the slot changes. */
+    public void handleSetCarriedItem(int slot) {
+        if (slot < 0 || slot > 8) {
+            return;
+        }
+        if (player.getInventory().getSelectedSlot() != slot) {
+            player.stopUsingItem();
+        }
+        player.getInventory().setSelectedSlot(slot);
+    }
 }

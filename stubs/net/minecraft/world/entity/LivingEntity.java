@@ -24,6 +24,9 @@ import net.minecraft.world.level.Level;
 public abstract class LivingEntity extends Entity implements ContainerUser {
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private ItemStack useItem = ItemStack.EMPTY;
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
+    private int useItemRemaining;
     private float health;
     protected boolean dead;
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
@@ -64,6 +67,61 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
 
     public ItemStack getItemInHand(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? getMainHandItem() : getOffhandItem();
+    }
+
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    /** Starts using the stack in that hand for its use time; each tick counts it down until it is finished. */
+    public void startUsingItem(InteractionHand hand) {
+        ItemStack stack = getItemInHand(hand);
+        if (!stack.isEmpty() && !isUsingItem()) {
+            useItem = stack;
+            usedHand = hand;
+            useItemRemaining = stack.getUseDuration(this);
+        }
+    }
+
+    public boolean isUsingItem() {
+        return !useItem.isEmpty();
+    }
+
+    public ItemStack getUseItem() {
+        return useItem;
+    }
+
+    public int getUseItemRemainingTicks() {
+        return isUsingItem() ? useItemRemaining : 0;
+    }
+
+    public void stopUsingItem() {
+        useItem = ItemStack.EMPTY;
+        useItemRemaining = 0;
+    }
+
+    /** One tick of the item in use; it stops when the hand no longer holds it, and is finished when its time is up. */
+    protected void updatingUsingItem() {
+        if (!isUsingItem()) {
+            return;
+        }
+        if (getItemInHand(usedHand) != useItem) {
+            stopUsingItem();
+            return;
+        }
+        useItem.onUseTick(level(), this, getUseItemRemainingTicks());
+        if (isUsingItem() && --useItemRemaining == 0 && !level().isClientSide()) {
+            completeUsingItem();
+        }
+    }
+
+    protected void completeUsingItem() {
+        InteractionHand hand = usedHand;
+        ItemStack result = useItem.finishUsingItem(level(), this);
+        if (result != getItemInHand(hand)) {
+            setItemInHand(hand, result);
+        }
+        stopUsingItem();
     }
 
     public double getAttributeValue(Holder<Attribute> attribute) {
@@ -147,6 +205,7 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         if (level() instanceof ServerLevel serverLevel) {
             tickEffects(serverLevel);
         }
+        updatingUsingItem();
     }
 
     /** Ticks each active effect; those that end or ask to go are removed. */

@@ -35,6 +35,12 @@ public class FoodData {
         exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F);
     }
 
+    /** Eating: the food adds to the food level (at most 20), its saturation to the saturation (at most the food level). */
+    public void eat(FoodProperties food) {
+        foodLevel = Math.clamp(foodLevel + food.nutrition(), 0, 20);
+        saturationLevel = Math.clamp(saturationLevel + food.saturation(), 0.0F, foodLevel);
+    }
+
     public boolean needsFood() {
         return foodLevel < 20;
     }

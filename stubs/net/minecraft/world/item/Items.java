@@ -10,7 +10,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.alchemy.PotionContents;
+import net.minecraft.world.item.component.Consumables;
 import net.minecraft.world.item.equipment.ArmorMaterials;
 import net.minecraft.world.item.equipment.ArmorType;
 
@@ -121,7 +123,9 @@ public final class Items {
     public static final Item EXPERIENCE_BOTTLE = register("experience_bottle", new Item.Properties().rarity(Rarity.UNCOMMON));
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item.Properties());
     public static final Item GLOW_BERRIES = register("glow_berries", new Item.Properties());
-    public static final Item GOLDEN_APPLE = register("golden_apple", new Item.Properties());
+    public static final Item GOLDEN_APPLE = register("golden_apple", new Item.Properties()
+            .food(new FoodProperties.Builder().nutrition(4).saturationModifier(1.2F).alwaysEdible().build())
+            .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
     public static final Item GOLDEN_AXE = register("golden_axe", tool(ToolMaterial.GOLD));
     public static final Item GOLDEN_BOOTS = register("golden_boots", new Item.Properties().humanoidArmor(ArmorMaterials.GOLD, ArmorType.BOOTS));
     public static final Item GOLDEN_CARROT = register("golden_carrot", new Item.Properties());

@@ -10,6 +10,7 @@ import name.mite.be.effect.ModPotions;
 import name.mite.be.command.XpCommand;
 import name.mite.be.event.AncientArmorRarity;
 import name.mite.be.event.EnderEyeGlintDefault;
+import name.mite.be.event.FarmersDelightFoodOverrides;
 import name.mite.be.event.CleanWaterCooling;
 import name.mite.be.event.CommandsDisabled;
 import name.mite.be.event.DragonKillUnlock;
@@ -24,6 +25,7 @@ import name.mite.be.event.PersonalClock;
 import name.mite.be.event.PlayerStatsScaling;
 import name.mite.be.event.RandomHungerDecay;
 import name.mite.be.event.VanillaDurabilityOverrides;
+import name.mite.be.event.VanillaFoodOverrides;
 import name.mite.be.event.RespawnPenalty;
 import name.mite.be.event.RespawnTurtleMaster;
 import name.mite.be.event.WalkingHungerCost;
@@ -62,6 +64,8 @@ public final class MiteBe2 implements ModInitializer {
         NetheriteRepairOverrides.initialize();
         AncientArmorRarity.initialize();
         EnderEyeGlintDefault.initialize();
+        VanillaFoodOverrides.initialize();
+        FarmersDelightFoodOverrides.initialize();
 
         IdleNeedsPause.initialize();
         FlatHungerDecay.initialize();

@@ -1,0 +1,28 @@
+// Stand-in for Farmer's Delight, written from this mod's calls: the mod's initializer registers the items this mod
+// looks up by id (farmersdelight:melon_juice, a plain drink until this mod
+// gives it the heal effect).
+package vectorwing.farmersdelight;
+
+import net.fabricmc.api.ModInitializer;
+import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.component.Consumables;
+
+public final class FarmersDelight implements ModInitializer {
+    public static final String MODID = "farmersdelight";
+
+    @Override
+    public void onInitialize() {
+        register("melon_juice", new Item.Properties().stacksTo(16).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_DRINK));
+    }
+
+    private static Item register(String path, Item.Properties properties) {
+        ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(MODID, path));
+        return Registry.register(BuiltInRegistries.ITEM, key, new Item(properties.setId(key)));
+    }
+}
