@@ -11,6 +11,10 @@ public class ServerStatsCounter {
         return values.getOrDefault(type, Map.of()).getOrDefault(value, 0);
     }
 
+    public <T> void increment(Stat<T> stat, int amount) {
+        increment(stat.type(), stat.value(), amount);
+    }
+
     public <T> void increment(StatType<T> type, T value, int amount) {
         values.computeIfAbsent(type, t -> new HashMap<>()).merge(value, amount, Integer::sum);
     }

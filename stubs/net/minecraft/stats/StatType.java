@@ -8,6 +8,10 @@ public final class StatType<T> {
         this.name = name;
     }
 
+    public Stat<T> get(T value) {
+        return new Stat<>(this, value);
+    }
+
     @Override
     public String toString() {
         return name;

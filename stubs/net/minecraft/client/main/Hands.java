@@ -17,6 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 final class Hands {
@@ -107,8 +108,14 @@ final class Hands {
             System.out.println(name + " is out of reach");
             return false;
         }
-        Direction face = player.pick(player.getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE), 0.0F, false)
-                instanceof BlockHitResult hit ? hit.getDirection() : Direction.UP;
+        BlockHitResult hit = (BlockHitResult) player.pick(player.getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE), 0.0F, false);
+        if (hit.getType() == HitResult.Type.BLOCK && !hit.getBlockPos().equals(pos)) {
+            BlockPos front = hit.getBlockPos();
+            System.out.println(name + " is behind " + BuiltInRegistries.BLOCK.getKey(level.getBlockState(front).getBlock())
+                    + " at " + front.getX() + " " + front.getY() + " " + front.getZ());
+            return false;
+        }
+        Direction face = hit.getDirection();
         ServerPlayerGameMode hands = player.gameMode;
         hands.handleBlockBreakAction(pos, ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK, face, level.getMaxY(), ++sequence);
         int ticks = 0;

@@ -60,6 +60,10 @@ public final class Main {
             case "close" -> MenuHands.close(player);
             case "slot" -> Hands.select(player, words);
             case "use" -> Hands.use(server, player);
+            case "sneak" -> {
+                player.connection.handlePlayerInput(!player.isShiftKeyDown());
+                System.out.println(player.isShiftKeyDown() ? "Sneaking" : "Standing up");
+            }
             default -> System.out.println("Unknown action: !" + String.join(" ", words));
         }
     }

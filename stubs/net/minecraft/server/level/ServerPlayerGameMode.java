@@ -13,6 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -106,18 +107,34 @@ public class ServerPlayerGameMode {
         }
     }
 
-    /** Breaks the block as the player: Fabric's BEFORE listeners may keep it; then it is removed, and AFTER fires. */
+    /**
+     * Breaks the block as the player: Fabric's BEFORE listeners may keep it; else it is removed, the held tool wears,
+     * the right tool gets the drops (none in creative), and AFTER fires.
+     */
     public boolean destroyBlock(BlockPos pos) {
         BlockState state = level.getBlockState(pos);
         BlockEntity blockEntity = level.getBlockEntity(pos);
         if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(level, player, pos, state, blockEntity)) {
             return false;
         }
+        Block block = state.getBlock();
         boolean removed = level.removeBlock(pos, false);
+        if (removed) {
+            block.destroy(level, pos, state);
+        }
+        if (gameModeForPlayer != GameType.CREATIVE) {
+            ItemStack tool = player.getMainHandItem();
+            ItemStack toolUsed = tool.copy();
+            boolean correctTool = player.hasCorrectToolForDrops(state);
+            tool.mineBlock(level, state, pos, player);
+            if (removed && correctTool) {
+                block.playerDestroy(level, player, pos, state, blockEntity, toolUsed);
+            }
+        }
         if (removed) {
             PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(level, player, pos, state, blockEntity);
         }
-        return removed;
+        return true;
     }
 
     /**

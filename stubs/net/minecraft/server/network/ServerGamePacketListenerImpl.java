@@ -31,4 +31,9 @@ public class ServerGamePacketListenerImpl implements PacketSender {
         }
         player.getInventory().setSelectedSlot(slot);
     }
+
+    /** The client's sneak key went down or up. */
+    public void handlePlayerInput(boolean shiftKeyDown) {
+        player.setShiftKeyDown(shiftKeyDown);
+    }
 }

@@ -27,6 +27,7 @@ public abstract class Entity {
     private RemovalReason removalReason;
     private final RandomSource random = RandomSource.create();
     private boolean onGround = true;
+    private boolean shiftKeyDown;
     private boolean sprinting;
     private boolean swimming;
     private Entity vehicle;
@@ -206,6 +207,19 @@ public abstract class Entity {
 
     public void setSprinting(boolean sprinting) {
         this.sprinting = sprinting;
+    }
+
+    public boolean isShiftKeyDown() {
+        return shiftKeyDown;
+    }
+
+    public void setShiftKeyDown(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
+    }
+
+    /** Lying in the swimming pose out of water; the flat stand-in world has no water. */
+    public boolean isVisuallyCrawling() {
+        return swimming;
     }
 
     public boolean isSwimming() {

@@ -2,9 +2,11 @@
 package net.minecraft.world.item;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentType;
@@ -12,20 +14,25 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.enchantment.Repairable;
 import net.minecraft.world.item.equipment.ArmorMaterial;
 import net.minecraft.world.item.equipment.ArmorType;
 import net.minecraft.world.item.equipment.Equippable;
+import net.minecraft.world.item.component.Tool;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
@@ -91,6 +98,24 @@ public class Item implements ItemLike {
         return consumable != null ? consumable.onConsume(level, entity, stack) : stack;
     }
 
+    /** How fast this item breaks the block: its tool component's speed, else a hand's. */
+    public float getDestroySpeed(ItemStack stack, BlockState state) {
+        Tool tool = stack.get(DataComponents.TOOL);
+        return tool != null ? tool.getMiningSpeed(state) : 1.0F;
+    }
+
+    /** A tool loses its durability per block on each block with a hardness that it breaks. */
+    public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
+        Tool tool = stack.get(DataComponents.TOOL);
+        if (tool == null) {
+            return false;
+        }
+        if (!level.isClientSide() && state.getDestroySpeed(level, pos) != 0.0F && tool.damagePerBlock() > 0) {
+            stack.hurtAndBreak(tool.damagePerBlock(), miner, EquipmentSlot.MAINHAND);
+        }
+        return true;
+    }
+
     public String getDescriptionId() {
         return descriptionId;
     }
@@ -144,6 +169,28 @@ public class Item implements ItemLike {
 
         public Properties food(FoodProperties food) {
             return component(DataComponents.FOOD, food);
+        }
+
+        public Properties pickaxe(ToolMaterial material) {
+            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_PICKAXE);
+        }
+
+        public Properties axe(ToolMaterial material) {
+            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_AXE);
+        }
+
+        public Properties shovel(ToolMaterial material) {
+            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_SHOVEL);
+        }
+
+        public Properties hoe(ToolMaterial material) {
+            return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_HOE);
+        }
+
+        /** A blade: fast on the blocks swords cut, drops nothing by its own right; two durability a block. */
+        public Properties sword(ToolMaterial material) {
+            return durability(material.durability()).repairable(material.repairItems()).component(DataComponents.TOOL,
+                    new Tool(List.of(Tool.Rule.overrideSpeed(BuiltInRegistries.BLOCK.getOrThrow(BlockTags.SWORD_EFFICIENT), 1.5F)), 1.0F, 2));
         }
 
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {

@@ -11,11 +11,18 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.component.Tool;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
@@ -201,6 +208,31 @@ public final class ItemStack {
     public void consume(int amount, LivingEntity entity) {
         if (!(entity instanceof Player player && player.isCreative())) {
             shrink(amount);
+        }
+    }
+
+    public float getDestroySpeed(BlockState state) {
+        return getItem().getDestroySpeed(this, state);
+    }
+
+    public boolean isCorrectToolForDrops(BlockState state) {
+        Tool tool = get(DataComponents.TOOL);
+        return tool != null && tool.isCorrectForDrops(state);
+    }
+
+    public void mineBlock(Level level, BlockState state, BlockPos pos, Player miner) {
+        getItem().mineBlock(this, level, state, pos, miner);
+    }
+
+    /** Takes durability; at its maximum the item breaks and is gone (players in creative wear nothing out). */
+    public void hurtAndBreak(int amount, LivingEntity owner, EquipmentSlot slot) {
+        if (!isDamageableItem() || amount <= 0 || owner instanceof Player player && player.isCreative()) {
+            return;
+        }
+        int damage = getDamageValue() + amount;
+        setDamageValue(damage);
+        if (damage >= getMaxDamage()) {
+            shrink(1);
         }
     }
 

@@ -10,6 +10,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.Consumables;
@@ -74,17 +76,17 @@ public final class Items {
     public static final Item COOKED_RABBIT = register("cooked_rabbit", new Item.Properties());
     public static final Item COOKED_SALMON = register("cooked_salmon", new Item.Properties());
     public static final Item COOKIE = register("cookie", new Item.Properties());
-    public static final Item COPPER_AXE = register("copper_axe", tool(ToolMaterial.COPPER));
+    public static final Item COPPER_AXE = register("copper_axe", new Item.Properties().axe(ToolMaterial.COPPER));
     public static final Item COPPER_BOOTS = register("copper_boots", new Item.Properties().humanoidArmor(ArmorMaterials.COPPER, ArmorType.BOOTS));
     public static final Item COPPER_CHESTPLATE = register("copper_chestplate", new Item.Properties().humanoidArmor(ArmorMaterials.COPPER, ArmorType.CHESTPLATE));
     public static final Item COPPER_HELMET = register("copper_helmet", new Item.Properties().humanoidArmor(ArmorMaterials.COPPER, ArmorType.HELMET));
-    public static final Item COPPER_HOE = register("copper_hoe", tool(ToolMaterial.COPPER));
+    public static final Item COPPER_HOE = register("copper_hoe", new Item.Properties().hoe(ToolMaterial.COPPER));
     public static final Item COPPER_INGOT = register("copper_ingot", new Item.Properties());
     public static final Item COPPER_LEGGINGS = register("copper_leggings", new Item.Properties().humanoidArmor(ArmorMaterials.COPPER, ArmorType.LEGGINGS));
     public static final Item COPPER_NUGGET = register("copper_nugget", new Item.Properties());
-    public static final Item COPPER_PICKAXE = register("copper_pickaxe", tool(ToolMaterial.COPPER));
-    public static final Item COPPER_SHOVEL = register("copper_shovel", tool(ToolMaterial.COPPER));
-    public static final Item COPPER_SWORD = register("copper_sword", tool(ToolMaterial.COPPER));
+    public static final Item COPPER_PICKAXE = register("copper_pickaxe", new Item.Properties().pickaxe(ToolMaterial.COPPER));
+    public static final Item COPPER_SHOVEL = register("copper_shovel", new Item.Properties().shovel(ToolMaterial.COPPER));
+    public static final Item COPPER_SWORD = register("copper_sword", new Item.Properties().sword(ToolMaterial.COPPER));
     public static final Item COPPER_TORCH = register("copper_torch", new Item.Properties());
     public static final Item CRIMSON_BUTTON = register("crimson_button", new Item.Properties());
     public static final Item CRIMSON_DOOR = register("crimson_door", new Item.Properties());
@@ -105,15 +107,15 @@ public final class Items {
     public static final Item DARK_OAK_STAIRS = register("dark_oak_stairs", new Item.Properties());
     public static final Item DARK_OAK_TRAPDOOR = register("dark_oak_trapdoor", new Item.Properties());
     public static final Item DIAMOND = register("diamond", new Item.Properties());
-    public static final Item DIAMOND_AXE = register("diamond_axe", tool(ToolMaterial.DIAMOND));
+    public static final Item DIAMOND_AXE = register("diamond_axe", new Item.Properties().axe(ToolMaterial.DIAMOND));
     public static final Item DIAMOND_BOOTS = register("diamond_boots", new Item.Properties().humanoidArmor(ArmorMaterials.DIAMOND, ArmorType.BOOTS));
     public static final Item DIAMOND_CHESTPLATE = register("diamond_chestplate", new Item.Properties().humanoidArmor(ArmorMaterials.DIAMOND, ArmorType.CHESTPLATE));
     public static final Item DIAMOND_HELMET = register("diamond_helmet", new Item.Properties().humanoidArmor(ArmorMaterials.DIAMOND, ArmorType.HELMET));
-    public static final Item DIAMOND_HOE = register("diamond_hoe", tool(ToolMaterial.DIAMOND));
+    public static final Item DIAMOND_HOE = register("diamond_hoe", new Item.Properties().hoe(ToolMaterial.DIAMOND));
     public static final Item DIAMOND_LEGGINGS = register("diamond_leggings", new Item.Properties().humanoidArmor(ArmorMaterials.DIAMOND, ArmorType.LEGGINGS));
-    public static final Item DIAMOND_PICKAXE = register("diamond_pickaxe", tool(ToolMaterial.DIAMOND));
-    public static final Item DIAMOND_SHOVEL = register("diamond_shovel", tool(ToolMaterial.DIAMOND));
-    public static final Item DIAMOND_SWORD = register("diamond_sword", tool(ToolMaterial.DIAMOND));
+    public static final Item DIAMOND_PICKAXE = register("diamond_pickaxe", new Item.Properties().pickaxe(ToolMaterial.DIAMOND));
+    public static final Item DIAMOND_SHOVEL = register("diamond_shovel", new Item.Properties().shovel(ToolMaterial.DIAMOND));
+    public static final Item DIAMOND_SWORD = register("diamond_sword", new Item.Properties().sword(ToolMaterial.DIAMOND));
     public static final Item DRAGON_EGG = register("dragon_egg", new Item.Properties().rarity(Rarity.EPIC));
     public static final Item DRIED_KELP = register("dried_kelp", new Item.Properties());
     public static final Item ELYTRA = register("elytra", new Item.Properties().durability(432).rarity(Rarity.EPIC));
@@ -126,32 +128,32 @@ public final class Items {
     public static final Item GOLDEN_APPLE = register("golden_apple", new Item.Properties()
             .food(new FoodProperties.Builder().nutrition(4).saturationModifier(1.2F).alwaysEdible().build())
             .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
-    public static final Item GOLDEN_AXE = register("golden_axe", tool(ToolMaterial.GOLD));
+    public static final Item GOLDEN_AXE = register("golden_axe", new Item.Properties().axe(ToolMaterial.GOLD));
     public static final Item GOLDEN_BOOTS = register("golden_boots", new Item.Properties().humanoidArmor(ArmorMaterials.GOLD, ArmorType.BOOTS));
     public static final Item GOLDEN_CARROT = register("golden_carrot", new Item.Properties());
     public static final Item GOLDEN_CHESTPLATE = register("golden_chestplate", new Item.Properties().humanoidArmor(ArmorMaterials.GOLD, ArmorType.CHESTPLATE));
     public static final Item GOLDEN_HELMET = register("golden_helmet", new Item.Properties().humanoidArmor(ArmorMaterials.GOLD, ArmorType.HELMET));
     public static final Item GOLDEN_LEGGINGS = register("golden_leggings", new Item.Properties().humanoidArmor(ArmorMaterials.GOLD, ArmorType.LEGGINGS));
-    public static final Item GOLDEN_PICKAXE = register("golden_pickaxe", tool(ToolMaterial.GOLD));
-    public static final Item GOLDEN_SHOVEL = register("golden_shovel", tool(ToolMaterial.GOLD));
-    public static final Item GOLDEN_SWORD = register("golden_sword", tool(ToolMaterial.GOLD));
+    public static final Item GOLDEN_PICKAXE = register("golden_pickaxe", new Item.Properties().pickaxe(ToolMaterial.GOLD));
+    public static final Item GOLDEN_SHOVEL = register("golden_shovel", new Item.Properties().shovel(ToolMaterial.GOLD));
+    public static final Item GOLDEN_SWORD = register("golden_sword", new Item.Properties().sword(ToolMaterial.GOLD));
     public static final Item GOLD_INGOT = register("gold_ingot", new Item.Properties());
     public static final Item GOLD_NUGGET = register("gold_nugget", new Item.Properties());
     public static final Item HEART_OF_THE_SEA = register("heart_of_the_sea", new Item.Properties().rarity(Rarity.UNCOMMON));
     public static final Item HEAVY_CORE = register("heavy_core", new Item.Properties().rarity(Rarity.EPIC));
     public static final Item HONEY_BOTTLE = register("honey_bottle", new Item.Properties());
-    public static final Item IRON_AXE = register("iron_axe", tool(ToolMaterial.IRON));
+    public static final Item IRON_AXE = register("iron_axe", new Item.Properties().axe(ToolMaterial.IRON));
     public static final Item IRON_BOOTS = register("iron_boots", new Item.Properties().humanoidArmor(ArmorMaterials.IRON, ArmorType.BOOTS));
     public static final Item IRON_CHESTPLATE = register("iron_chestplate", new Item.Properties().humanoidArmor(ArmorMaterials.IRON, ArmorType.CHESTPLATE));
     public static final Item IRON_HELMET = register("iron_helmet", new Item.Properties().humanoidArmor(ArmorMaterials.IRON, ArmorType.HELMET));
-    public static final Item IRON_HOE = register("iron_hoe", tool(ToolMaterial.IRON));
+    public static final Item IRON_HOE = register("iron_hoe", new Item.Properties().hoe(ToolMaterial.IRON));
     public static final Item IRON_INGOT = register("iron_ingot", new Item.Properties());
     public static final Item IRON_LEGGINGS = register("iron_leggings", new Item.Properties().humanoidArmor(ArmorMaterials.IRON, ArmorType.LEGGINGS));
     public static final Item IRON_NUGGET = register("iron_nugget", new Item.Properties());
-    public static final Item IRON_PICKAXE = register("iron_pickaxe", tool(ToolMaterial.IRON));
-    public static final Item IRON_SHOVEL = register("iron_shovel", tool(ToolMaterial.IRON));
-    public static final Item IRON_SPEAR = register("iron_spear", tool(ToolMaterial.IRON));
-    public static final Item IRON_SWORD = register("iron_sword", tool(ToolMaterial.IRON));
+    public static final Item IRON_PICKAXE = register("iron_pickaxe", new Item.Properties().pickaxe(ToolMaterial.IRON));
+    public static final Item IRON_SHOVEL = register("iron_shovel", new Item.Properties().shovel(ToolMaterial.IRON));
+    public static final Item IRON_SPEAR = register("iron_spear", new Item.Properties().durability(ToolMaterial.IRON.durability()).repairable(ToolMaterial.IRON.repairItems()));
+    public static final Item IRON_SWORD = register("iron_sword", new Item.Properties().sword(ToolMaterial.IRON));
     public static final Item JUNGLE_BUTTON = register("jungle_button", new Item.Properties());
     public static final Item JUNGLE_DOOR = register("jungle_door", new Item.Properties());
     public static final Item JUNGLE_FENCE = register("jungle_fence", new Item.Properties());
@@ -182,17 +184,17 @@ public final class Items {
     public static final Item MELON_SLICE = register("melon_slice", new Item.Properties());
     public static final Item MUSHROOM_STEW = register("mushroom_stew", new Item.Properties());
     public static final Item MUTTON = register("mutton", new Item.Properties());
-    public static final Item NETHERITE_AXE = register("netherite_axe", tool(ToolMaterial.NETHERITE));
+    public static final Item NETHERITE_AXE = register("netherite_axe", new Item.Properties().axe(ToolMaterial.NETHERITE));
     public static final Item NETHERITE_BOOTS = register("netherite_boots", new Item.Properties().humanoidArmor(ArmorMaterials.NETHERITE, ArmorType.BOOTS));
     public static final Item NETHERITE_CHESTPLATE = register("netherite_chestplate", new Item.Properties().humanoidArmor(ArmorMaterials.NETHERITE, ArmorType.CHESTPLATE));
     public static final Item NETHERITE_HELMET = register("netherite_helmet", new Item.Properties().humanoidArmor(ArmorMaterials.NETHERITE, ArmorType.HELMET));
-    public static final Item NETHERITE_HOE = register("netherite_hoe", tool(ToolMaterial.NETHERITE));
+    public static final Item NETHERITE_HOE = register("netherite_hoe", new Item.Properties().hoe(ToolMaterial.NETHERITE));
     public static final Item NETHERITE_INGOT = register("netherite_ingot", new Item.Properties());
     public static final Item NETHERITE_LEGGINGS = register("netherite_leggings", new Item.Properties().humanoidArmor(ArmorMaterials.NETHERITE, ArmorType.LEGGINGS));
-    public static final Item NETHERITE_PICKAXE = register("netherite_pickaxe", tool(ToolMaterial.NETHERITE));
+    public static final Item NETHERITE_PICKAXE = register("netherite_pickaxe", new Item.Properties().pickaxe(ToolMaterial.NETHERITE));
     public static final Item NETHERITE_SCRAP = register("netherite_scrap", new Item.Properties());
-    public static final Item NETHERITE_SHOVEL = register("netherite_shovel", tool(ToolMaterial.NETHERITE));
-    public static final Item NETHERITE_SWORD = register("netherite_sword", tool(ToolMaterial.NETHERITE));
+    public static final Item NETHERITE_SHOVEL = register("netherite_shovel", new Item.Properties().shovel(ToolMaterial.NETHERITE));
+    public static final Item NETHERITE_SWORD = register("netherite_sword", new Item.Properties().sword(ToolMaterial.NETHERITE));
     public static final Item NETHER_STAR = register("nether_star", new Item.Properties().rarity(Rarity.RARE));
     public static final Item OAK_BUTTON = register("oak_button", new Item.Properties());
     public static final Item OAK_DOOR = register("oak_door", new Item.Properties());
@@ -261,11 +263,21 @@ public final class Items {
     public static final Item WET_SPONGE = register("wet_sponge", new Item.Properties());
     public static final Item WHEAT_SEEDS = register("wheat_seeds", new Item.Properties());
 
+    public static final Item STONE = register(Blocks.STONE);
+    public static final Item DEEPSLATE = register(Blocks.DEEPSLATE);
+    public static final Item DIRT = register(Blocks.DIRT);
+    public static final Item GRASS_BLOCK = register(Blocks.GRASS_BLOCK);
+    public static final Item NETHERRACK = register(Blocks.NETHERRACK);
+    public static final Item END_STONE = register(Blocks.END_STONE);
+    public static final Item OAK_LOG = register(Blocks.OAK_LOG);
+    public static final Item OAK_LEAVES = register(Blocks.OAK_LEAVES);
+
     private Items() {
     }
 
-    private static Item.Properties tool(ToolMaterial material) {
-        return new Item.Properties().durability(material.durability()).repairable(material.repairItems());
+    /** The block's item, under the block's id. */
+    private static Item register(Block block) {
+        return register(block.getId().identifier().getPath(), properties -> new BlockItem(block, properties), new Item.Properties());
     }
 
     private static Item register(String path, Item.Properties properties) {

@@ -31,6 +31,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.gameevent.GameEvent;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = dimensionKey("overworld");
@@ -187,6 +188,10 @@ public abstract class Level implements LevelAccessor {
     /** A sound at a block, heard by the players near it (all but the one given): printed as the subtitle line. */
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         System.out.println("[Sound] " + sound.location() + " at " + pos.getX() + " " + pos.getY() + " " + pos.getZ());
+    }
+
+    /** No vibration listener lives in the stand-in world to hear it. */
+    public void gameEvent(GameEvent event, BlockPos pos, GameEvent.Context context) {
     }
 
     public boolean removeBlock(BlockPos pos, boolean isMoving) {

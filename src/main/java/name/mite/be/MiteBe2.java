@@ -19,6 +19,7 @@ import name.mite.be.event.HeartBoundNeeds;
 import name.mite.be.event.IdleNeedsPause;
 import name.mite.be.event.NetheriteRepairOverrides;
 import name.mite.be.event.NuggetRepairOverrides;
+import name.mite.be.event.LogsUnbreakableByHand;
 import name.mite.be.event.LowLevelDeathSpawnRadius;
 import name.mite.be.event.NutritionSystem;
 import name.mite.be.event.PersonalClock;
@@ -84,6 +85,8 @@ public final class MiteBe2 implements ModInitializer {
         RespawnTurtleMaster.initialize();
 
         DragonKillUnlock.initialize();
+
+        LogsUnbreakableByHand.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

@@ -12,6 +12,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.stats.Stat;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -121,14 +122,22 @@ public abstract class Player extends LivingEntity {
         return 1.62F;
     }
 
-    /** How fast the player breaks the block: the hand's speed times their block break speed. */
+    /** How fast the player breaks the block: the held item's speed on it times their block break speed. */
     public float getDestroySpeed(BlockState state) {
-        return (float) (1.0F * getAttributeValue(Attributes.BLOCK_BREAK_SPEED));
+        return (float) (getMainHandItem().getDestroySpeed(state) * getAttributeValue(Attributes.BLOCK_BREAK_SPEED));
     }
 
-    /** Whether the block drops anything when this player breaks it. */
+    /** Whether the block drops anything when this player breaks it: it needs no tool, or the held one is right. */
     public boolean hasCorrectToolForDrops(BlockState state) {
-        return !state.requiresCorrectToolForDrops();
+        return !state.requiresCorrectToolForDrops() || getMainHandItem().isCorrectToolForDrops(state);
+    }
+
+    public void awardStat(Stat<?> stat) {
+        awardStat(stat, 1);
+    }
+
+    /** Counted on the server's player; a player elsewhere keeps no statistics. */
+    public void awardStat(Stat<?> stat, int amount) {
     }
 
     /** Whether the block lies within the player's block interaction range (plus the buffer) of their eyes. */

@@ -1,9 +1,25 @@
-// Stand-in for Minecraft, written from this mod's calls: a block with one state.
+// Stand-in for Minecraft, written from this mod's calls: a block with one state. Broken by a player with the right
+// tool it drops its own item, if it has one; the stand-in has no item entities, so what a block drops goes straight
+// to the nearest player in the level, as if picked up.
 package net.minecraft.world.level.block;
 
+import java.util.Comparator;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -19,6 +35,46 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public final BlockState defaultBlockState() {
         return defaultState;
+    }
+
+    /** What the block drops: its own item, when it has one. */
+    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity,
+                                           Entity breaker, ItemStack tool) {
+        Item item = state.getBlock().asItem();
+        return item == Items.AIR ? List.of() : List.of(new ItemStack(item));
+    }
+
+    public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity breaker,
+                                     ItemStack tool) {
+        if (level instanceof ServerLevel serverLevel) {
+            getDrops(state, serverLevel, pos, blockEntity, breaker, tool).forEach(stack -> popResource(level, pos, stack));
+            state.spawnAfterBreak(serverLevel, pos, tool, true);
+        }
+    }
+
+    /** Drops the stack at the block: the nearest player in the level picks it up. */
+    public static void popResource(Level level, BlockPos pos, ItemStack stack) {
+        if (level instanceof ServerLevel serverLevel && !stack.isEmpty()) {
+            serverLevel.players().stream()
+                    .min(Comparator.comparingDouble((ServerPlayer player) -> player.position().distanceToSqr(pos.getBottomCenter())))
+                    .ifPresent(player -> player.getInventory().add(stack));
+        }
+    }
+
+    /** Drops the stack out of the given face of the block. */
+    public static void popResourceFromFace(Level level, BlockPos pos, Direction face, ItemStack stack) {
+        popResource(level, pos.relative(face), stack);
+    }
+
+    /** A player broke the block: it counts in their statistics, tires them a little, and drops. */
+    public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) {
+        player.awardStat(Stats.BLOCK_MINED.get(this));
+        player.causeFoodExhaustion(0.005F);
+        dropResources(state, level, pos, blockEntity, player, tool);
+    }
+
+    /** Called once the block is gone; a plain block has nothing more to do. */
+    public void destroy(LevelAccessor level, BlockPos pos, BlockState state) {
     }
 
     /** The item that places this block, or air when it has none. */

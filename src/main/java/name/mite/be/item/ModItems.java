@@ -155,14 +155,19 @@ public final class ModItems {
         return register(key, new Item.Properties());
     }
 
+    /** A tool mines what its kind mines, named by the end of its id: pickaxe, axe/hatchet, shovel, hoe; else a blade. */
     private static Item tool(ResourceKey<Item> key, ToolMaterial material) {
-        return register(key, new Item.Properties().durability(material.durability()).repairable(material.repairItems()));
+        String path = key.identifier().getPath();
+        Item.Properties properties = new Item.Properties();
+        return register(key, path.endsWith("pickaxe") ? properties.pickaxe(material)
+                : path.endsWith("axe") || path.endsWith("hatchet") ? properties.axe(material)
+                : path.endsWith("shovel") ? properties.shovel(material)
+                : path.endsWith("hoe") ? properties.hoe(material) : properties.sword(material));
     }
 
-    /** A warhammer mines a 3x3 area (HammerAreaMiningMixin). */
+    /** A warhammer mines what a pickaxe mines, in a 3x3 area (HammerAreaMiningMixin). */
     private static Item hammer(ResourceKey<Item> key, ToolMaterial material) {
-        return register(key, new Item.Properties().durability(material.durability()).repairable(material.repairItems())
-                .component(ModDataComponents.HAMMER_AOE, true));
+        return register(key, new Item.Properties().pickaxe(material).component(ModDataComponents.HAMMER_AOE, true));
     }
 
     private static Item armor(ResourceKey<Item> key, ArmorMaterial material, ArmorType type) {

@@ -8,9 +8,11 @@ import java.util.Objects;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
@@ -32,6 +34,10 @@ public abstract class BlockBehaviour {
     /** Using the block with an empty hand (or with an item that did nothing to it); nothing happens by default. */
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         return InteractionResult.PASS;
+    }
+
+    /** Called after a block is broken and dropped; a plain block spawns nothing more (ores would drop experience). */
+    protected void spawnAfterBreak(BlockState state, ServerLevel level, BlockPos pos, ItemStack tool, boolean dropExperience) {
     }
 
     public static class Properties {
@@ -106,6 +112,10 @@ public abstract class BlockBehaviour {
 
         public boolean requiresCorrectToolForDrops() {
             return requiresCorrectToolForDrops;
+        }
+
+        public void spawnAfterBreak(ServerLevel level, BlockPos pos, ItemStack tool, boolean dropExperience) {
+            owner.spawnAfterBreak(asState(), level, pos, tool, dropExperience);
         }
 
         /** The hardness: -1 for a block that cannot be broken. */
