@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's /time, written for the start: "/time set <ticks|day|noon|night|midnight>" sets the
-// overworld clock's time of day (a number may end in d, s or t: days, seconds or ticks) and answers as vanilla does.
+// overworld clock's time of day (a number may end in d, s or t: days, seconds or ticks), "/time query daytime" tells
+// it; both answer as vanilla does.
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -23,13 +24,21 @@ public final class TimeCommand {
     }
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
-        dispatcher.register(Commands.literal("time").requires(source -> source.hasPermission(2)).then(Commands.literal("set")
+        dispatcher.register(Commands.literal("time").requires(source -> source.hasPermission(2))
+                .then(Commands.literal("query").then(Commands.literal("daytime").executes(TimeCommand::queryDayTime)))
+                .then(Commands.literal("set")
                 .then(Commands.literal("day").executes(c -> set(c, 1000)))
                 .then(Commands.literal("noon").executes(c -> set(c, 6000)))
                 .then(Commands.literal("night").executes(c -> set(c, 13000)))
                 .then(Commands.literal("midnight").executes(c -> set(c, 18000)))
                 .then(RequiredArgumentBuilder.<CommandSourceStack, Integer>argument("time", TimeCommand::parseTime)
                         .executes(c -> set(c, c.getArgument("time", Integer.class))))));
+    }
+
+    private static int queryDayTime(CommandContext<CommandSourceStack> context) {
+        int time = (int) (context.getSource().getServer().clockManager().getTotalTicks(WorldClock.OVERWORLD) % 24000L);
+        context.getSource().sendSuccess(() -> Component.literal("The time is " + time), false);
+        return time;
     }
 
     private static Integer parseTime(StringReader reader) throws CommandSyntaxException {

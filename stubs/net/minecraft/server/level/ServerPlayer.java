@@ -195,6 +195,12 @@ public class ServerPlayer extends Player implements CommandSource {
         return new CommandSourceStack(this, this, server, server.getWorldData().isAllowCommands() ? 4 : 0);
     }
 
+    /** A message shown above the hotbar: printed like any other. */
+    @Override
+    public void sendOverlayMessage(Component message) {
+        System.out.println(message.getString());
+    }
+
     @Override
     public void sendSystemMessage(Component message) {
         System.out.println(message.getString());

@@ -17,6 +17,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.damagesource.DamageSources;
@@ -44,6 +45,7 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockState> changedBlocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected long gameTime;
+    private final RandomSource random = RandomSource.create();
 
     protected Level(ResourceKey<Level> dimension) {
         this.dimension = dimension;
@@ -56,6 +58,10 @@ public abstract class Level implements LevelAccessor {
     }
 
     public abstract MinecraftServer getServer();
+
+    public RandomSource getRandom() {
+        return random;
+    }
 
     public PotionBrewing potionBrewing() {
         return getServer().potionBrewing();

@@ -25,6 +25,7 @@ import name.mite.be.event.NutritionSystem;
 import name.mite.be.event.PersonalClock;
 import name.mite.be.event.PlayerStatsScaling;
 import name.mite.be.event.RandomHungerDecay;
+import name.mite.be.event.SleepDebt;
 import name.mite.be.event.VanillaDurabilityOverrides;
 import name.mite.be.event.VanillaFoodOverrides;
 import name.mite.be.event.RespawnPenalty;
@@ -79,6 +80,7 @@ public final class MiteBe2 implements ModInitializer {
         WelcomeFeed.initialize();
         PersonalClock.initialize();
         NutritionSystem.initialize();
+        SleepDebt.initialize();
 
         LowLevelDeathSpawnRadius.initialize();
         RespawnPenalty.initialize();

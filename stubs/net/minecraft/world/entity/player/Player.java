@@ -94,6 +94,10 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    /** A message shown above the hotbar; only a server player has a screen to show it on. */
+    public void sendOverlayMessage(Component message) {
+    }
+
     public boolean isSleeping() {
         return sleepingPos != null;
     }

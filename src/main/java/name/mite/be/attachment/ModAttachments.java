@@ -42,6 +42,10 @@ public final class ModAttachments {
     public static final AttachmentType<Integer> PHYTONUTRIENTS =
             AttachmentRegistry.create(MiteBe2.id("phytonutrients"), builder -> builder.persistent(Codec.INT).copyOnDeath());
 
+    // Sleep debt (SleepDebt), 0-100; the client's HUD draws it.
+    public static final AttachmentType<Integer> SLEEP_DEBT =
+            AttachmentRegistry.create(MiteBe2.id("sleep_debt"), builder -> builder.persistent(Codec.INT).copyOnDeath());
+
     private ModAttachments() {
     }
 

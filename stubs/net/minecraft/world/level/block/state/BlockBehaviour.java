@@ -10,13 +10,14 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
     private final ResourceKey<Block> id;
@@ -29,6 +30,14 @@ public abstract class BlockBehaviour {
 
     public ResourceKey<Block> getId() {
         return id;
+    }
+
+    /** Whether the state takes random ticks; none does unless its block says so. */
+    protected boolean isRandomlyTicking(BlockState state) {
+        return false;
+    }
+
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
 
     /** Using the block with an empty hand (or with an item that did nothing to it); nothing happens by default. */
@@ -89,6 +98,14 @@ public abstract class BlockBehaviour {
         }
 
         protected abstract BlockState asState();
+
+        public boolean isRandomlyTicking() {
+            return owner.isRandomlyTicking(asState());
+        }
+
+        public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) {
+            owner.randomTick(asState(), level, pos, random);
+        }
 
         public Block getBlock() {
             return owner;

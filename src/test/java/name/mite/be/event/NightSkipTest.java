@@ -1,0 +1,68 @@
+package name.mite.be.event;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CropBlock;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Sleep debt and the night skipped in a bed (C17). */
+class NightSkipTest {
+    private final MinecraftServer server = Main.start();
+    private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
+    private final ServerLevel level = server.overworld();
+    private final List<String> messages = new ArrayList<>();
+
+    @AfterEach
+    void stop() {
+        server.stopServer();
+    }
+
+    private void run(String command) {
+        messages.clear();
+        server.getCommands().performPrefixedCommand(new CommandSourceStack(m -> messages.add(m.getString()), player, server, 0), command);
+    }
+
+    private int grownCrops() {
+        int grown = 0;
+        for (int x = 2; x < 11; x++) {
+            for (int z = 2; z < 11; z++) {
+                grown += ((CropBlock) Blocks.WHEAT).getAge(level.getBlockState(new BlockPos(x, 64, z))) > 0 ? 1 : 0;
+            }
+        }
+        return grown;
+    }
+
+    @Test
+    void aNightSleptThroughForgivesTheDebtAndGrowsTheCropsNearby() {
+        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 24000");
+        run("/sleepdebt");
+        assertEquals(List.of("Sleep debt: 20/100"), messages);
+
+        level.setBlock(new BlockPos(1, 64, 0), Blocks.RED_BED.defaultBlockState(), 3);
+        for (int x = 2; x < 11; x++) {
+            for (int z = 2; z < 11; z++) {
+                level.setBlock(new BlockPos(x, 64, z), Blocks.WHEAT.defaultBlockState(), 3);
+            }
+        }
+        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/time set 13000");
+        Main.act(server, player, "useon 1 64 0".split(" "));
+        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 101");
+
+        assertEquals(48000L, level.getOverworldClockTime() / 24000L * 24000L);
+        assertEquals(0, SleepDebt.get(player));
+        assertTrue(grownCrops() > 0);
+    }
+}
