@@ -1,6 +1,6 @@
-// Stand-in for Minecraft, written from this mod's calls: a block with one state. Broken by a player with the right
-// tool it drops its own item, if it has one; the stand-in has no item entities, so what a block drops goes straight
-// to the nearest player in the level, as if picked up.
+// Stand-in for Minecraft, written from this mod's calls: a block and its states, one for each value of its
+// properties. Broken by a player with the right tool it drops its own item, if it has one; the stand-in has no item
+// entities, so what a block drops goes straight to the nearest player in the level, as if picked up.
 package net.minecraft.world.level.block;
 
 import java.util.Comparator;
@@ -22,15 +22,28 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_ALL = 3;
 
-    private final BlockState defaultState;
+    protected final StateDefinition<Block, BlockState> stateDefinition;
+    private BlockState defaultState;
 
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
-        this.defaultState = new BlockState(this);
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+        createBlockStateDefinition(builder);
+        this.stateDefinition = builder.create();
+        this.defaultState = stateDefinition.any();
+    }
+
+    /** Adds the block's state properties; a plain block has none. */
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+    }
+
+    protected final void registerDefaultState(BlockState state) {
+        this.defaultState = state;
     }
 
     public final BlockState defaultBlockState() {
