@@ -1,5 +1,5 @@
 // Stand-in for Minecraft, written from this mod's calls: a kind of menu, registered by id, that makes its menu for a
-// container id and the player's inventory; the vanilla chest layouts are registered here.
+// container id and the player's inventory; the vanilla chest layouts and the brewing stand's are registered here.
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.Registry;
@@ -14,6 +14,7 @@ public class MenuType<T extends AbstractContainerMenu> {
     public static final MenuType<ChestMenu> GENERIC_9x3 = register("generic_9x3", ChestMenu::threeRows);
     public static final MenuType<ChestMenu> GENERIC_9x5 = register("generic_9x5", ChestMenu::fiveRows);
     public static final MenuType<ChestMenu> GENERIC_9x6 = register("generic_9x6", ChestMenu::sixRows);
+    public static final MenuType<BrewingStandMenu> BREWING_STAND = register("brewing_stand", BrewingStandMenu::new);
 
     private final MenuSupplier<T> constructor;
     private final FeatureFlagSet requiredFeatures;
