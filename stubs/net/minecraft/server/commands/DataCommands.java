@@ -1,6 +1,6 @@
 // Stand-in for Minecraft, written from this mod's calls: /data get entity <target> prints the entity as the game
 // writes it, and /data get entity <target> SelectedItem the held stack: its id, count and every component it carries,
-// and /data get entity <target> foodLevel the player's food.
+// /data get entity <target> foodLevel the player's food, and /data get block <x> <y> <z> the block entity there.
 package net.minecraft.server.commands;
 
 import java.lang.reflect.RecordComponent;
@@ -12,6 +12,7 @@ import java.util.stream.Collectors;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.LiteralMessage;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
@@ -20,6 +21,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.selector.EntitySelector;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.component.DataComponentMap;
@@ -32,16 +34,26 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodData;
+import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BrewingStandBlockEntity;
 
 public final class DataCommands {
     private static final SimpleCommandExceptionType NOTHING_FOUND =
             new SimpleCommandExceptionType(new LiteralMessage("Found no elements matching SelectedItem"));
 
+    private static final SimpleCommandExceptionType NOT_A_BLOCK_ENTITY =
+            new SimpleCommandExceptionType(new LiteralMessage("The target block is not a block entity"));
+
     private DataCommands() {
     }
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
+        dispatcher.register(Commands.literal("data").then(Commands.literal("get").then(Commands.literal("block")
+                .then(coordinate("x").then(coordinate("y").then(coordinate("z").executes(c -> blockData(c.getSource(),
+                        new BlockPos(IntegerArgumentType.getInteger(c, "x"), IntegerArgumentType.getInteger(c, "y"),
+                                IntegerArgumentType.getInteger(c, "z"))))))))));
         dispatcher.register(Commands.literal("data").then(Commands.literal("get").then(Commands.literal("entity")
                 .then(RequiredArgumentBuilder.<CommandSourceStack, EntitySelector>argument("target", EntityArgument.entities())
                         .executes(c -> entityData(c.getSource(), EntityArgument.getEntities(c, "target").iterator().next()))
@@ -58,18 +70,54 @@ public final class DataCommands {
                         }))))));
     }
 
-    private static int selectedItem(CommandSourceStack source, ServerPlayer player) throws CommandSyntaxException {
-        ItemStack stack = player.getInventory().getSelectedItem();
-        if (stack.isEmpty()) {
-            throw NOTHING_FOUND.create();
+    private static RequiredArgumentBuilder<CommandSourceStack, Integer> coordinate(String name) {
+        return RequiredArgumentBuilder.argument(name, IntegerArgumentType.integer(Integer.MIN_VALUE));
+    }
+
+    /** A block entity as the game saves it: the stacks of a container by slot, and a brewing stand's time and fuel. */
+    private static int blockData(CommandSourceStack source, BlockPos pos) throws CommandSyntaxException {
+        BlockEntity blockEntity = source.getLevel().getBlockEntity(pos);
+        if (blockEntity == null) {
+            throw NOT_A_BLOCK_ENTITY.create();
         }
+        List<String> tags = new ArrayList<>();
+        if (blockEntity instanceof Container container) {
+            List<String> items = new ArrayList<>();
+            for (int slot = 0; slot < container.getContainerSize(); slot++) {
+                ItemStack stack = container.getItem(slot);
+                if (!stack.isEmpty()) {
+                    items.add("{Slot: " + slot + "b, " + stackSnbt(stack).substring(1));
+                }
+            }
+            tags.add("Items: [" + String.join(", ", items) + "]");
+        }
+        if (blockEntity instanceof BrewingStandBlockEntity stand) {
+            tags.add("BrewTime: " + stand.getBrewTime() + "s");
+            tags.add("Fuel: " + stand.getFuel() + "b");
+        }
+        String data = "{" + String.join(", ", tags) + "}";
+        source.sendSuccess(() -> Component.literal(pos.getX() + ", " + pos.getY() + ", " + pos.getZ()
+                + " has the following block data: " + data), false);
+        return 1;
+    }
+
+    /** A stack as the game writes it: its id, count and every component it carries. */
+    private static String stackSnbt(ItemStack stack) {
         DataComponentMap components = stack.getComponents();
         List<String> entries = new ArrayList<>();
         for (DataComponentType<?> type : components.keySet()) {
             entries.add("\"" + BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type) + "\": " + snbt(components.get(type)));
         }
-        String data = "{id: \"" + BuiltInRegistries.ITEM.getKey(stack.getItem()) + "\", count: " + stack.getCount()
+        return "{id: \"" + BuiltInRegistries.ITEM.getKey(stack.getItem()) + "\", count: " + stack.getCount()
                 + ", components: {" + String.join(", ", entries) + "}}";
+    }
+
+    private static int selectedItem(CommandSourceStack source, ServerPlayer player) throws CommandSyntaxException {
+        ItemStack stack = player.getInventory().getSelectedItem();
+        if (stack.isEmpty()) {
+            throw NOTHING_FOUND.create();
+        }
+        String data = stackSnbt(stack);
         source.sendSuccess(() -> Component.literal(player.getName().getString() + " has the following entity data: " + data), false);
         return 1;
     }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft, written from this mod's calls.
 package net.minecraft.world.entity.player;
 
+import java.util.OptionalInt;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -8,6 +9,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -199,6 +201,11 @@ public abstract class Player extends LivingEntity {
     }
 
     /** Closes the open menu (its carried stack goes back), leaving the inventory's own. */
+    /** Opens the provider's menu; only a player on the server opens one. */
+    public OptionalInt openMenu(MenuProvider provider) {
+        return OptionalInt.empty();
+    }
+
     public void closeContainer() {
         containerMenu.removed(this);
         containerMenu = inventoryMenu;

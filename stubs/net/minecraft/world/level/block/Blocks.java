@@ -39,6 +39,7 @@ public final class Blocks {
     public static final Block END_STONE = register("end_stone", Block::new, Properties.of().strength(3.0F).requiresCorrectToolForDrops());
     public static final Block WHEAT = register("wheat", CropBlock::new, Properties.of().instabreak());
     public static final Block RED_BED = register("red_bed", BedBlock::new, Properties.of().strength(0.2F));
+    public static final Block BREWING_STAND = register("brewing_stand", BrewingStandBlock::new, Properties.of().strength(0.5F));
     public static final Block NETHERRACK = register("netherrack", Block::new, Properties.of().strength(0.4F).requiresCorrectToolForDrops());
 
     private Blocks() {
