@@ -1,34 +1,34 @@
-// Stand-in for Minecraft, written from this mod's calls: a crop with ages 0 to 7, one state each, that grows a stage
+// Stand-in for Minecraft, written from this mod's calls: a crop with ages 0 to 7, a state property, that grows a stage
 // on one random tick in 26 until it is ripe.
 package net.minecraft.world.level.block;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class CropBlock extends Block {
     public static final int MAX_AGE = 7;
 
-    private final List<BlockState> statesByAge = new ArrayList<>();
+    public static final IntegerProperty AGE = IntegerProperty.create("age", 0, MAX_AGE);
 
     public CropBlock(Properties properties) {
         super(properties);
-        statesByAge.add(defaultBlockState());
-        for (int age = 1; age <= MAX_AGE; age++) {
-            statesByAge.add(new BlockState(this));
-        }
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(AGE);
     }
 
     public int getAge(BlockState state) {
-        return statesByAge.indexOf(state);
+        return state.getValue(AGE);
     }
 
     public BlockState getStateForAge(int age) {
-        return statesByAge.get(Math.min(age, MAX_AGE));
+        return defaultBlockState().setValue(AGE, Math.min(age, MAX_AGE));
     }
 
     @Override
