@@ -200,6 +200,16 @@ public abstract class Level implements LevelAccessor {
     public void gameEvent(GameEvent event, BlockPos pos, GameEvent.Context context) {
     }
 
+    /** The sky is seen from pos when no block but air stands at or above it. */
+    public boolean canSeeSky(BlockPos pos) {
+        for (int y = pos.getY(); y <= getMaxY(); y++) {
+            if (!getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).isAir()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }

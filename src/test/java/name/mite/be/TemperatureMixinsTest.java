@@ -7,12 +7,16 @@ import homeostatic.network.ITemperature;
 import homeostatic.platform.Services;
 
 import name.mite.be.event.CleanWaterCooling;
+import name.mite.be.event.DeadSunSchedule;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -30,6 +34,20 @@ class TemperatureMixinsTest {
         server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 20");
         ITemperature temperature = Services.PLATFORM.getTemperatureData(player).orElseThrow();
         return temperature.getLocalTemperature();
+    }
+
+    @Test
+    void aDeadSunPinsTheHeatOfAnyoneUnderTheOpenSky() {
+        long start = DeadSunSchedule.nextStartTick(0);
+        server.clockManager().setTotalTicks(WorldClock.OVERWORLD, start);
+        assertEquals(4.9641F, localTemperature());
+
+        server.overworld().setBlock(new BlockPos(0, 70, 0), Blocks.STONE.defaultBlockState(), 3);
+        assertEquals(0.8F, localTemperature());
+
+        server.overworld().setBlock(new BlockPos(0, 70, 0), Blocks.AIR.defaultBlockState(), 3);
+        server.clockManager().setTotalTicks(WorldClock.OVERWORLD, start + 15_900L);
+        assertEquals(0.8F, localTemperature());
     }
 
     @Test
