@@ -5,6 +5,7 @@ public enum ChatFormatting {
     AQUA,
     BLUE,
     GOLD,
+    GRAY,
     GREEN,
     RED
 }

@@ -8,6 +8,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.component.ItemContainerContents;
+import net.minecraft.world.item.component.UseRemainder;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.Tool;
@@ -27,7 +29,8 @@ public final class DataComponents {
     public static final DataComponentType<Equippable> EQUIPPABLE = register("equippable");
     public static final DataComponentType<PotionContents> POTION_CONTENTS = register("potion_contents");
     public static final DataComponentType<Consumable> CONSUMABLE = register("consumable");
-
+    public static final DataComponentType<UseRemainder> USE_REMAINDER = register("use_remainder");
+    public static final DataComponentType<ItemContainerContents> CONTAINER = register("container");
 
     private DataComponents() {
     }

@@ -168,6 +168,7 @@ public class ServerPlayer extends Player implements CommandSource {
      * Opens the provider's menu under the next container id, closing any other first; the client shows it as a
      * screen with the provider's title.
      */
+    @Override
     public OptionalInt openMenu(MenuProvider provider) {
         if (provider == null) {
             return OptionalInt.empty();

@@ -201,6 +201,11 @@ public abstract class Entity {
         this.onGround = onGround;
     }
 
+    /** Only a player in spectator mode is a spectator. */
+    public boolean isSpectator() {
+        return false;
+    }
+
     public boolean isSprinting() {
         return sprinting;
     }

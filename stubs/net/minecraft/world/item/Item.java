@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -19,11 +20,12 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.component.Consumable;
+import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.enchantment.Repairable;
 import net.minecraft.world.item.equipment.ArmorMaterial;
 import net.minecraft.world.item.equipment.ArmorType;
@@ -124,9 +126,27 @@ public class Item implements ItemLike {
         return Component.translatable(descriptionId);
     }
 
+    /** Whether the item may be put inside an item that holds others (a bundle, a shulker box). */
+    public boolean canFitInsideContainerItems() {
+        return true;
+    }
+
+    /** Lines the item adds under its name in the tooltip; none for a plain item. */
+    public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> lines,
+            TooltipFlag flag) {
+    }
+
+    /** The item lying in the world is destroyed (burnt, blown up); a plain item leaves nothing. */
+    public void onDestroyed(ItemEntity itemEntity) {
+    }
+
     @Override
     public String toString() {
         return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
+    }
+
+    /** What a tooltip is shown in: the world it is shown for. */
+    public interface TooltipContext {
     }
 
     public static class Properties {

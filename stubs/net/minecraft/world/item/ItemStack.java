@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
@@ -28,6 +30,9 @@ import net.minecraft.world.level.Level;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+    /** A stack, empty ones too, as saved (the stand-in saves no world: the codec only names the type). */
+    public static final Codec<ItemStack> OPTIONAL_CODEC = new Codec<>() {
+    };
 
     private final Item item;
     private final Map<DataComponentType<?>, Optional<?>> patch = new LinkedHashMap<>();

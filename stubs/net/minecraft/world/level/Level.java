@@ -191,6 +191,11 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
+    /** A sound at a point, heard by the players near it (all but the one given): printed as the subtitle line. */
+    public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        System.out.printf("[Sound] %s at %.1f %.1f %.1f%n", sound.location(), x, y, z);
+    }
+
     /** A sound at a block, heard by the players near it (all but the one given): printed as the subtitle line. */
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         System.out.println("[Sound] " + sound.location() + " at " + pos.getX() + " " + pos.getY() + " " + pos.getZ());

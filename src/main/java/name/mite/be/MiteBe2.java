@@ -1,6 +1,7 @@
 package name.mite.be;
 
 import name.mite.be.attachment.ModAttachments;
+import name.mite.be.backpack.BackpackMenuTypes;
 import name.mite.be.block.ModBlockEntityTypes;
 import name.mite.be.block.ModBlocks;
 import name.mite.be.command.NutritionCommand;
@@ -36,6 +37,9 @@ import name.mite.be.event.WelcomeFeed;
 import name.mite.be.item.ModDataComponents;
 import name.mite.be.item.ModItems;
 
+import name.mite.be.spoilage.FoodStorageMenuTypes;
+import name.mite.be.spoilage.SpoilageTicker;
+
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.resources.Identifier;
 
@@ -60,6 +64,8 @@ public final class MiteBe2 implements ModInitializer {
         ModBlockEntityTypes.initialize();
         ModMobEffects.initialize();
         ModPotions.initialize();
+        BackpackMenuTypes.initialize();
+        FoodStorageMenuTypes.initialize();
 
         VanillaDurabilityOverrides.initialize();
         NuggetRepairOverrides.initialize();
@@ -81,6 +87,8 @@ public final class MiteBe2 implements ModInitializer {
         PersonalClock.initialize();
         NutritionSystem.initialize();
         SleepDebt.initialize();
+
+        SpoilageTicker.initialize();
 
         LowLevelDeathSpawnRadius.initialize();
         RespawnPenalty.initialize();

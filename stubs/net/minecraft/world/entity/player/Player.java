@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.stats.Stat;
@@ -158,6 +159,7 @@ public abstract class Player extends LivingEntity {
 
     public abstract boolean isCreative();
 
+    @Override
     public abstract boolean isSpectator();
 
     public boolean canEat(boolean ignoreHunger) {
@@ -198,6 +200,11 @@ public abstract class Player extends LivingEntity {
             return 112 + (experienceLevel - 30) * 9;
         }
         return experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
+    }
+
+    /** Menus are opened by the server's player; elsewhere nothing opens. */
+    public OptionalInt openMenu(MenuProvider provider) {
+        return OptionalInt.empty();
     }
 
     /** Closes the open menu (its carried stack goes back), leaving the inventory's own. */

@@ -6,6 +6,7 @@ import name.mite.be.MiteBe2;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
+import net.minecraft.world.item.ItemStack;
 
 /** Data that MiTE:BE 2 keeps on players and worlds. */
 public final class ModAttachments {
@@ -45,6 +46,9 @@ public final class ModAttachments {
     // Sleep debt (SleepDebt), 0-100; the client's HUD draws it.
     public static final AttachmentType<Integer> SLEEP_DEBT =
             AttachmentRegistry.create(MiteBe2.id("sleep_debt"), builder -> builder.persistent(Codec.INT).copyOnDeath());
+    // The backpack worn in the equipment slot (EquippedBackpackContainer); stays equipped through death.
+    public static final AttachmentType<ItemStack> EQUIPPED_BACKPACK =
+            AttachmentRegistry.create(MiteBe2.id("equipped_backpack"), builder -> builder.persistent(ItemStack.OPTIONAL_CODEC).copyOnDeath());
 
     private ModAttachments() {
     }

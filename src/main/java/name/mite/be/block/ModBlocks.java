@@ -3,6 +3,8 @@ package name.mite.be.block;
 import java.util.function.Function;
 
 import name.mite.be.MiteBe2;
+import name.mite.be.spoilage.FoodStorageBlock;
+import name.mite.be.spoilage.FoodStorageKind;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -18,6 +20,12 @@ public final class ModBlocks {
 
     /** Dropped by the obsidian elemental (MobDrops). */
     public static final Block ELEMENTAL_OBSIDIAN = register("elemental_obsidian", Block::new);
+
+    /** Food keeps three times as long inside. */
+    public static final Block FRIDGE = register("fridge", props -> new FoodStorageBlock(FoodStorageKind.FRIDGE, props.strength(3.5F)));
+
+    /** Food freezes inside and does not spoil. */
+    public static final Block FREEZER = register("freezer", props -> new FoodStorageBlock(FoodStorageKind.FREEZER, props.strength(3.5F)));
 
     private ModBlocks() {}
 

@@ -1,5 +1,7 @@
 package name.mite.be.item;
 
+import name.mite.be.backpack.BackpackTier;
+
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -141,6 +143,11 @@ public final class ModItems {
     public static final Item OBSIDIAN_HATCHET = tool(ModItemIds.OBSIDIAN_HATCHET, ModToolMaterials.OBSIDIAN_HATCHET);
     public static final Item OBSIDIAN_KNIFE = tool(ModItemIds.OBSIDIAN_KNIFE, ModToolMaterials.OBSIDIAN_KNIFE);
     public static final Item CRYSTAL_SHARD = item(ModItemIds.CRYSTAL_SHARD);
+    public static final Item LEATHER_BACKPACK = backpack(ModItemIds.LEATHER_BACKPACK, BackpackTier.LEATHER);
+    public static final Item BIG_LEATHER_BACKPACK = backpack(ModItemIds.BIG_LEATHER_BACKPACK, BackpackTier.BIG_LEATHER);
+    public static final Item GOLD_BACKPACK = backpack(ModItemIds.GOLD_BACKPACK, BackpackTier.GOLD);
+    public static final Item MERCURY_BACKPACK = backpack(ModItemIds.MERCURY_BACKPACK, BackpackTier.MERCURY);
+    public static final Item ANCIENT_METAL_BACKPACK = backpack(ModItemIds.ANCIENT_METAL_BACKPACK, BackpackTier.ANCIENT_METAL);
 
     private ModItems() {}
 
@@ -149,6 +156,10 @@ public final class ModItems {
 
     private static Item register(ResourceKey<Item> key, Item.Properties properties) {
         return Registry.register(BuiltInRegistries.ITEM, key, new Item(properties.setId(key)));
+    }
+
+    private static Item backpack(ResourceKey<Item> key, BackpackTier tier) {
+        return Registry.register(BuiltInRegistries.ITEM, key, new BackpackItem(new Item.Properties().stacksTo(1).setId(key), tier));
     }
 
     private static Item item(ResourceKey<Item> key) {
