@@ -18,7 +18,6 @@ public final class BuiltInRegistries {
     public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>(Registries.ENTITY_TYPE);
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new Registry<>(Registries.BLOCK_ENTITY_TYPE);
     public static final Registry<MenuType<?>> MENU = new Registry<>(Registries.MENU);
-    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new Registry<>(Registries.BLOCK_ENTITY_TYPE);
     public static final Registry<MobEffect> MOB_EFFECT = new Registry<>(Registries.MOB_EFFECT);
     public static final Registry<Potion> POTION = new Registry<>(Registries.POTION);
     public static final Registry<Attribute> ATTRIBUTE = new Registry<>(Registries.ATTRIBUTE);

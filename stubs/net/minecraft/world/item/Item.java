@@ -46,6 +46,9 @@ public class Item implements ItemLike {
         ResourceKey<Item> id = Objects.requireNonNull(properties.id, "Item id not set");
         this.descriptionId = properties.descriptionPrefix + "." + id.identifier().getNamespace() + "."
                 + id.identifier().getPath();
+        if (properties.components.get(DataComponents.ITEM_NAME) == null) {
+            properties.components.set(DataComponents.ITEM_NAME, Component.translatable(descriptionId));
+        }
         this.components = properties.components.build();
     }
 

@@ -33,7 +33,9 @@ public final class Items {
     public static final Item ANCIENT_DEBRIS = register("ancient_debris", new Item.Properties());
     public static final Item APPLE = register("apple", new Item.Properties());
     public static final Item BAKED_POTATO = register("baked_potato", new Item.Properties());
-    public static final Item BEEF = register("beef", new Item.Properties());
+    public static final Item BEEF = register("beef", new Item.Properties()
+            .food(new FoodProperties.Builder().nutrition(3).saturationModifier(0.3F).build())
+            .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
     public static final Item BEETROOT = register("beetroot", new Item.Properties());
     public static final Item BEETROOT_SEEDS = register("beetroot_seeds", new Item.Properties());
     public static final Item BEETROOT_SOUP = register("beetroot_soup", new Item.Properties());
@@ -68,7 +70,9 @@ public final class Items {
     public static final Item CHICKEN = register("chicken", new Item.Properties());
     public static final Item CHORUS_FRUIT = register("chorus_fruit", new Item.Properties());
     public static final Item COD = register("cod", new Item.Properties());
-    public static final Item COOKED_BEEF = register("cooked_beef", new Item.Properties());
+    public static final Item COOKED_BEEF = register("cooked_beef", new Item.Properties()
+            .food(new FoodProperties.Builder().nutrition(8).saturationModifier(0.8F).build())
+            .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
     public static final Item COOKED_CHICKEN = register("cooked_chicken", new Item.Properties());
     public static final Item COOKED_COD = register("cooked_cod", new Item.Properties());
     public static final Item COOKED_MUTTON = register("cooked_mutton", new Item.Properties());

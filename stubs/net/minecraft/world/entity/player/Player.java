@@ -12,7 +12,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.stats.Stat;
@@ -202,17 +201,12 @@ public abstract class Player extends LivingEntity {
         return experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
     }
 
-    /** Menus are opened by the server's player; elsewhere nothing opens. */
-    public OptionalInt openMenu(MenuProvider provider) {
-        return OptionalInt.empty();
-    }
-
-    /** Closes the open menu (its carried stack goes back), leaving the inventory's own. */
     /** Opens the provider's menu; only a player on the server opens one. */
     public OptionalInt openMenu(MenuProvider provider) {
         return OptionalInt.empty();
     }
 
+    /** Closes the open menu (its carried stack goes back), leaving the inventory's own. */
     public void closeContainer() {
         containerMenu.removed(this);
         containerMenu = inventoryMenu;
