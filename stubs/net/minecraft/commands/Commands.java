@@ -18,6 +18,7 @@ import net.minecraft.server.commands.ExperienceCommand;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.SetBlockCommand;
 import net.minecraft.server.commands.KillCommand;
+import net.minecraft.server.commands.TeleportCommand;
 import net.minecraft.server.commands.TimeCommand;
 import net.minecraft.server.permissions.PermissionCheck;
 
@@ -39,6 +40,7 @@ public class Commands {
                         }))));
         ExperienceCommand.register(dispatcher);
         TimeCommand.register(dispatcher);
+        TeleportCommand.register(dispatcher);
         EffectCommands.register(dispatcher);
         GiveCommand.register(dispatcher);
         KillCommand.register(dispatcher);

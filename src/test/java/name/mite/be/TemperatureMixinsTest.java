@@ -54,8 +54,10 @@ class TemperatureMixinsTest {
     void theNetherIsAtLeastItsHeatFloorAndCleanWaterCoolsItForSixHundredTicks() {
         assertEquals(0.8F, localTemperature());
 
+        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(),
+                "/execute in minecraft:the_nether run tp Player 0.5 64 0.5");
         ServerLevel nether = server.getLevel(Level.NETHER);
-        player.teleportTo(nether, 0.5, 64, 0.5, 0, 0);
+        assertEquals(nether, player.level());
         assertEquals(2.1560242F, localTemperature());
 
         CleanWaterCooling.activate(player);
