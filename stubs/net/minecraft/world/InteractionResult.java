@@ -5,7 +5,9 @@ public enum InteractionResult {
     SUCCESS,
     CONSUME,
     FAIL,
-    PASS;
+    PASS,
+    /** The item did nothing to the block: the block is used as with an empty hand. */
+    TRY_WITH_EMPTY_HAND;
 
     public boolean consumesAction() {
         return this == SUCCESS || this == CONSUME;

@@ -10,6 +10,7 @@ import java.util.Optional;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
@@ -29,6 +30,8 @@ public class ServerLevel extends Level {
     private final Holder<Biome> biome;
     private final Map<Long, Long> inhabitedTime = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    /** Fabric API's data attachments on the level. */
+    private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension);
@@ -39,6 +42,25 @@ public class ServerLevel extends Level {
     /** The flat stand-in world has one biome per dimension: plains, nether wastes, the end. */
     public Holder<Biome> getBiome(BlockPos pos) {
         return biome;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <A> A getAttached(AttachmentType<A> type) {
+        return (A) attachments.get(type);
+    }
+
+    public <A> A getAttachedOrElse(AttachmentType<A> type, A defaultValue) {
+        A value = getAttached(type);
+        return value != null ? value : defaultValue;
+    }
+
+    public boolean hasAttached(AttachmentType<?> type) {
+        return attachments.containsKey(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <A> A setAttached(AttachmentType<A> type, A value) {
+        return (A) (value == null ? attachments.remove(type) : attachments.put(type, value));
     }
 
     /** The world spawn, which all dimensions share. */

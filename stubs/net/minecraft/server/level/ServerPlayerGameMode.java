@@ -138,15 +138,21 @@ public class ServerPlayerGameMode {
     }
 
     /**
-     * The player uses the held stack on a block (the use button on a block): the block's own use with the hand, as no
-     * item here acts on blocks yet. A spectator uses nothing.
+     * The player uses the held stack on a block (the use button on a block): the block acts on the item first; when
+     * the item does nothing to it, the block is used as with the empty main hand. A spectator uses nothing.
      */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         if (gameModeForPlayer == GameType.SPECTATOR) {
             return InteractionResult.PASS;
         }
         BlockState state = level.getBlockState(hit.getBlockPos());
-        InteractionResult result = state.useWithoutItem(level, player, hit);
+        InteractionResult result = state.useItemOn(stack, level, player, hand, hit);
+        if (result.consumesAction()) {
+            return result;
+        }
+        if (result == InteractionResult.TRY_WITH_EMPTY_HAND && hand == InteractionHand.MAIN_HAND) {
+            result = state.useWithoutItem(level, player, hit);
+        }
         return result.consumesAction() ? result : InteractionResult.PASS;
     }
 }

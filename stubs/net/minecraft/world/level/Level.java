@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
@@ -199,6 +200,19 @@ public abstract class Level implements LevelAccessor {
     /** A sound at a block, heard by the players near it (all but the one given): printed as the subtitle line. */
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         System.out.println("[Sound] " + sound.location() + " at " + pos.getX() + " " + pos.getY() + " " + pos.getZ());
+    }
+
+    /** A sound at a point, heard by the players near it (all but the one given): printed as the subtitle line. */
+    public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        System.out.println("[Sound] " + sound.location() + " at " + x + " " + y + " " + z);
+    }
+
+    /** A sound only the local client hears, such as a block's ambient sound; the stand-in client plays nothing. */
+    public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    }
+
+    /** A particle the local client shows; the stand-in client draws nothing. */
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
     }
 
     /** No vibration listener lives in the stand-in world to hear it. */

@@ -4,6 +4,7 @@ import name.mite.be.attachment.ModAttachments;
 import name.mite.be.backpack.BackpackMenuTypes;
 import name.mite.be.block.ModBlockEntityTypes;
 import name.mite.be.block.ModBlocks;
+import name.mite.be.block.WorldSpawnAnchorBlock;
 import name.mite.be.command.NutritionCommand;
 import name.mite.be.command.StatsCommand;
 import name.mite.be.effect.ModMobEffects;
@@ -92,6 +93,7 @@ public final class MiteBe2 implements ModInitializer {
 
         LowLevelDeathSpawnRadius.initialize();
         RespawnPenalty.initialize();
+        WorldSpawnAnchorBlock.initialize();
         RespawnTurtleMaster.initialize();
 
         DragonKillUnlock.initialize();

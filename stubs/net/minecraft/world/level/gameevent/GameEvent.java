@@ -5,6 +5,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public record GameEvent(String name) {
+    public static final GameEvent BLOCK_CHANGE = new GameEvent("block_change");
     public static final GameEvent BLOCK_DESTROY = new GameEvent("block_destroy");
 
     public record Context(Entity sourceEntity, BlockState affectedState) {

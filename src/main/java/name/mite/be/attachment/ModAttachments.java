@@ -7,6 +7,7 @@ import name.mite.be.MiteBe2;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.LevelData;
 
 /** Data that MiTE:BE 2 keeps on players and worlds. */
 public final class ModAttachments {
@@ -49,6 +50,12 @@ public final class ModAttachments {
     // The backpack worn in the equipment slot (EquippedBackpackContainer); stays equipped through death.
     public static final AttachmentType<ItemStack> EQUIPPED_BACKPACK =
             AttachmentRegistry.create(MiteBe2.id("equipped_backpack"), builder -> builder.persistent(ItemStack.OPTIONAL_CODEC).copyOnDeath());
+
+    // The world spawn anchor (on the overworld): its charges left, and the world spawn it replaced.
+    public static final AttachmentType<Integer> WORLD_SPAWN_ANCHOR_USES = AttachmentRegistry.create(MiteBe2.id("world_spawn_anchor_uses"),
+            builder -> builder.persistent(Codec.INT));
+    public static final AttachmentType<LevelData.RespawnData> ORIGINAL_WORLD_SPAWN = AttachmentRegistry.create(MiteBe2.id("original_world_spawn"),
+            builder -> builder.persistent(LevelData.RespawnData.CODEC));
 
     private ModAttachments() {
     }

@@ -26,6 +26,8 @@ public final class ModBlocks {
 
     /** Food freezes inside and does not spoil. */
     public static final Block FREEZER = register("freezer", props -> new FoodStorageBlock(FoodStorageKind.FREEZER, props.strength(3.5F)));
+    /** Charged with a redstone block, it becomes the world spawn for a few respawns. */
+    public static final WorldSpawnAnchorBlock WORLD_SPAWN_ANCHOR = register("world_spawn_anchor", WorldSpawnAnchorBlock::new);
 
     private ModBlocks() {}
 

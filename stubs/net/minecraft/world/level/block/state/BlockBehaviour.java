@@ -11,7 +11,9 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
@@ -38,6 +40,12 @@ public abstract class BlockBehaviour {
     }
 
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    /** Using the block with an item in hand; by default the item does nothing to it and the hand counts as empty. */
+    protected InteractionResult useItemOn(ItemStack itemStack, BlockState state, Level level, BlockPos pos, Player player,
+            InteractionHand hand, BlockHitResult hitResult) {
+        return InteractionResult.TRY_WITH_EMPTY_HAND;
     }
 
     /** Using the block with an empty hand (or with an item that did nothing to it); nothing happens by default. */
@@ -117,6 +125,10 @@ public abstract class BlockBehaviour {
 
         public boolean is(TagKey<Block> tag) {
             return BuiltInRegistries.BLOCK.getTagOrEmpty(tag).contains(BuiltInRegistries.BLOCK.wrapAsHolder(owner));
+        }
+
+        public InteractionResult useItemOn(ItemStack itemStack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+            return owner.useItemOn(itemStack, asState(), level, hit.getBlockPos(), player, hand, hit);
         }
 
         public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {

@@ -1,0 +1,69 @@
+package name.mite.be.block;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class WorldSpawnAnchorBlockTest {
+    private static final BlockPos ANCHOR = new BlockPos(2, 64, 0);
+    private final MinecraftServer server = Main.start();
+
+    /** /setblock and /give need dev mode. */
+    @BeforeEach
+    void devMode() {
+        System.setProperty("mitebe2.devMode", "true");
+    }
+
+    @AfterEach
+    void stop() {
+        System.clearProperty("mitebe2.devMode");
+        server.stopServer();
+    }
+
+    private ServerPlayer player() {
+        return server.getPlayerList().getPlayers().getFirst();
+    }
+
+    private void type(String line) {
+        if (line.startsWith("!")) {
+            Main.act(server, player(), line.substring(1).split(" "));
+        } else {
+            server.getCommands().performPrefixedCommand(player().createCommandSourceStack(), line);
+        }
+    }
+
+    private boolean charged() {
+        return server.overworld().getBlockState(ANCHOR).getValue(WorldSpawnAnchorBlock.CHARGED);
+    }
+
+    @Test
+    void aChargedAnchorIsTheWorldSpawnForFourRespawnsThenTheOldSpawnReturns() {
+        BlockPos originalSpawn = server.overworld().getRespawnData().pos();
+        type("/setblock 2 64 0 mite-be-2:world_spawn_anchor");
+        type("!useon 2 64 0"); // an empty hand does not charge it
+        assertFalse(charged());
+
+        type("/give @s minecraft:redstone_block");
+        type("!useon 2 64 0");
+        assertTrue(charged());
+        assertTrue(player().getInventory().getSelectedItem().isEmpty()); // the redstone block is spent
+        assertEquals(ANCHOR, server.overworld().getRespawnData().pos());
+
+        for (int respawn = 1; respawn <= 4; respawn++) {
+            player().giveExperiencePoints(160); // no resetting death, so no relocation
+            type("/kill @s");
+            type("!respawn");
+            assertEquals(respawn < 4, charged());
+        }
+        assertEquals(originalSpawn, server.overworld().getRespawnData().pos());
+    }
+}
