@@ -202,11 +202,6 @@ public abstract class Level implements LevelAccessor {
         System.out.println("[Sound] " + sound.location() + " at " + pos.getX() + " " + pos.getY() + " " + pos.getZ());
     }
 
-    /** A sound at a point, heard by the players near it (all but the one given): printed as the subtitle line. */
-    public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        System.out.println("[Sound] " + sound.location() + " at " + x + " " + y + " " + z);
-    }
-
     /** A sound only the local client hears, such as a block's ambient sound; the stand-in client plays nothing. */
     public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
     }
