@@ -1,10 +1,12 @@
 // Stand-in for Minecraft, written from this mod's calls: an item that is eaten or drunk over a time, and what that
-// does: its food feeds the player, then each consume effect applies, then one item is used up.
+// does: its food feeds the player, then each component that listens acts (a potion's effects), then each consume
+// effect applies, then one item is used up.
 package net.minecraft.world.item.component;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -48,6 +50,11 @@ public record Consumable(float consumeSeconds, ItemUseAnimation animation, List<
         FoodProperties food = stack.get(DataComponents.FOOD);
         if (food != null && entity instanceof Player player) {
             player.getFoodData().eat(food);
+        }
+        for (DataComponentType<?> type : stack.getComponents().keySet()) {
+            if (stack.get(type) instanceof ConsumableListener listener) {
+                listener.onConsume(level, entity, stack, this);
+            }
         }
         for (ConsumeEffect effect : onConsumeEffects) {
             effect.apply(level, stack, entity);

@@ -46,7 +46,7 @@ class ModPotionsTest {
     }
 
     @Test
-    void aBrewingStandTurnsAnAwkwardPotionAndAHardstoneIngotIntoResistanceAndRedstoneMakesItLong() {
+    void aBrewingStandTurnsAnAwkwardPotionAndAHardstoneIngotIntoResistanceAndRedstoneMakesItLongToDrink() {
         run("/setblock 1 64 0 minecraft:brewing_stand");
         run("/give @s minecraft:potion[potion_contents=\"minecraft:awkward\"]");
         run("/give @s mite-be-2:hardstone_ingot");
@@ -72,5 +72,11 @@ class ModPotionsTest {
         assertTrue(brewed(stand).is(ModPotions.LONG_RESISTANCE));
         assertEquals(9600, brewed(stand).getAllEffects().getFirst().getDuration());
         assertEquals(18, stand.getFuel());
+
+        run("!click 0");
+        run("!click 32");
+        run("!close");
+        run("!use");
+        assertEquals(9600, player.getEffect(MobEffects.RESISTANCE).getDuration());
     }
 }
