@@ -7,8 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import homeostatic.network.IWater;
+import homeostatic.platform.Services;
+
 import name.mite.be.effect.ModMobEffects;
 import name.mite.be.event.NutritionSystem;
+import name.mite.be.spoilage.Curing;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.commands.CommandSourceStack;
@@ -42,6 +46,22 @@ class NutritionCommandTest {
 
         run(new CommandSourceStack(m -> messages.add(m.getString()), null, server, 4), "/nutrition");
         assertEquals(List.of("A player is required to run this command here"), messages);
+    }
+
+    @Test
+    void eatingCookedBeefRaisesProteinAndCuredMeatCostsTwoWater() {
+        IWater water = Services.PLATFORM.getWaterCapabilty(player).orElseThrow();
+        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/give Player minecraft:cooked_beef 2");
+        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 5");
+        Main.act(server, player, new String[] {"use"});
+        assertEquals(100, NutritionSystem.getProtein(player));
+        assertEquals(70, NutritionSystem.getPhytonutrients(player));
+        assertEquals(6, water.getWaterLevel());
+
+        Curing.apply(player.getMainHandItem());
+        Main.act(server, player, new String[] {"use"});
+        assertEquals(40, NutritionSystem.getPhytonutrients(player));
+        assertEquals(4, water.getWaterLevel());
     }
 
     @Test
