@@ -19,12 +19,14 @@ public final class DamageTypes {
     private static final Map<TagKey<DamageType>, Set<ResourceKey<DamageType>>> TAGS = new HashMap<>();
 
     public static final ResourceKey<DamageType> GENERIC = register("generic", 0.0F);
-    public static final ResourceKey<DamageType> GENERIC_KILL = register("generic_kill", 0.0F, DamageTypeTags.BYPASSES_INVULNERABILITY);
+    public static final ResourceKey<DamageType> GENERIC_KILL = register("generic_kill", 0.0F, DamageTypeTags.BYPASSES_INVULNERABILITY,
+            DamageTypeTags.BYPASSES_RESISTANCE);
     public static final ResourceKey<DamageType> MAGIC = register("magic", 0.0F);
     public static final ResourceKey<DamageType> STARVE = register("starve", 0.0F);
     public static final ResourceKey<DamageType> MOB_ATTACK = register("mob_attack", 0.1F);
     public static final ResourceKey<DamageType> FALL = register("fall", 0.0F, DamageTypeTags.IS_FALL);
-    public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = register("fell_out_of_world", 0.0F, DamageTypeTags.BYPASSES_INVULNERABILITY);
+    public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = register("fell_out_of_world", 0.0F, DamageTypeTags.BYPASSES_INVULNERABILITY,
+            DamageTypeTags.BYPASSES_RESISTANCE);
     public static final ResourceKey<DamageType> FLY_INTO_WALL = register("fly_into_wall", 0.0F);
     public static final ResourceKey<DamageType> ENDER_PEARL = register("ender_pearl", 0.0F, DamageTypeTags.IS_FALL);
     public static final ResourceKey<DamageType> ARROW = register("arrow", 0.1F, DamageTypeTags.IS_PROJECTILE);

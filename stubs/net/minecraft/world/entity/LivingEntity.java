@@ -11,10 +11,12 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -181,8 +183,13 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         }
     }
 
-    /** What is left of the damage after effects and enchantments absorbed theirs; none here absorbs any. */
+    /** What is left of the damage after effects absorbed theirs: Resistance takes a fifth off per level. */
     protected float getDamageAfterMagicAbsorb(DamageSource source, float damage) {
+        MobEffectInstance resistance = getEffect(MobEffects.RESISTANCE);
+        if (resistance != null && !source.is(DamageTypeTags.BYPASSES_RESISTANCE)) {
+            int absorbed = (resistance.getAmplifier() + 1) * 5;
+            damage = Math.max(damage * (25 - absorbed) / 25.0F, 0.0F);
+        }
         return damage;
     }
 
