@@ -44,6 +44,7 @@ public final class Main {
 
     /** The player's hands: each action calls the server path that the real client's packet calls. */
     public static void act(MinecraftServer server, ServerPlayer player, String[] words) {
+        var screen = player.containerMenu;
         switch (words[0]) {
             // The death screen's button; the server ignores it while the player is alive.
             case "respawn" -> {
@@ -65,6 +66,10 @@ public final class Main {
                 System.out.println(player.isShiftKeyDown() ? "Sneaking" : "Standing up");
             }
             default -> System.out.println("Unknown action: !" + String.join(" ", words));
+        }
+        // A menu the server opened shows as a screen under its title.
+        if (player.containerMenu != screen && player.getMenuTitle() != null) {
+            System.out.println("Screen: " + player.getMenuTitle().getString());
         }
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's client, written for this mod: the use button on a block (`!useon`), and the mouse in an
 // open screen, typed as `!click`, `!drag` and `!close` lines; each calls the server path that the real client's packet
-// calls. A screen the server opens is printed by its title, and what the cursor carries after a click, as the screen
-// shows it under the mouse.
+// calls. What the cursor carries after a click is printed, as the screen shows it under the mouse.
 package net.minecraft.client.main;
 
 import net.minecraft.core.BlockPos;
@@ -35,12 +34,8 @@ final class MenuHands {
         }
         Direction face = player.pick(player.getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE), 0.0F, false)
                 instanceof BlockHitResult hit ? hit.getDirection() : Direction.UP;
-        var before = player.containerMenu;
         player.gameMode.useItemOn(player, player.level(), player.getItemInHand(InteractionHand.MAIN_HAND),
                 InteractionHand.MAIN_HAND, new BlockHitResult(pos.getCenter(), face, pos, false));
-        if (player.containerMenu != before && player.getMenuTitle() != null) {
-            System.out.println("Screen: " + player.getMenuTitle().getString());
-        }
     }
 
     /** `!click <slot> [right|shift]`: a left click, right click or shift-click on a slot of the open menu. */
