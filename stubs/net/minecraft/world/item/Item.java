@@ -126,7 +126,8 @@ public class Item implements ItemLike {
     }
 
     public Component getName(ItemStack stack) {
-        return Component.translatable(descriptionId);
+        Component name = stack.get(DataComponents.ITEM_NAME);
+        return name != null ? name : Component.translatable(descriptionId);
     }
 
     /** Whether the item may be put inside an item that holds others (a bundle, a shulker box). */

@@ -241,9 +241,9 @@ public final class ItemStack {
         }
     }
 
+    /** The name the item gives this stack: its item_name, or what its contents make of it (a potion's). */
     public Component getHoverName() {
-        Component name = get(DataComponents.ITEM_NAME);
-        return name != null ? name : getItem().getName(this);
+        return getItem().getName(this);
     }
 
     public Component getDisplayName() {
