@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
     public static final SimpleCommandExceptionType ERROR_NOT_PLAYER =
@@ -39,9 +40,14 @@ public class CommandSourceStack {
         return entity;
     }
 
-    /** The level the command runs in: its entity's, else the overworld. */
+    /** Where the command runs: at its entity, or at the world's origin for the server itself. */
+    public Vec3 getPosition() {
+        return entity == null ? Vec3.ZERO : entity.position();
+    }
+
+    /** The level the command runs in: its entity's, or the overworld for the server itself. */
     public ServerLevel getLevel() {
-        return entity != null ? (ServerLevel) entity.level() : server.overworld();
+        return entity != null && entity.level() instanceof ServerLevel level ? level : server.overworld();
     }
 
     public boolean hasPermission(int level) {

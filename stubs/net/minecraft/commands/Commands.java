@@ -15,10 +15,12 @@ import net.minecraft.server.commands.DamageCommand;
 import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.DataCommands;
 import net.minecraft.server.commands.ExperienceCommand;
+import net.minecraft.server.commands.ExecuteCommand;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.SetBlockCommand;
 import net.minecraft.server.commands.KillCommand;
 import net.minecraft.server.commands.TeleportCommand;
+import net.minecraft.server.commands.SummonCommand;
 import net.minecraft.server.commands.TimeCommand;
 import net.minecraft.server.permissions.PermissionCheck;
 
@@ -47,6 +49,8 @@ public class Commands {
         DataCommands.register(dispatcher);
         SetBlockCommand.register(dispatcher);
         DamageCommand.register(dispatcher);
+        SummonCommand.register(dispatcher);
+        ExecuteCommand.register(dispatcher);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 

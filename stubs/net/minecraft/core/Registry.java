@@ -93,6 +93,10 @@ public class Registry<T> implements Iterable<T> {
         return holder == null ? Holder.direct(value) : holder;
     }
 
+    public Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
+        return get(key.identifier()).orElseThrow(() -> new IllegalStateException("Missing element " + key));
+    }
+
     public HolderSet.Named<T> getOrThrow(TagKey<T> tag) {
         return new HolderSet.Named<>(this, tag);
     }

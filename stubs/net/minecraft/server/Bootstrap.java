@@ -6,6 +6,7 @@ import java.lang.invoke.MethodHandles;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.block.Blocks;
@@ -21,7 +22,8 @@ public final class Bootstrap {
             return;
         }
         done = true;
-        for (Class<?> values : new Class<?>[] {MobEffects.class, DataComponents.class, Blocks.class, Items.class, Potions.class}) {
+        for (Class<?> values : new Class<?>[] {MobEffects.class, DataComponents.class, Blocks.class, Items.class, Potions.class,
+                EntityTypes.class}) {
             try {
                 MethodHandles.lookup().ensureInitialized(values);
             } catch (IllegalAccessException e) {

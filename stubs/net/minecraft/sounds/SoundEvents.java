@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written from this mod's calls: the game's sounds the mod plays.
+// Stand-in for Minecraft, written from this mod's calls: the game's sounds the mod and its mobs play.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;
@@ -11,11 +11,28 @@ public final class SoundEvents {
     public static final SoundEvent RESPAWN_ANCHOR_AMBIENT = register("block.respawn_anchor.ambient");
     public static final SoundEvent RESPAWN_ANCHOR_CHARGE = register("block.respawn_anchor.charge");
     public static final Holder<SoundEvent> RESPAWN_ANCHOR_DEPLETE = Holder.direct(register("block.respawn_anchor.deplete"));
+    public static final SoundEvent CREEPER_PRIMED = register("entity.creeper.primed");
+    public static final SoundEvent ENDERMAN_TELEPORT = register("entity.enderman.teleport");
+    public static final SoundEvent GENERIC_EXPLODE = register("entity.generic.explode");
+    public static final SoundEvent IRON_GOLEM_ATTACK = register("entity.iron_golem.attack");
+    public static final SoundEvent IRON_GOLEM_DEATH = register("entity.iron_golem.death");
+    public static final SoundEvent IRON_GOLEM_HURT = register("entity.iron_golem.hurt");
+    public static final SoundEvent IRON_GOLEM_STEP = register("entity.iron_golem.step");
+    public static final SoundEvent SKELETON_DEATH = register("entity.skeleton.death");
+    public static final SoundEvent SKELETON_HURT = register("entity.skeleton.hurt");
+    public static final SoundEvent SPIDER_DEATH = register("entity.spider.death");
+    public static final SoundEvent SPIDER_HURT = register("entity.spider.hurt");
+    public static final SoundEvent WOLF_DEATH = register("entity.wolf.death");
+    public static final SoundEvent WOLF_HURT = register("entity.wolf.hurt");
+    public static final SoundEvent ZOMBIE_AMBIENT = register("entity.zombie.ambient");
+    public static final SoundEvent ZOMBIE_DEATH = register("entity.zombie.death");
+    public static final SoundEvent ZOMBIE_HURT = register("entity.zombie.hurt");
+    public static final SoundEvent ZOMBIE_STEP = register("entity.zombie.step");
 
     private SoundEvents() {
     }
 
     private static SoundEvent register(String path) {
-        return new SoundEvent(Identifier.fromNamespaceAndPath("minecraft", path));
+        return SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace(path));
     }
 }

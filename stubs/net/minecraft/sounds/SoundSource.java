@@ -1,7 +1,15 @@
-// Stand-in for Minecraft, written from this mod's calls: the volume slider a sound plays under.
+// Stand-in for Minecraft, written from this mod's calls: the volume slider a sound belongs to.
 package net.minecraft.sounds;
 
 public enum SoundSource {
+    MASTER,
+    MUSIC,
+    RECORDS,
+    WEATHER,
     BLOCKS,
-    PLAYERS
+    HOSTILE,
+    NEUTRAL,
+    PLAYERS,
+    AMBIENT,
+    VOICE
 }

@@ -9,6 +9,7 @@ public final class DamageTypeTags {
     public static final TagKey<DamageType> IS_EXPLOSION = create("is_explosion");
     public static final TagKey<DamageType> IS_PROJECTILE = create("is_projectile");
     public static final TagKey<DamageType> IS_FALL = create("is_fall");
+    public static final TagKey<DamageType> IS_FIRE = create("is_fire");
     public static final TagKey<DamageType> BYPASSES_INVULNERABILITY = create("bypasses_invulnerability");
     public static final TagKey<DamageType> BYPASSES_RESISTANCE = create("bypasses_resistance");
 

@@ -13,6 +13,11 @@ public final class Mth {
         return (int) Math.ceil(value);
     }
 
+    /** A random int from {@code min} to {@code max}, both included. */
+    public static int nextInt(RandomSource random, int min, int max) {
+        return min >= max ? min : random.nextInt(max - min + 1) + min;
+    }
+
     public static int floor(double value) {
         return (int) Math.floor(value);
     }

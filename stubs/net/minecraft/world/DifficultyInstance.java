@@ -31,4 +31,9 @@ public class DifficultyInstance {
     public float getEffectiveDifficulty() {
         return effectiveDifficulty;
     }
+
+    /** How far past 2.0 the local difficulty is, from 0 to 1 at 4.0: what makes gear and loot pickup likelier. */
+    public float getSpecialMultiplier() {
+        return effectiveDifficulty < 2.0F ? 0.0F : effectiveDifficulty > 4.0F ? 1.0F : (effectiveDifficulty - 2.0F) / 2.0F;
+    }
 }

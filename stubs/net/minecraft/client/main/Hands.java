@@ -1,11 +1,14 @@
 // Stand-in for Minecraft's client, written for this mod: the player's movement keys, attack and use buttons and
-// hotbar keys, typed as `!walk`/`!sprint`/`!break`/`!use`/`!slot` lines; each calls the server path that the real
-// client's packet calls.
+// hotbar keys, typed as `!walk`/`!sprint`/`!break`/`!attack`/`!use`/`!slot` lines; each calls the server path that the
+// real client's packet calls.
 package net.minecraft.client.main;
+
+import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -14,6 +17,8 @@ import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -29,6 +34,34 @@ final class Hands {
     private static int sequence;
 
     private Hands() {
+    }
+
+    /**
+     * `!attack <entity UUID or type>`: the player hits that entity (of a type, the nearest in its level), as the
+     * client's attack packet has the server do; prints the target's health before and after.
+     */
+    static void attack(ServerPlayer player, String[] words) {
+        if (words.length < 2) {
+            System.out.println("Usage: !attack <entity UUID or type>");
+            return;
+        }
+        Entity target = null;
+        Identifier type = Identifier.parse(words[1]);
+        for (Entity entity : player.level() instanceof ServerLevel level ? level.getAllEntities() : List.<Entity>of()) {
+            if (entity != player && entity.isAlive() && (entity.getUUID().toString().equals(words[1])
+                    || type.equals(BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType())))
+                    && (target == null || player.distanceToSqr(entity) < player.distanceToSqr(target))) {
+                target = entity;
+            }
+        }
+        if (target == null) {
+            System.out.println("No entity to attack: " + words[1]);
+            return;
+        }
+        String before = target instanceof LivingEntity living ? " (health " + living.getHealth() + ")" : "";
+        player.attack(target);
+        String after = target instanceof LivingEntity living ? " (health " + living.getHealth() + ")" : "";
+        System.out.println("Attacked " + target.getDisplayName().getString() + before + " ->" + after);
     }
 
     /** `!walk <dx> <dz> [ticks]`: moves by (dx, dz) blocks in even steps, one a tick, at walking speed by default. */

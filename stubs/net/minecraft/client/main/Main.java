@@ -53,6 +53,7 @@ public final class Main {
                 }
             }
             case "walk" -> Hands.move(server, player, words, false);
+            case "attack" -> Hands.attack(player, words);
             case "sprint" -> Hands.move(server, player, words, true);
             case "break" -> Hands.breakBlock(server, player, words);
             case "useon" -> MenuHands.useOn(player, words);

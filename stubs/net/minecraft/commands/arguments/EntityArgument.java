@@ -1,5 +1,5 @@
-// Stand-in for Minecraft, written for the start's commands: a target argument, one word (@s, @p, @a or a name),
-// naming entities or only players.
+// Stand-in for Minecraft, written for the start's commands: a target argument, one word (@s, @p, @a, @e[...], a name
+// or a UUID), naming entities or only players.
 package net.minecraft.commands.arguments;
 
 import java.util.Collection;
@@ -70,7 +70,7 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
     @Override
     public EntitySelector parse(StringReader reader) throws CommandSyntaxException {
         String text = reader.getRemaining();
-        if (text.startsWith("@") && !text.matches("@[spa]")) {
+        if (text.startsWith("@") && !text.matches("@[spa]|@e(\\[.*])?")) {
             throw UNKNOWN_SELECTOR.create();
         }
         reader.setCursor(reader.getTotalLength());

@@ -13,6 +13,7 @@ import net.minecraft.world.item.component.UseRemainder;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.Tool;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.item.enchantment.Repairable;
 import net.minecraft.world.item.equipment.Equippable;
 
@@ -23,6 +24,7 @@ public final class DataComponents {
     public static final DataComponentType<Tool> TOOL = register("tool");
     public static final DataComponentType<Component> ITEM_NAME = register("item_name");
     public static final DataComponentType<Rarity> RARITY = register("rarity");
+    public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = register("enchantments");
     public static final DataComponentType<Boolean> ENCHANTMENT_GLINT_OVERRIDE = register("enchantment_glint_override");
     public static final DataComponentType<Repairable> REPAIRABLE = register("repairable");
     public static final DataComponentType<FoodProperties> FOOD = register("food");

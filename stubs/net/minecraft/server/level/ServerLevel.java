@@ -1,17 +1,20 @@
 // Stand-in for Minecraft, written from this mod's calls: a dimension of the integrated server; each tick it counts
-// the game time, skips the night when its players have slept, ticks the players in it, and each
-// chunk counts the ticks players spent in it (local difficulty).
+// the game time, skips the night when its players have slept, ticks the players in it, then every other entity in its
+// list (those removed leave the list), and each chunk counts the ticks players spent in it (local difficulty).
 package net.minecraft.server.level;
 
-import java.util.HashMap;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -19,13 +22,20 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.clock.ClockTimeMarkers;
 import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.ServerExplosion;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
-public class ServerLevel extends Level {
+public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final Holder<Biome> biome;
     private final Map<Long, Long> inhabitedTime = new HashMap<>();
@@ -77,6 +87,11 @@ public class ServerLevel extends Level {
         return server;
     }
 
+    @Override
+    public ServerLevel getLevel() {
+        return this;
+    }
+
     public List<ServerPlayer> players() {
         return server.getPlayerList().getPlayers().stream().filter(player -> player.level() == this).toList();
     }
@@ -102,6 +117,12 @@ public class ServerLevel extends Level {
             player.tick();
             inhabitedTime.merge(chunkKey(player.blockPosition().getX(), player.blockPosition().getZ()), 1L, Long::sum);
         }
+        for (Entity entity : List.copyOf(entities)) {
+            if (!entity.isRemoved()) {
+                entity.tick();
+            }
+        }
+        entities.removeIf(Entity::isRemoved);
         tickBlockEntities();
     }
 
@@ -129,19 +150,100 @@ public class ServerLevel extends Level {
         return new DifficultyInstance(getDifficulty(), getOverworldClockTime(), inhabited, getMoonBrightness());
     }
 
-    /** Adds the entity to the level; false when it was already removed or is there. */
+    /** Adds the entity to the level, which loads it (Fabric's ENTITY_LOAD); false when it was already removed. */
     public boolean addFreshEntity(Entity entity) {
         if (entity.isRemoved() || entities.contains(entity)) {
             return false;
         }
         entities.add(entity);
+        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
         return true;
+    }
+
+    /** Adds the entity and whatever rides it; nothing rides here. */
+    public void addFreshEntityWithPassengers(Entity entity) {
+        addFreshEntity(entity);
     }
 
     /** Every entity in the level: the players, then the others in the order they came. */
     public Iterable<Entity> getAllEntities() {
         List<Entity> all = new ArrayList<>(players());
         all.addAll(entities);
+        all.removeIf(Entity::isRemoved);
         return all;
     }
+
+    /** The entities of a class, not spectating, whose box meets {@code box}. */
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : getAllEntities()) {
+            if (type.isInstance(entity) && !entity.isSpectator() && entity.getBoundingBox().intersects(box)) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+    public <T extends LivingEntity> T getNearestEntity(Class<? extends T> type, LivingEntity from, AABB box) {
+        T nearest = null;
+        for (T entity : getEntitiesOfClass(type, box)) {
+            if (entity != from && entity.isAlive() && (nearest == null || from.distanceToSqr(entity) < from.distanceToSqr(nearest))) {
+                nearest = entity;
+            }
+        }
+        return nearest;
+    }
+
+    /** The nearest living player within {@code distance} (any distance when negative) that passes the test. */
+    public Player getNearestPlayer(double x, double y, double z, double distance, Predicate<Entity> predicate) {
+        Player nearest = null;
+        double best = -1.0;
+        for (ServerPlayer player : players()) {
+            if (!player.isAlive() || predicate != null && !predicate.test(player)) {
+                continue;
+            }
+            double d = player.distanceToSqr(x, y, z);
+            if ((distance < 0.0 || d < distance * distance) && (best < 0.0 || d < best)) {
+                best = d;
+                nearest = player;
+            }
+        }
+        return nearest;
+    }
+
+    /** Whether the entity's box meets no block that stops motion. */
+    public boolean noCollision(Entity entity) {
+        AABB box = entity.getBoundingBox();
+        for (int x = Mth.floor(box.minX()); x < Mth.ceil(box.maxX()); x++) {
+            for (int y = Mth.floor(box.minY()); y < Mth.ceil(box.maxY()); y++) {
+                for (int z = Mth.floor(box.minZ()); z < Mth.ceil(box.maxZ()); z++) {
+                    if (getBlockState(new BlockPos(x, y, z)).blocksMotion()) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Sets off an explosion of {@code radius} at the spot, caused by {@code source}. */
+    public ServerExplosion explode(Entity source, double x, double y, double z, float radius,
+            ExplosionInteraction interaction) {
+        ServerExplosion explosion = new ServerExplosion(this, source, new Vec3(x, y, z), radius, interaction);
+        explosion.explode();
+        return explosion;
+    }
+
+    /** Particles go to the clients of the players within 32 blocks, who draw them; answers how many were sent to. */
+    public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,
+            double xDist, double yDist, double zDist, double speed) {
+        int sent = 0;
+        for (ServerPlayer player : players()) {
+            if (player.distanceToSqr(x, y, z) < 32.0 * 32.0) {
+                sent++;
+            }
+        }
+        return sent;
+    }
+
 }

@@ -4,6 +4,8 @@ package net.minecraft.world.damagesource;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Explosion;
 
 public class DamageSources {
     public DamageSource source(ResourceKey<DamageType> key, Entity directEntity, Entity causingEntity) {
@@ -29,5 +31,19 @@ public class DamageSources {
 
     public DamageSource mobAttack(LivingEntity mob) {
         return source(DamageTypes.MOB_ATTACK, mob, mob);
+    }
+
+    public DamageSource playerAttack(Player player) {
+        return source(DamageTypes.PLAYER_ATTACK, player, player);
+    }
+
+    public DamageSource onFire() {
+        return source(DamageTypes.ON_FIRE, null, null);
+    }
+
+    /** An explosion's damage: by a player's explosion when a player set it off, dealt by its source entity. */
+    public DamageSource explosion(Explosion explosion) {
+        Entity source = explosion.getDirectSourceEntity();
+        return source(source instanceof Player ? DamageTypes.PLAYER_EXPLOSION : DamageTypes.EXPLOSION, source, source);
     }
 }

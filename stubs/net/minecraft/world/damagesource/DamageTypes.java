@@ -31,6 +31,9 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> ENDER_PEARL = register("ender_pearl", 0.0F, DamageTypeTags.IS_FALL);
     public static final ResourceKey<DamageType> ARROW = register("arrow", 0.1F, DamageTypeTags.IS_PROJECTILE);
     public static final ResourceKey<DamageType> EXPLOSION = register("explosion", 0.1F, DamageTypeTags.IS_EXPLOSION);
+    public static final ResourceKey<DamageType> PLAYER_EXPLOSION = register("player_explosion", 0.1F, DamageTypeTags.IS_EXPLOSION);
+    public static final ResourceKey<DamageType> ON_FIRE = register("on_fire", 0.0F, DamageTypeTags.IS_FIRE);
+    public static final ResourceKey<DamageType> PLAYER_ATTACK = register("player", 0.1F);
 
     private DamageTypes() {
     }

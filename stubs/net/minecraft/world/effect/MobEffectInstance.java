@@ -46,6 +46,10 @@ public class MobEffectInstance {
         return effect;
     }
 
+    public boolean is(Holder<MobEffect> effect) {
+        return this.effect.equals(effect);
+    }
+
     public int getDuration() {
         return duration;
     }

@@ -2,20 +2,30 @@
 package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.network.chat.Component;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.level.Explosion;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
@@ -25,7 +35,7 @@ public abstract class Entity {
     private final UUID uuid;
     private Vec3 position = Vec3.ZERO;
     private RemovalReason removalReason;
-    private final RandomSource random = RandomSource.create();
+    protected final RandomSource random = RandomSource.create();
     private boolean onGround = true;
     private boolean shiftKeyDown;
     private boolean sprinting;
@@ -88,7 +98,7 @@ public abstract class Entity {
 
     /** The entity's name; kinds without a name of their own go by their class. */
     public Component getName() {
-        return Component.literal(getClass().getSimpleName());
+        return type == null ? Component.literal(getClass().getSimpleName()) : Component.translatable(type.getDescriptionId());
     }
 
     public Component getDisplayName() {
@@ -111,8 +121,9 @@ public abstract class Entity {
         this.yRot = yRot;
     }
 
+    /** Where the eyes sit: 0.85 of the type's height, unless a kind says otherwise. */
     public float getEyeHeight() {
-        return 0.0F;
+        return getBbHeight() * 0.85F;
     }
 
     public Vec3 getEyePosition() {
@@ -189,9 +200,6 @@ public abstract class Entity {
         });
     }
 
-    public void tick() {
-    }
-
     /** Standing on a block; the flat stand-in world has no falling, so this is what was last set. */
     public boolean onGround() {
         return onGround;
@@ -252,6 +260,215 @@ public abstract class Entity {
     @SuppressWarnings("unchecked")
     public <A> A setAttached(AttachmentType<A> type, A value) {
         return (A) (value == null ? attachments.remove(type) : attachments.put(type, value));
+    }
+
+    // --- Ticking, place and look, removal, tags, fire, sight: what the mobs read and set ---
+
+    public int tickCount;
+    private final Set<String> tags = new LinkedHashSet<>();
+    private Vec3 deltaMovement = Vec3.ZERO;
+    private boolean silent;
+    private boolean invulnerable;
+    private int remainingFireTicks;
+    private int burningTicks;
+
+    /** One game tick: the entity ages and burns. */
+    public void tick() {
+        baseTick();
+    }
+
+    /** One tick of age; an entity on fire takes 1 damage for each second it keeps burning. */
+    public void baseTick() {
+        tickCount++;
+        if (remainingFireTicks > 0) {
+            if (++burningTicks % 20 == 0 && level instanceof ServerLevel serverLevel) {
+                hurtServer(serverLevel, damageSources().onFire(), 1.0F);
+            }
+            remainingFireTicks--;
+        } else {
+            burningTicks = 0;
+        }
+    }
+
+    public int getBlockX() {
+        return Mth.floor(getX());
+    }
+
+    public int getBlockY() {
+        return Mth.floor(getY());
+    }
+
+    public int getBlockZ() {
+        return Mth.floor(getZ());
+    }
+
+    public float getBbWidth() {
+        return type == null ? 0.6F : type.getWidth();
+    }
+
+    public float getBbHeight() {
+        return type == null ? 1.8F : type.getHeight();
+    }
+
+    public double getEyeY() {
+        return getY() + getEyeHeight();
+    }
+
+    public AABB getBoundingBox() {
+        double half = getBbWidth() / 2.0;
+        return new AABB(getX() - half, getY(), getZ() - half, getX() + half, getY() + getBbHeight(), getZ() + half);
+    }
+
+    /** A kind whose size can change would take its new size here; each kind here keeps the size its type gives. */
+    public void refreshDimensions() {
+    }
+
+    /** Places the entity and turns it, as a spawn or a teleport does. */
+    public void snapTo(double x, double y, double z, float yRot, float xRot) {
+        setPos(x, y, z);
+        setYRot(yRot);
+        setXRot(xRot);
+    }
+
+    public Vec3 getLookAngle() {
+        return getViewVector(1.0F);
+    }
+
+    public Vec3 getDeltaMovement() {
+        return deltaMovement;
+    }
+
+    public void setDeltaMovement(Vec3 deltaMovement) {
+        this.deltaMovement = deltaMovement;
+    }
+
+    public boolean isInWater() {
+        return level.isWaterAt(blockPosition());
+    }
+
+    public boolean isInLava() {
+        return level.isLavaAt(blockPosition());
+    }
+
+    public double distanceToSqr(double x, double y, double z) {
+        double dx = getX() - x;
+        double dy = getY() - y;
+        double dz = getZ() - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public double distanceToSqr(Entity other) {
+        return distanceToSqr(other.getX(), other.getY(), other.getZ());
+    }
+
+    public float distanceTo(Entity other) {
+        return (float) Math.sqrt(distanceToSqr(other));
+    }
+
+    /** Entities other than living ones take no damage here. */
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        return false;
+    }
+
+    public boolean ignoreExplosion(Explosion explosion) {
+        return false;
+    }
+
+    public boolean isPushable() {
+        return false;
+    }
+
+    public boolean isSilent() {
+        return silent;
+    }
+
+    public void setSilent(boolean silent) {
+        this.silent = silent;
+    }
+
+    public boolean isInvulnerable() {
+        return invulnerable;
+    }
+
+    public void setInvulnerable(boolean invulnerable) {
+        this.invulnerable = invulnerable;
+    }
+
+    public SoundSource getSoundSource() {
+        return SoundSource.NEUTRAL;
+    }
+
+    /** A sound from where the entity stands, unless it is silent. */
+    public void playSound(SoundEvent sound, float volume, float pitch) {
+        if (!isSilent()) {
+            level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch);
+        }
+    }
+
+    protected void playStepSound(BlockPos pos, BlockState state) {
+    }
+
+    public void igniteForSeconds(float seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, Mth.floor(seconds * 20.0F));
+    }
+
+    public int getRemainingFireTicks() {
+        return remainingFireTicks;
+    }
+
+    public void setRemainingFireTicks(int ticks) {
+        remainingFireTicks = ticks;
+    }
+
+    public boolean isOnFire() {
+        return remainingFireTicks > 0;
+    }
+
+    public boolean addTag(String tag) {
+        return tags.size() < 1024 && tags.add(tag);
+    }
+
+    public boolean removeTag(String tag) {
+        return tags.remove(tag);
+    }
+
+    public Set<String> entityTags() {
+        return tags;
+    }
+
+    public void discard() {
+        remove(RemovalReason.DISCARDED);
+    }
+
+    public <A> boolean hasAttached(AttachmentType<A> type) {
+        return attachments.containsKey(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <A> A getAttached(AttachmentType<A> type) {
+        return (A) attachments.get(type);
+    }
+
+    /** Writes what the entity keeps across saves. */
+    public void saveWithoutId(ValueOutput output) {
+        output.putInt("Fire", remainingFireTicks);
+        output.putBoolean("Invulnerable", invulnerable);
+        output.putBoolean("Silent", silent);
+        addAdditionalSaveData(output);
+    }
+
+    /** Reads what {@link #saveWithoutId} wrote. */
+    public void load(ValueInput input) {
+        remainingFireTicks = input.getIntOr("Fire", 0);
+        invulnerable = input.getBooleanOr("Invulnerable", false);
+        silent = input.getBooleanOr("Silent", false);
+        readAdditionalSaveData(input);
+    }
+
+    protected void addAdditionalSaveData(ValueOutput output) {
+    }
+
+    protected void readAdditionalSaveData(ValueInput input) {
     }
 
     public enum RemovalReason {

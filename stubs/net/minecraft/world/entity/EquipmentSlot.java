@@ -7,5 +7,7 @@ public enum EquipmentSlot {
     FEET,
     LEGS,
     CHEST,
-    HEAD
+    HEAD;
+
+    public static final java.util.List<EquipmentSlot> VALUES = java.util.List.of(values());
 }

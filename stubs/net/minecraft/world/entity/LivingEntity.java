@@ -9,19 +9,27 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity implements ContainerUser {
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new LinkedHashMap<>();
@@ -33,17 +41,38 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
     protected boolean dead;
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
 
+    private final AttributeSupplier supplier;
+
     protected LivingEntity(Level level, UUID uuid) {
         super(level, uuid);
+        this.supplier = null;
         this.health = getMaxHealth();
     }
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
+        this.supplier = DefaultAttributes.getSupplier(type);
+        for (Holder<Attribute> attribute : supplier.attributes()) {
+            attributes.put(attribute, supplier.createInstance(attribute));
+        }
+        this.health = getMaxHealth();
     }
 
+    /** The attributes the entity's type was given; an entity without a type has every attribute at its default. */
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attributes.computeIfAbsent(attribute, AttributeInstance::new);
+        return supplier != null ? attributes.get(attribute) : attributes.computeIfAbsent(attribute, AttributeInstance::new);
+    }
+
+    public double getAttributeValue(Holder<Attribute> attribute) {
+        AttributeInstance instance = getAttribute(attribute);
+        return instance == null ? attribute.value().getDefaultValue() : instance.getValue();
+    }
+
+    public static AttributeSupplier.Builder createLivingAttributes() {
+        return AttributeSupplier.builder()
+                .add(Attributes.MAX_HEALTH)
+                .add(Attributes.MOVEMENT_SPEED)
+                .add(Attributes.ARMOR);
     }
 
     /** The attributes looked at so far, as /data prints them. */
@@ -126,10 +155,6 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         stopUsingItem();
     }
 
-    public double getAttributeValue(Holder<Attribute> attribute) {
-        return getAttribute(attribute).getValue();
-    }
-
     public float getHealth() {
         return health;
     }
@@ -162,11 +187,15 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
      * may keep the entity alive, otherwise it dies. False when nothing was taken.
      */
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        if (isRemoved() || dead || isDeadOrDying()) {
+        if (isRemoved() || dead || isDeadOrDying()
+                || isInvulnerable() && !source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) {
             return false;
         }
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
             return false;
+        }
+        if (source.getEntity() instanceof LivingEntity attacker) {
+            setLastHurtByMob(attacker);
         }
         actuallyHurt(level, source, Math.max(amount, 0.0F));
         if (isDeadOrDying() && ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
@@ -203,7 +232,39 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
             return;
         }
         dead = true;
+        if (level() instanceof ServerLevel serverLevel) {
+            dropAllDeathLoot(serverLevel, source);
+        }
         ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
+    }
+
+    /** What a death leaves behind: the loot table's drops, the kind's own, then the equipment. */
+    protected void dropAllDeathLoot(ServerLevel level, DamageSource source) {
+        boolean killedByPlayer = source.getEntity() instanceof Player;
+        dropFromLootTable(level, source, killedByPlayer);
+        dropCustomDeathLoot(level, source, killedByPlayer);
+        dropEquipment(level);
+    }
+
+    /** Entity loot tables are not in the stand-in; a kind with drops of its own gives them in dropCustomDeathLoot. */
+    protected void dropFromLootTable(ServerLevel level, DamageSource source, boolean killedByPlayer) {
+    }
+
+    protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean killedByPlayer) {
+    }
+
+    /** What the entity carries that is not its own loot; players keep theirs for the respawn rules. */
+    protected void dropEquipment(ServerLevel level) {
+    }
+
+    /** Drops the stack as an item lying where the entity is. */
+    public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
+        if (stack.isEmpty()) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(level, getX(), getY(), getZ(), stack);
+        level.addFreshEntity(item);
+        return item;
     }
 
     @Override
@@ -213,6 +274,7 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
             tickEffects(serverLevel);
         }
         updatingUsingItem();
+        aiStep();
     }
 
     /** Ticks each active effect; those that end or ask to go are removed. */
@@ -266,5 +328,96 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
     @Override
     public LivingEntity getLivingEntity() {
         return this;
+    }
+
+    // --- Equipment, sight, the AI step and what mobs remember of a fight ---
+
+    private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
+    private Entity lastHurtMob;
+    public boolean swinging;
+
+    /** The living step: a server-side entity thinks. */
+    public void aiStep() {
+        if (!level().isClientSide() && isAlive()) {
+            serverAiStep();
+        }
+    }
+
+    protected void serverAiStep() {
+    }
+
+    public void swing(InteractionHand hand) {
+        swinging = true;
+    }
+
+    public boolean isBaby() {
+        return false;
+    }
+
+    public boolean canFreeze() {
+        return true;
+    }
+
+    protected SoundEvent getHurtSound(DamageSource source) {
+        return null;
+    }
+
+    protected SoundEvent getDeathSound() {
+        return null;
+    }
+
+    public LivingEntity getLastHurtByMob() {
+        return lastHurtByMob;
+    }
+
+    public int getLastHurtByMobTimestamp() {
+        return lastHurtByMobTimestamp;
+    }
+
+    public void setLastHurtByMob(LivingEntity mob) {
+        lastHurtByMob = mob;
+        lastHurtByMobTimestamp = tickCount;
+    }
+
+    public Entity getLastHurtMob() {
+        return lastHurtMob;
+    }
+
+    public void setLastHurtMob(Entity entity) {
+        lastHurtMob = entity;
+    }
+
+    /** A clear line from this entity's eyes to the other's, through no block that stops motion, within 128 blocks. */
+    public boolean hasLineOfSight(Entity entity) {
+        if (entity.level() != level()) {
+            return false;
+        }
+        Vec3 from = getEyePosition();
+        Vec3 to = entity.getEyePosition();
+        return from.distanceToSqr(to) <= 128.0 * 128.0 && level().clearLine(from, to);
+    }
+
+    /**
+     * Moves to the given spot, dropped down onto the first block that stops motion below it, if the entity fits
+     * there; otherwise stays and answers false.
+     */
+    public boolean randomTeleport(double x, double y, double z, boolean showParticles) {
+        BlockPos pos = BlockPos.containing(x, y, z);
+        int minY = level().getMinY();
+        while (pos.getY() > minY && !level().getBlockState(pos.below()).blocksMotion()) {
+            pos = pos.below();
+        }
+        if (pos.getY() <= minY || level().getBlockState(pos).blocksMotion()
+                || level().getBlockState(pos.above()).blocksMotion()) {
+            return false;
+        }
+        Vec3 previous = position();
+        setPos(x, pos.getY(), z);
+        if (level() instanceof ServerLevel serverLevel && !serverLevel.noCollision(this)) {
+            setPos(previous.x(), previous.y(), previous.z());
+            return false;
+        }
+        return true;
     }
 }

@@ -230,6 +230,7 @@ public final class Items {
     public static final Item POTION = register("potion", PotionItem::new,
             new Item.Properties().stacksTo(1).component(DataComponents.POTION_CONTENTS, PotionContents.EMPTY)
                     .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_DRINK));
+    public static final Item STONE_SWORD = register("stone_sword", new Item.Properties().sword(ToolMaterial.STONE));
     public static final Item REDSTONE = register("redstone", new Item.Properties());
     public static final Item REDSTONE_BLOCK = register("redstone_block", new Item.Properties());
     public static final Item REDSTONE_TORCH = register("redstone_torch", new Item.Properties());

@@ -14,6 +14,7 @@ import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -21,10 +22,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.alchemy.PotionBrewing;
-import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.clock.WorldClock;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -34,6 +35,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = dimensionKey("overworld");
@@ -214,9 +216,27 @@ public abstract class Level implements LevelAccessor {
     public void gameEvent(GameEvent event, BlockPos pos, GameEvent.Context context) {
     }
 
-    /** The sky is seen from pos when no block but air stands at or above it. */
+    public boolean removeBlock(BlockPos pos, boolean isMoving) {
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+    }
+
+    // --- What mobs read of the world: registries, sky, light, sight, explosions ---
+
+    public RegistryAccess registryAccess() {
+        return RegistryAccess.SERVER;
+    }
+
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
+        return setBlock(pos, state, 3);
+    }
+
+    /** Open to the sky: no block but air at the spot or above it (a dimension with a ceiling never is). */
+    @Override
     public boolean canSeeSky(BlockPos pos) {
-        for (int y = pos.getY(); y <= getMaxY(); y++) {
+        if (dimension == NETHER) {
+            return false;
+        }
+        for (int y = Math.max(pos.getY(), getMinY()); y <= getMaxY(); y++) {
             if (!getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).isAir()) {
                 return false;
             }
@@ -224,7 +244,45 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+    /** Daylight under open sky: 15 by day, 4 by night; nothing else here gives off light. */
+    @Override
+    public int getMaxLocalRawBrightness(BlockPos pos) {
+        return canSeeSky(pos) ? (isBrightOutside() ? 15 : 4) : 0;
+    }
+
+    public boolean isWaterAt(BlockPos pos) {
+        return getBlockState(pos).is(Blocks.WATER);
+    }
+
+    public boolean isLavaAt(BlockPos pos) {
+        return getBlockState(pos).is(Blocks.LAVA);
+    }
+
+    /** Whether the straight line between the two points meets no block that stops motion. */
+    public boolean clearLine(Vec3 from, Vec3 to) {
+        double distance = Math.sqrt(from.distanceToSqr(to));
+        int steps = Math.max(1, (int) Math.ceil(distance / 0.1));
+        BlockPos last = null;
+        for (int i = 1; i < steps; i++) {
+            double t = (double) i / steps;
+            BlockPos pos = BlockPos.containing(from.x() + (to.x() - from.x()) * t, from.y() + (to.y() - from.y()) * t,
+                    from.z() + (to.z() - from.z()) * t);
+            if (!pos.equals(last)) {
+                last = pos;
+                if (getBlockState(pos).blocksMotion()) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** What an explosion may do to blocks. */
+    public enum ExplosionInteraction {
+        NONE,
+        BLOCK,
+        MOB,
+        TNT,
+        TRIGGER
     }
 }

@@ -10,6 +10,10 @@ import name.mite.be.command.StatsCommand;
 import name.mite.be.effect.ModMobEffects;
 import name.mite.be.effect.ModPotions;
 import name.mite.be.command.XpCommand;
+import name.mite.be.entity.BoneLordFamily;
+import name.mite.be.entity.MiteMobDetectionRange;
+import name.mite.be.entity.ModEntities;
+import name.mite.be.entity.SkeletonVariants;
 import name.mite.be.event.AncientArmorRarity;
 import name.mite.be.event.EnderEyeGlintDefault;
 import name.mite.be.event.FarmersDelightFoodOverrides;
@@ -67,6 +71,7 @@ public final class MiteBe2 implements ModInitializer {
         ModPotions.initialize();
         BackpackMenuTypes.initialize();
         FoodStorageMenuTypes.initialize();
+        ModEntities.initialize();
 
         VanillaDurabilityOverrides.initialize();
         NuggetRepairOverrides.initialize();
@@ -99,6 +104,10 @@ public final class MiteBe2 implements ModInitializer {
         DragonKillUnlock.initialize();
 
         LogsUnbreakableByHand.initialize();
+
+        BoneLordFamily.initialize();
+        MiteMobDetectionRange.initialize();
+        SkeletonVariants.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

@@ -1,17 +1,21 @@
 // Stand-in for Minecraft, written from this mod's calls: an item stack lying in the world.
 package net.minecraft.world.entity.item;
 
-import java.util.UUID;
-
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
-    private ItemStack item;
+    private ItemStack item = ItemStack.EMPTY;
+
+    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
+        super(type, level);
+    }
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
-        super(level, UUID.randomUUID());
+        this(EntityTypes.ITEM, level);
         setPos(x, y, z);
         this.item = item;
     }

@@ -10,14 +10,16 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -154,6 +156,16 @@ public abstract class Player extends LivingEntity {
         double dz = Math.max(Math.max(pos.getZ() - eye.z(), eye.z() - (pos.getZ() + 1)), 0.0);
         double range = getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE) + buffer;
         return dx * dx + dy * dy + dz * dz < range * range;
+    }
+
+    /** A melee hit on the target with the player's attack damage. */
+    public void attack(Entity target) {
+        if (level() instanceof ServerLevel level) {
+            swing(InteractionHand.MAIN_HAND);
+            if (target.hurtServer(level, damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE))) {
+                setLastHurtMob(target);
+            }
+        }
     }
 
     public abstract boolean isCreative();

@@ -18,8 +18,8 @@ public final class Blocks {
     public static final Block BEDROCK = register("bedrock", Block::new, Properties.of().strength(-1.0F));
     public static final Block DIRT = register("dirt", Block::new, Properties.of().strength(0.5F));
     public static final Block GRASS_BLOCK = register("grass_block", Block::new, Properties.of().strength(0.6F));
-    public static final Block SHORT_GRASS = register("short_grass", Block::new, Properties.of().instabreak());
-    public static final Block FIRE = register("fire", BaseFireBlock::new, Properties.of().instabreak());
+    public static final Block SHORT_GRASS = register("short_grass", Block::new, Properties.of().instabreak().noCollission());
+    public static final Block FIRE = register("fire", BaseFireBlock::new, Properties.of().instabreak().noCollission());
     public static final Block OAK_LOG = register("oak_log", Block::new, Properties.of().strength(2.0F));
     public static final Block OAK_LEAVES = register("oak_leaves", Block::new, Properties.of().strength(0.2F));
     public static final Block COAL_ORE = ore("coal_ore", 3.0F);
@@ -35,7 +35,8 @@ public final class Blocks {
     public static final Block DEEPSLATE_EMERALD_ORE = ore("deepslate_emerald_ore", 4.5F);
     public static final Block DEEPSLATE_LAPIS_ORE = ore("deepslate_lapis_ore", 4.5F);
     public static final Block DEEPSLATE_REDSTONE_ORE = ore("deepslate_redstone_ore", 4.5F);
-    public static final Block LAVA = register("lava", Block::new, Properties.of().strength(100.0F));
+    public static final Block LAVA = register("lava", Block::new, Properties.of().strength(100.0F).noCollission());
+    public static final Block WATER = register("water", Block::new, Properties.of().strength(100.0F).noCollission());
     public static final Block END_STONE = register("end_stone", Block::new, Properties.of().strength(3.0F).requiresCorrectToolForDrops());
     public static final Block WHEAT = register("wheat", CropBlock::new, Properties.of().instabreak());
     public static final Block RED_BED = register("red_bed", BedBlock::new, Properties.of().strength(0.2F));

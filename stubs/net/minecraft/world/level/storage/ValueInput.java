@@ -11,4 +11,8 @@ public interface ValueInput {
     double getDoubleOr(String key, double defaultValue);
 
     <T> Optional<T> read(String key, Codec<T> codec);
+
+    boolean getBooleanOr(String key, boolean defaultValue);
+
+    int getIntOr(String key, int defaultValue);
 }

@@ -10,4 +10,8 @@ public interface ValueOutput {
     void putDouble(String key, double value);
 
     <T> void store(String key, Codec<T> codec, T value);
+
+    void putBoolean(String key, boolean value);
+
+    void putInt(String key, int value);
 }

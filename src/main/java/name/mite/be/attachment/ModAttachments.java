@@ -57,6 +57,13 @@ public final class ModAttachments {
     public static final AttachmentType<LevelData.RespawnData> ORIGINAL_WORLD_SPAWN = AttachmentRegistry.create(MiteBe2.id("original_world_spawn"),
             builder -> builder.persistent(LevelData.RespawnData.CODEC));
 
+    // Mobs (entity/): the game time until which no shadow appears near the player (ShadowEntity, MiteMobSpawning),
+    // and the variant flag a vanilla skeleton is stamped with once (SkeletonVariants).
+    public static final AttachmentType<Long> SHADOW_COOLDOWN_UNTIL =
+            AttachmentRegistry.create(MiteBe2.id("shadow_cooldown_until"), builder -> builder.persistent(Codec.LONG).copyOnDeath());
+    public static final AttachmentType<Boolean> SKELETON_VARIANT =
+            AttachmentRegistry.create(MiteBe2.id("skeleton_variant"), builder -> builder.persistent(Codec.BOOL));
+
     private ModAttachments() {
     }
 

@@ -26,6 +26,10 @@ public class AttributeInstance {
         return modifiers.values();
     }
 
+    public void setBaseValue(double baseValue) {
+        this.baseValue = baseValue;
+    }
+
     public AttributeModifier getModifier(Identifier id) {
         return modifiers.get(id);
     }

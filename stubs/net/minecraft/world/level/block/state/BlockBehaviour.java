@@ -20,6 +20,8 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
     private final ResourceKey<Block> id;
@@ -62,6 +64,7 @@ public abstract class BlockBehaviour {
         private float destroyTime;
         private boolean requiresCorrectToolForDrops;
         private boolean air;
+        private boolean hasCollision = true;
 
         public static Properties of() {
             return new Properties();
@@ -88,6 +91,12 @@ public abstract class BlockBehaviour {
 
         public Properties air() {
             this.air = true;
+            return noCollission();
+        }
+
+        /** Nothing stops at the block: entities, sight and movement pass through. */
+        public Properties noCollission() {
+            this.hasCollision = false;
             return this;
         }
     }
@@ -97,12 +106,14 @@ public abstract class BlockBehaviour {
         private final float destroySpeed;
         private final boolean requiresCorrectToolForDrops;
         private final boolean isAir;
+        private final boolean blocksMotion;
 
         protected BlockStateBase(Block owner) {
             this.owner = owner;
             this.destroySpeed = owner.properties.destroyTime;
             this.requiresCorrectToolForDrops = owner.properties.requiresCorrectToolForDrops;
             this.isAir = owner.properties.air;
+            this.blocksMotion = owner.properties.hasCollision;
         }
 
         protected abstract BlockState asState();
@@ -137,6 +148,15 @@ public abstract class BlockBehaviour {
 
         public boolean isAir() {
             return isAir;
+        }
+
+        /** Whether the block is solid to entities, their movement and their sight. */
+        public boolean blocksMotion() {
+            return blocksMotion;
+        }
+
+        public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
+            return blocksMotion ? Shapes.block() : Shapes.empty();
         }
 
         public boolean requiresCorrectToolForDrops() {

@@ -1,0 +1,76 @@
+// Stand-in for Minecraft's /summon, written for the start: "/summon <entity> [<x> <y> <z>]" makes a new entity of the
+// type at the position (the source's when none is given), lets a mob set itself up as a spawn by command does, adds it
+// to the source's level and answers as vanilla does.
+package net.minecraft.server.commands;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.LiteralMessage;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.ResourceArgument;
+import net.minecraft.commands.arguments.coordinates.WorldCoordinate;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.phys.Vec3;
+
+public final class SummonCommand {
+    private static final SimpleCommandExceptionType ERROR_FAILED =
+            new SimpleCommandExceptionType(new LiteralMessage("Unable to summon entity"));
+    private static final SimpleCommandExceptionType ERROR_INVALID_POSITION =
+            new SimpleCommandExceptionType(new LiteralMessage("Invalid position for summon"));
+
+    private SummonCommand() {
+    }
+
+    public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
+        dispatcher.register(Commands.literal("summon").requires(source -> source.hasPermission(2))
+                .then(RequiredArgumentBuilder.<CommandSourceStack, Holder.Reference<EntityType<?>>>argument("entity",
+                                ResourceArgument.resource(BuiltInRegistries.ENTITY_TYPE))
+                        .executes(c -> summon(c, c.getSource().getPosition()))
+                        .then(RequiredArgumentBuilder.<CommandSourceStack, WorldCoordinate>argument("x", WorldCoordinate.argument())
+                                .then(RequiredArgumentBuilder.<CommandSourceStack, WorldCoordinate>argument("y", WorldCoordinate.argument())
+                                        .then(RequiredArgumentBuilder.<CommandSourceStack, WorldCoordinate>argument("z", WorldCoordinate.argument())
+                                                .executes(c -> {
+                                                    Vec3 at = c.getSource().getPosition();
+                                                    return summon(c, new Vec3(WorldCoordinate.get(c, "x").get(at.x),
+                                                            WorldCoordinate.get(c, "y").get(at.y), WorldCoordinate.get(c, "z").get(at.z)));
+                                                }))))));
+    }
+
+    private static int summon(CommandContext<CommandSourceStack> context, Vec3 pos) throws CommandSyntaxException {
+        EntityType<?> type = ResourceArgument.<EntityType<?>>getResource(context, "entity").value();
+        Entity entity = createEntity(context.getSource().getLevel(), type, pos);
+        context.getSource().sendSuccess(() -> Component.translatable("commands.summon.success", entity.getDisplayName()), true);
+        return 1;
+    }
+
+    public static Entity createEntity(ServerLevel level, EntityType<?> type, Vec3 pos) throws CommandSyntaxException {
+        if (pos.y < level.getMinY() - 64 || pos.y > level.getMaxY() + 64) {
+            throw ERROR_INVALID_POSITION.create();
+        }
+        Entity entity = type.create(level, EntitySpawnReason.COMMAND);
+        if (entity == null) {
+            throw ERROR_FAILED.create();
+        }
+        entity.snapTo(pos.x, pos.y, pos.z, entity.getYRot(), entity.getXRot());
+        if (entity instanceof Mob mob) {
+            mob.finalizeSpawn(level, level.getCurrentDifficultyAt(BlockPos.containing(pos)), EntitySpawnReason.COMMAND, null);
+        }
+        if (!level.addFreshEntity(entity)) {
+            throw ERROR_FAILED.create();
+        }
+        return entity;
+    }
+}

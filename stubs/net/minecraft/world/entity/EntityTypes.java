@@ -1,0 +1,71 @@
+// Stand-in for Minecraft, written from this mod's calls: the game's own entity types, registered with their default
+// attributes when the class loads.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.animal.golem.IronGolem;
+import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
+import net.minecraft.world.entity.animal.wolf.Wolf;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.monster.cubemob.Slime;
+import net.minecraft.world.entity.monster.piglin.PiglinBrute;
+import net.minecraft.world.entity.monster.skeleton.AbstractSkeleton;
+import net.minecraft.world.entity.monster.skeleton.Skeleton;
+import net.minecraft.world.entity.monster.skeleton.WitherSkeleton;
+import net.minecraft.world.entity.monster.spider.CaveSpider;
+import net.minecraft.world.entity.monster.spider.Spider;
+import net.minecraft.world.entity.monster.zombie.Zombie;
+
+public final class EntityTypes {
+    public static final EntityType<CaveSpider> CAVE_SPIDER = register("cave_spider",
+            EntityType.Builder.of(CaveSpider::new, MobCategory.MONSTER).sized(0.7F, 0.5F),
+            CaveSpider.createCaveSpider());
+    public static final EntityType<Creeper> CREEPER = register("creeper",
+            EntityType.Builder.of(Creeper::new, MobCategory.MONSTER).sized(0.6F, 1.7F), Creeper.createAttributes());
+    public static final EntityType<EnderDragon> ENDER_DRAGON = register("ender_dragon",
+            EntityType.Builder.of(EnderDragon::new, MobCategory.MONSTER).sized(16.0F, 8.0F).fireImmune(),
+            EnderDragon.createAttributes());
+    public static final EntityType<IronGolem> IRON_GOLEM = register("iron_golem",
+            EntityType.Builder.of(IronGolem::new, MobCategory.MISC).sized(1.4F, 2.7F), IronGolem.createAttributes());
+    public static final EntityType<ItemEntity> ITEM = Registry.register(BuiltInRegistries.ENTITY_TYPE,
+            ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("item")),
+            EntityType.Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F)
+                    .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("item"))));
+    public static final EntityType<PiglinBrute> PIGLIN_BRUTE = register("piglin_brute",
+            EntityType.Builder.of(PiglinBrute::new, MobCategory.MONSTER).sized(0.6F, 1.95F),
+            PiglinBrute.createAttributes());
+    public static final EntityType<Skeleton> SKELETON = register("skeleton",
+            EntityType.Builder.of(Skeleton::new, MobCategory.MONSTER).sized(0.6F, 1.99F),
+            AbstractSkeleton.createAttributes());
+    public static final EntityType<Slime> SLIME = register("slime",
+            EntityType.Builder.of(Slime::new, MobCategory.MONSTER).sized(0.52F, 0.52F),
+            Monster.createMonsterAttributes());
+    public static final EntityType<Spider> SPIDER = register("spider",
+            EntityType.Builder.of(Spider::new, MobCategory.MONSTER).sized(1.4F, 0.9F), Spider.createAttributes());
+    public static final EntityType<WitherSkeleton> WITHER_SKELETON = register("wither_skeleton",
+            EntityType.Builder.of(WitherSkeleton::new, MobCategory.MONSTER).sized(0.7F, 2.4F).fireImmune(),
+            AbstractSkeleton.createAttributes());
+    public static final EntityType<Wolf> WOLF = register("wolf",
+            EntityType.Builder.of(Wolf::new, MobCategory.CREATURE).sized(0.6F, 0.85F), Wolf.createAttributes());
+    public static final EntityType<Zombie> ZOMBIE = register("zombie",
+            EntityType.Builder.of(Zombie::new, MobCategory.MONSTER).sized(0.6F, 1.95F), Zombie.createAttributes());
+
+    private EntityTypes() {
+    }
+
+    private static <T extends LivingEntity> EntityType<T> register(String name, EntityType.Builder<T> builder,
+            AttributeSupplier.Builder attributes) {
+        ResourceKey<EntityType<?>> key = ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace(name));
+        EntityType<T> type = Registry.register(BuiltInRegistries.ENTITY_TYPE, key, builder.build(key));
+        DefaultAttributes.put(type, attributes.build());
+        return type;
+    }
+}

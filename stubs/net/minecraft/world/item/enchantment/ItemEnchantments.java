@@ -1,0 +1,30 @@
+// Stand-in for Minecraft, written from this mod's calls: the enchantments on a stack, each with its level.
+package net.minecraft.world.item.enchantment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+
+public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
+    public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of());
+
+    public int getLevel(Holder<Enchantment> enchantment) {
+        return levels.getOrDefault(enchantment, 0);
+    }
+
+    /** A copy with the enchantment at {@code level} (kept at the higher level already there). */
+    public ItemEnchantments with(Holder<Enchantment> enchantment, int level) {
+        Map<Holder<Enchantment>, Integer> copy = new LinkedHashMap<>(levels);
+        copy.merge(enchantment, level, Math::max);
+        return new ItemEnchantments(Map.copyOf(copy));
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder("{");
+        levels.forEach((enchantment, level) -> text.append(text.length() > 1 ? ", " : "")
+                .append(enchantment.unwrapKey().map(key -> key.identifier().toString()).orElse("?")).append(": ").append(level));
+        return text.append('}').toString();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft, written from this mod's calls: an axis-aligned box.
+package net.minecraft.world.phys;
+
+public record AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    public AABB inflate(double amount) {
+        return new AABB(minX - amount, minY - amount, minZ - amount, maxX + amount, maxY + amount, maxZ + amount);
+    }
+
+    public boolean intersects(AABB other) {
+        return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY
+                && minZ < other.maxZ && maxZ > other.minZ;
+    }
+
+    public boolean contains(double x, double y, double z) {
+        return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
+    }
+}
