@@ -44,8 +44,17 @@ public final class GlobalMiningSpeed {
 	private static final double BASE_FACTOR = 0.2;
 	private static final double WEAK_SHOVEL_FACTOR = 0.5;
 	private static final double CRAWLING_FACTOR = 0.2;
+	private static boolean bareHandDebuffEnabled = true;
 
 	private GlobalMiningSpeed() {
+	}
+
+	public static boolean isBareHandDebuffEnabled() {
+		return bareHandDebuffEnabled;
+	}
+
+	public static void setBareHandDebuffEnabled(boolean enabled) {
+		bareHandDebuffEnabled = enabled;
 	}
 
 	public static void initialize() {
@@ -81,7 +90,7 @@ public final class GlobalMiningSpeed {
 		double amount = factor - 1.0;
 
 		// Reach applies independently of break-speed (and to all dimensions, incl. creative).
-		applyReach(player, !hasTool);
+		applyReach(player, !hasTool && bareHandDebuffEnabled);
 
 		AttributeModifier existing = attribute.getModifier(MODIFIER_ID);
 		if (existing != null && existing.amount() == amount) {
