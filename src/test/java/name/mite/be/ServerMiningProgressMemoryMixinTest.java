@@ -22,11 +22,12 @@ class ServerMiningProgressMemoryMixinTest {
         world.place(-1, 63, 0, Blocks.DIRT);
         world.place(0, 63, 1, Blocks.DIRT);
 
-        // by hand a dirt block takes 75 ticks; 60 of them are done, then 10 ticks go to another block
-        world.mine("1 63 0 60");
+        // by hand a dirt block takes 14 ticks after the first; 12 are done (0.8), then 10 ticks go to another block,
+        // so a quarter of that fades and 9 ticks' worth is left
+        world.mine("1 63 0 12");
         world.mine("-1 63 0 10");
         int back = world.mine("1 63 0");
-        world.mine("0 63 1 60");
+        world.mine("0 63 1 12");
         world.server.tickServer();
         for (int i = 0; i < 40; i++) {
             world.server.tickServer();
@@ -34,7 +35,7 @@ class ServerMiningProgressMemoryMixinTest {
         int late = world.mine("0 63 1");
 
         assertEquals(Blocks.AIR, world.blockAt(1, 63, 0));
-        assertEquals(75 - 45, back);
-        assertEquals(75, late);
+        assertEquals(14, late);
+        assertEquals(14 - 9, back);
     }
 }
