@@ -122,6 +122,11 @@ public class ServerPlayer extends Player implements CommandSource {
         return gameMode.getGameModeForPlayer() == GameType.SPECTATOR;
     }
 
+    @Override
+    public void teleport(TeleportTransition transition) {
+        teleportTo(transition.newLevel(), transition.position().x(), transition.position().y(), transition.position().z(), 0.0F, 0.0F);
+    }
+
     /** Moves the player, into another dimension when the level is another. */
     public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         setLevel(level);
@@ -157,6 +162,8 @@ public class ServerPlayer extends Player implements CommandSource {
     @Override
     public void tick() {
         super.tick();
+        checkInsideBlocks();
+        handlePortal();
         gameMode.tick();
         stats.increment(Stats.CUSTOM, Stats.PLAY_TIME, 1);
         if (containerMenu != inventoryMenu && !containerMenu.stillValid(this)) {

@@ -16,6 +16,8 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.level.block.Portal;
+import net.minecraft.world.level.portal.TeleportTransition;
 import net.minecraft.network.chat.Component;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
@@ -36,6 +38,9 @@ public abstract class Entity {
     private Vec3 position = Vec3.ZERO;
     private RemovalReason removalReason;
     protected final RandomSource random = RandomSource.create();
+    private Portal portal;
+    private BlockPos portalEntrancePos;
+    private int portalTime;
     private boolean onGround = true;
     private boolean shiftKeyDown;
     private boolean sprinting;
@@ -198,6 +203,41 @@ public abstract class Entity {
                 target.attachments.put(type, value);
             }
         });
+    }
+
+    /** Lets the block the entity stands in act on it (a portal takes it in). */
+    protected void checkInsideBlocks() {
+        BlockPos pos = BlockPos.containing(position());
+        level.getBlockState(pos).entityInside(level, pos, this);
+    }
+
+    /** Called by a portal block the entity stands in. */
+    public void setAsInsidePortal(Portal portal, BlockPos pos) {
+        if (portal != this.portal) {
+            portalTime = 0;
+        }
+        this.portal = portal;
+        this.portalEntrancePos = pos;
+    }
+
+    /** Counts the ticks in the portal; once its transition time is over, the entity goes where it leads. */
+    protected void handlePortal() {
+        if (portal == null || !(level instanceof ServerLevel serverLevel)) {
+            return;
+        }
+        Portal entered = portal;
+        portal = null;
+        if (portalTime++ >= entered.getPortalTransitionTime(serverLevel, this)) {
+            portalTime = 0;
+            TeleportTransition transition = entered.getPortalDestination(serverLevel, this, portalEntrancePos);
+            if (transition != null) {
+                teleport(transition);
+            }
+        }
+    }
+
+    public void teleport(TeleportTransition transition) {
+        setPos(transition.position().x(), transition.position().y(), transition.position().z());
     }
 
     /** Standing on a block; the flat stand-in world has no falling, so this is what was last set. */

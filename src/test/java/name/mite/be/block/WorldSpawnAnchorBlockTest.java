@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import name.mite.be.attachment.ModAttachments;
+
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -65,5 +67,16 @@ class WorldSpawnAnchorBlockTest {
             assertEquals(respawn < 4, charged());
         }
         assertEquals(originalSpawn, server.overworld().getRespawnData().pos());
+    }
+
+    @Test
+    void steppingThroughTheDeepUnderworldSpawnPortalSpendsACharge() {
+        type("/setblock 2 64 0 mite-be-2:world_spawn_anchor");
+        type("/give @s minecraft:redstone_block");
+        type("!useon 2 64 0");
+        type("/setblock 0 64 0 deepunderworld:spawnpoint_portal"); // where the player stands
+
+        type("/tick step 1");
+        assertEquals(3, server.overworld().getAttachedOrElse(ModAttachments.WORLD_SPAWN_ANCHOR_USES, 0));
     }
 }

@@ -15,6 +15,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -42,6 +43,10 @@ public abstract class BlockBehaviour {
     }
 
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    /** An entity stands in the block; most blocks do nothing to it. */
+    protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
     }
 
     /** Using the block with an item in hand; by default the item does nothing to it and the hand counts as empty. */
@@ -136,6 +141,10 @@ public abstract class BlockBehaviour {
 
         public boolean is(TagKey<Block> tag) {
             return BuiltInRegistries.BLOCK.getTagOrEmpty(tag).contains(BuiltInRegistries.BLOCK.wrapAsHolder(owner));
+        }
+
+        public void entityInside(Level level, BlockPos pos, Entity entity) {
+            owner.entityInside(asState(), level, pos, entity);
         }
 
         public InteractionResult useItemOn(ItemStack itemStack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {

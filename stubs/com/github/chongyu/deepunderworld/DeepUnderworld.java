@@ -1,0 +1,26 @@
+// Stand-in for Deep Underworld, written from this mod's calls: the mod's initializer registers its spawn point portal
+// block (deepunderworld:spawnpoint_portal).
+package com.github.chongyu.deepunderworld;
+
+import com.github.chongyu.deepunderworld.portal.protals.SpawnpointPortalBlock;
+
+import net.fabricmc.api.ModInitializer;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public final class DeepUnderworld implements ModInitializer {
+    public static final String MOD_ID = "deepunderworld";
+    public static Block spawnpointPortal;
+
+    @Override
+    public void onInitialize() {
+        ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(MOD_ID, "spawnpoint_portal"));
+        spawnpointPortal = Registry.register(BuiltInRegistries.BLOCK, key,
+                new SpawnpointPortalBlock(BlockBehaviour.Properties.of().strength(-1.0F).setId(key)));
+    }
+}
