@@ -42,6 +42,7 @@ public class MinecraftServer implements CommandSource {
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {
     });
     private final PotionBrewing potionBrewing = PotionBrewing.bootstrap();
+    private ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
     private int tickCount;
     /** A new world's spawn: on top of the flat overworld's grass at its middle. */
     private LevelData.RespawnData respawnData = LevelData.RespawnData.of(Level.OVERWORLD, new BlockPos(0, 64, 0), 0.0F, 0.0F);
@@ -128,6 +129,11 @@ public class MinecraftServer implements CommandSource {
 
     public ServerClockManager clockManager() {
         return clockManager;
+    }
+
+    /** The loot tables, read again after each data reload. */
+    public ReloadableServerRegistries.Holder reloadableRegistries() {
+        return reloadableRegistries;
     }
 
     public Commands getCommands() {

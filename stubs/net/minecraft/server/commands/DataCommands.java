@@ -61,6 +61,19 @@ public final class DataCommands {
                             ServerPlayer player = EntityArgument.getPlayers(c, "target").iterator().next();
                             return selectedItem(c.getSource(), player);
                         }))
+                        .then(Commands.literal("Inventory").executes(c -> {
+                            ServerPlayer player = EntityArgument.getPlayers(c, "target").iterator().next();
+                            List<String> items = new ArrayList<>();
+                            for (int slot = 0; slot < player.getInventory().getContainerSize(); slot++) {
+                                ItemStack stack = player.getInventory().getItem(slot);
+                                if (!stack.isEmpty()) {
+                                    items.add("{Slot: " + slot + "b, " + stackSnbt(stack).substring(1));
+                                }
+                            }
+                            c.getSource().sendSuccess(() -> Component.literal(player.getName().getString()
+                                    + " has the following entity data: [" + String.join(", ", items) + "]"), false);
+                            return items.size();
+                        }))
                         .then(Commands.literal("foodLevel").executes(c -> {
                             ServerPlayer player = EntityArgument.getPlayers(c, "target").iterator().next();
                             int food = player.getFoodData().getFoodLevel();

@@ -15,6 +15,10 @@ import name.mite.be.entity.MiteMobDetectionRange;
 import name.mite.be.entity.ModEntities;
 import name.mite.be.entity.SkeletonVariants;
 import name.mite.be.event.AncientArmorRarity;
+import name.mite.be.event.AncientCityLoot;
+import name.mite.be.event.BlockDrops;
+import name.mite.be.event.MobLootDrops;
+import name.mite.be.event.UnderworldDungeonLoot;
 import name.mite.be.event.EnderEyeGlintDefault;
 import name.mite.be.event.FarmersDelightFoodOverrides;
 import name.mite.be.event.CleanWaterCooling;
@@ -108,6 +112,10 @@ public final class MiteBe2 implements ModInitializer {
         BoneLordFamily.initialize();
         MiteMobDetectionRange.initialize();
         SkeletonVariants.initialize();
+        AncientCityLoot.initialize();
+        BlockDrops.initialize();
+        MobLootDrops.initialize();
+        UnderworldDungeonLoot.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

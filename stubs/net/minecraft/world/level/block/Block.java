@@ -8,6 +8,9 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
@@ -24,6 +27,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootTable;
 
 public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_ALL = 3;
@@ -55,9 +60,18 @@ public class Block extends BlockBehaviour implements ItemLike {
         return defaultState;
     }
 
-    /** What the block drops: its own item, when it has one. */
+    /**
+     * What the block drops: a roll of its loot table, blocks/<id>, when the data holds one; otherwise (the stand-in
+     * has no tables for most blocks) its own item, when it has one.
+     */
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity,
                                            Entity breaker, ItemStack tool) {
+        Identifier id = state.getBlock().getId().identifier();
+        ResourceKey<LootTable> table = ResourceKey.create(Registries.LOOT_TABLE,
+                Identifier.fromNamespaceAndPath(id.getNamespace(), "blocks/" + id.getPath()));
+        if (level.getServer().reloadableRegistries().hasLootTable(table)) {
+            return level.getServer().reloadableRegistries().getLootTable(table).getRandomItems(new LootContext(level, breaker));
+        }
         Item item = state.getBlock().asItem();
         return item == Items.AIR ? List.of() : List.of(new ItemStack(item));
     }

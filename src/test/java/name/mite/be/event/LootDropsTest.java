@@ -1,0 +1,67 @@
+package name.mite.be.event;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import name.mite.be.item.ModItems;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Pools the mod adds to the game's loot tables (R1, R2). */
+class LootDropsTest {
+    private final MinecraftServer server = Main.start();
+    private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
+    private final List<String> messages = new ArrayList<>();
+
+    /** The host commands below need dev mode. */
+    @BeforeEach
+    void devMode() {
+        System.setProperty("mitebe2.devMode", "true");
+    }
+
+    @AfterEach
+    void stop() {
+        System.clearProperty("mitebe2.devMode");
+        server.stopServer();
+    }
+
+    private void run(String command) {
+        messages.clear();
+        server.getCommands().performPrefixedCommand(new CommandSourceStack(m -> messages.add(m.getString()), player, server, 4), command);
+    }
+
+    private int count(Item item) {
+        int count = 0;
+        for (int slot = 0; slot < player.getInventory().getContainerSize(); slot++) {
+            count += player.getInventory().getItem(slot).is(item) ? player.getInventory().getItem(slot).getCount() : 0;
+        }
+        return count;
+    }
+
+    @Test
+    void anAncientCityChestHoldsAncientMetal() {
+        run("/loot give @s loot minecraft:chests/ancient_city");
+        assertTrue(messages.getFirst().matches("Dropped \\d+ items from loot table minecraft:chests/ancient_city"), messages.toString());
+        assertEquals(1, count(ModItems.ANCIENT_METAL));
+    }
+
+    @Test
+    void shortGrassBrokenSometimesDropsPlantFiber() {
+        for (int i = 0; i < 200 && count(ModItems.PLANT_FIBER) == 0; i++) {
+            run("/setblock 1 64 0 minecraft:short_grass");
+            Main.act(server, player, new String[] {"break", "1", "64", "0"});
+        }
+        assertTrue(count(ModItems.PLANT_FIBER) > 0);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft, written from this mod's calls: the registries a loot table is read against.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {
+    }
+}
