@@ -4,8 +4,11 @@ package net.minecraft;
 public enum ChatFormatting {
     AQUA,
     BLUE,
+    DARK_GRAY,
+    DARK_PURPLE,
     GOLD,
     GRAY,
     GREEN,
+    OBFUSCATED,
     RED
 }

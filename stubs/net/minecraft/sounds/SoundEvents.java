@@ -28,6 +28,9 @@ public final class SoundEvents {
     public static final SoundEvent ZOMBIE_DEATH = register("entity.zombie.death");
     public static final SoundEvent ZOMBIE_HURT = register("entity.zombie.hurt");
     public static final SoundEvent ZOMBIE_STEP = register("entity.zombie.step");
+    public static final SoundEvent BUNDLE_INSERT = register("item.bundle.insert");
+    public static final SoundEvent BUNDLE_INSERT_FAIL = register("item.bundle.insert_fail");
+    public static final SoundEvent BUNDLE_REMOVE_ONE = register("item.bundle.remove_one");
 
     private SoundEvents() {
     }

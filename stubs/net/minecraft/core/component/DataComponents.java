@@ -11,6 +11,7 @@ import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.item.component.UseRemainder;
 import net.minecraft.world.item.alchemy.PotionContents;
+import net.minecraft.world.item.component.BundleContents;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.Tool;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
@@ -33,6 +34,7 @@ public final class DataComponents {
     public static final DataComponentType<Consumable> CONSUMABLE = register("consumable");
     public static final DataComponentType<UseRemainder> USE_REMAINDER = register("use_remainder");
     public static final DataComponentType<ItemContainerContents> CONTAINER = register("container");
+    public static final DataComponentType<BundleContents> BUNDLE_CONTENTS = register("bundle_contents");
 
     private DataComponents() {
     }

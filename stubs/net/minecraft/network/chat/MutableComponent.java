@@ -14,6 +14,10 @@ public final class MutableComponent implements Component {
         return this;
     }
 
+    public MutableComponent withStyle(ChatFormatting... formatting) {
+        return this;
+    }
+
     @Override
     public String getString() {
         return text;

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft, written from this mod's calls: /data get entity <target> prints the entity as the game
 // writes it, and /data get entity <target> SelectedItem the held stack: its id, count and every component it carries,
-// /data get entity <target> foodLevel the player's food, and /data get block <x> <y> <z> the block entity there.
+// /data get entity <target> foodLevel the player's food, Health a living entity's health, and /data get block <x> <y>
+// <z> the block entity there.
 package net.minecraft.server.commands;
 
 import java.lang.reflect.RecordComponent;
@@ -43,6 +44,8 @@ public final class DataCommands {
     private static final SimpleCommandExceptionType NOTHING_FOUND =
             new SimpleCommandExceptionType(new LiteralMessage("Found no elements matching SelectedItem"));
 
+    private static final SimpleCommandExceptionType NO_HEALTH =
+            new SimpleCommandExceptionType(new LiteralMessage("Found no elements matching Health"));
     private static final SimpleCommandExceptionType NOT_A_BLOCK_ENTITY =
             new SimpleCommandExceptionType(new LiteralMessage("The target block is not a block entity"));
 
@@ -73,6 +76,14 @@ public final class DataCommands {
                             c.getSource().sendSuccess(() -> Component.literal(player.getName().getString()
                                     + " has the following entity data: [" + String.join(", ", items) + "]"), false);
                             return items.size();
+                        }))
+                        .then(Commands.literal("Health").executes(c -> {
+                            if (!(EntityArgument.getEntity(c, "target") instanceof LivingEntity living)) {
+                                throw NO_HEALTH.create();
+                            }
+                            c.getSource().sendSuccess(() -> Component.literal(
+                                    living.getName().getString() + " has the following entity data: " + living.getHealth() + "f"), false);
+                            return (int) living.getHealth();
                         }))
                         .then(Commands.literal("foodLevel").executes(c -> {
                             ServerPlayer player = EntityArgument.getPlayers(c, "target").iterator().next();

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft, written from this mod's calls: the vanilla effects the mod names, registered under
-// minecraft ids. Each acts where the game reads it (resistance where damage is taken); only hunger ticks.
+// minecraft ids. Each acts where the game reads it (resistance where damage is taken); hunger and poison tick.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
@@ -17,6 +17,23 @@ public final class MobEffects {
     public static final Holder<MobEffect> NAUSEA = register("nausea", MobEffectCategory.HARMFUL, 0x551D4A);
     public static final Holder<MobEffect> RESISTANCE = register("resistance", MobEffectCategory.BENEFICIAL, 0x9146F0);
     public static final Holder<MobEffect> BLINDNESS = register("blindness", MobEffectCategory.HARMFUL, 0x1F1F23);
+    /** Magic damage every 25 ticks (halved per level), never below one health point. */
+    public static final Holder<MobEffect> POISON = Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT,
+            Identifier.fromNamespaceAndPath("minecraft", "poison"), new MobEffect(MobEffectCategory.HARMFUL, 0x87A363) {
+                @Override
+                public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+                    int interval = 25 >> amplifier;
+                    return interval <= 0 || duration % interval == 0;
+                }
+
+                @Override
+                public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) {
+                    if (entity.getHealth() > 1.0F) {
+                        entity.hurtServer(level, entity.damageSources().magic(), 1.0F);
+                    }
+                    return true;
+                }
+            });
     /** Every tick, 0.005 exhaustion per level of the effect. */
     public static final Holder<MobEffect> HUNGER = Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT,
             Identifier.fromNamespaceAndPath("minecraft", "hunger"), new MobEffect(MobEffectCategory.HARMFUL, 0x587653) {

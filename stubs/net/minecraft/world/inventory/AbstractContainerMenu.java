@@ -7,6 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -158,6 +159,12 @@ public abstract class AbstractContainerMenu {
             }
             Slot slot = slots.get(slotIndex);
             ItemStack held = slot.getItem();
+            ClickAction action = primary ? ClickAction.PRIMARY : ClickAction.SECONDARY;
+            if (carried.overrideStackedOnOther(slot, action, player)
+                    || held.overrideOtherStackedOnMe(carried, slot, action, player, carriedSlotAccess())) {
+                slot.setChanged();
+                return;
+            }
             if (held.isEmpty()) {
                 if (!carried.isEmpty()) {
                     carried = slot.safeInsert(carried, primary ? carried.getCount() : 1);
@@ -193,6 +200,21 @@ public abstract class AbstractContainerMenu {
                 moved = quickMoveStack(player, slotIndex);
             }
         }
+    }
+
+    private SlotAccess carriedSlotAccess() {
+        return new SlotAccess() {
+            @Override
+            public ItemStack get() {
+                return carried;
+            }
+
+            @Override
+            public boolean set(ItemStack stack) {
+                carried = stack;
+                return true;
+            }
+        };
     }
 
     private void resetQuickCraft() {

@@ -24,6 +24,9 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.enchantment.Repairable;
@@ -119,6 +122,17 @@ public class Item implements ItemLike {
             stack.hurtAndBreak(tool.damagePerBlock(), miner, EquipmentSlot.MAINHAND);
         }
         return true;
+    }
+
+    /** The carried stack (this item) is clicked onto a slot; true when the item handled the click itself. */
+    public boolean overrideStackedOnOther(ItemStack stack, Slot slot, ClickAction action, Player player) {
+        return false;
+    }
+
+    /** A carried stack is clicked onto this item's slot; true when the item handled the click itself. */
+    public boolean overrideOtherStackedOnMe(ItemStack stack, ItemStack other, Slot slot, ClickAction action, Player player,
+                                            SlotAccess carriedItem) {
+        return false;
     }
 
     public String getDescriptionId() {

@@ -19,6 +19,9 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.component.Tool;
@@ -244,6 +247,14 @@ public final class ItemStack {
         if (damage >= getMaxDamage()) {
             shrink(1);
         }
+    }
+
+    public boolean overrideStackedOnOther(Slot slot, ClickAction action, Player player) {
+        return getItem().overrideStackedOnOther(this, slot, action, player);
+    }
+
+    public boolean overrideOtherStackedOnMe(ItemStack other, Slot slot, ClickAction action, Player player, SlotAccess carriedItem) {
+        return getItem().overrideOtherStackedOnMe(this, other, slot, action, player, carriedItem);
     }
 
     /** The name the item gives this stack: its item_name, or what its contents make of it (a potion's). */

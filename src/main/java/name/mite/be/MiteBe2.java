@@ -45,6 +45,7 @@ import name.mite.be.event.WalkingWaterCost;
 import name.mite.be.event.WelcomeFeed;
 import name.mite.be.item.ModDataComponents;
 import name.mite.be.item.ModItems;
+import name.mite.be.talisman.Talismans;
 
 import name.mite.be.spoilage.FoodStorageMenuTypes;
 import name.mite.be.spoilage.SpoilageTicker;
@@ -69,6 +70,7 @@ public final class MiteBe2 implements ModInitializer {
         ModAttachments.initialize();
         ModDataComponents.initialize();
         ModItems.initialize();
+        Talismans.initialize();
         ModBlocks.initialize();
         ModBlockEntityTypes.initialize();
         ModMobEffects.initialize();

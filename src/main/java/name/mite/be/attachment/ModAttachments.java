@@ -64,6 +64,10 @@ public final class ModAttachments {
     public static final AttachmentType<Boolean> SKELETON_VARIANT =
             AttachmentRegistry.create(MiteBe2.id("skeleton_variant"), builder -> builder.persistent(Codec.BOOL));
 
+    // The talisman bag in the player's equipped talisman bag slot; it stays with the player.
+    public static final AttachmentType<ItemStack> EQUIPPED_TALISMAN_BAG = AttachmentRegistry.create(
+            MiteBe2.id("equipped_talisman_bag"), builder -> builder.persistent(ItemStack.OPTIONAL_CODEC).copyOnDeath());
+
     private ModAttachments() {
     }
 
