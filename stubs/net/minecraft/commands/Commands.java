@@ -19,6 +19,7 @@ import net.minecraft.server.commands.ExecuteCommand;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.SetBlockCommand;
 import net.minecraft.server.commands.KillCommand;
+import net.minecraft.server.commands.AdvancementCommands;
 import net.minecraft.server.commands.LootCommand;
 import net.minecraft.server.commands.TeleportCommand;
 import net.minecraft.server.commands.SummonCommand;
@@ -53,6 +54,7 @@ public class Commands {
         SummonCommand.register(dispatcher);
         ExecuteCommand.register(dispatcher);
         LootCommand.register(dispatcher);
+        AdvancementCommands.register(dispatcher);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 

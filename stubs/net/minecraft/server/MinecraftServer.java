@@ -2,7 +2,14 @@
 // asked to (the start's /tick step) and fires the Fabric events at the moments their names say.
 package net.minecraft.server;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.Objects;
+import java.util.concurrent.CompletableFuture;
 import java.util.List;
 import java.util.Map;
 
@@ -16,6 +23,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.packs.repository.Pack;
+import net.minecraft.server.packs.repository.PackRepository;
+import net.minecraft.world.level.storage.LevelResource;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.clock.ServerClockManager;
 import net.minecraft.world.item.alchemy.PotionBrewing;
@@ -42,13 +52,52 @@ public class MinecraftServer implements CommandSource {
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {
     });
     private final PotionBrewing potionBrewing = PotionBrewing.bootstrap();
-    private ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
+    /** A new world each start, saved in its own folder under saves/ in the working directory, as the game names it. */
+    private final Path worldPath = newWorldFolder();
+    private final PackRepository packRepository = new PackRepository(worldPath.resolve("datapacks"));
+    private ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder(List.of());
+    private ServerAdvancementManager advancements = new ServerAdvancementManager();
     private int tickCount;
     /** A new world's spawn: on top of the flat overworld's grass at its middle. */
     private LevelData.RespawnData respawnData = LevelData.RespawnData.of(Level.OVERWORLD, new BlockPos(0, 64, 0), 0.0F, 0.0F);
 
     public MinecraftServer() {
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
+    }
+
+    /** "saves/New World", or "New World (n)" with the first n free. */
+    private static Path newWorldFolder() {
+        Path folder = Path.of("saves", "New World");
+        for (int n = 1; Files.exists(folder); n++) {
+            folder = Path.of("saves", "New World (" + n + ")");
+        }
+        try {
+            return Files.createDirectories(folder);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Cannot create the world folder " + folder, e);
+        }
+    }
+
+    public Path getWorldPath(LevelResource resource) {
+        return worldPath.resolve(resource.id()).normalize();
+    }
+
+    public PackRepository getPackRepository() {
+        return packRepository;
+    }
+
+    /** Selects those data packs and reads the data again: loot tables and advancements come from the new selection. */
+    public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
+        packRepository.setSelected(selectedIds);
+        reloadableRegistries = new ReloadableServerRegistries.Holder(packRepository.getSelectedPacks().stream()
+                .map(Pack::folder).filter(Objects::nonNull).toList());
+        advancements = new ServerAdvancementManager();
+        return CompletableFuture.completedFuture(null);
+    }
+
+    public ServerAdvancementManager getAdvancements() {
+        return advancements;
     }
 
     public void tickServer() {

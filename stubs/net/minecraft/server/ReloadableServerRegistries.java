@@ -3,14 +3,17 @@
 // it before it is built, as when the game loads its data. The JSON is the game's own form, in its plainest shape:
 // pools with rolls (a number or {"type": "minecraft:uniform", "min", "max"}), entries of type minecraft:item (name,
 // weight, conditions, functions), minecraft:loot_table (value) or minecraft:empty; the random_chance condition and
-// the set_count function. A key with no file is the empty table.
+// the set_count function. A key with no file is the empty table. A selected world data pack's file comes first.
 package net.minecraft.server;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
@@ -42,6 +45,23 @@ public final class ReloadableServerRegistries {
 
     public static class Holder implements HolderLookup.Provider {
         private final Map<ResourceKey<LootTable>, LootTable> lootTables = new HashMap<>();
+        /** The folders of the selected world data packs, lowest priority first; a table in one overrides the game's. */
+        private final List<Path> packFolders;
+
+        public Holder(List<Path> packFolders) {
+            this.packFolders = packFolders;
+        }
+
+        /** The top pack's file for that table, if a world pack holds one. */
+        private Path packFile(Identifier id) {
+            for (Path folder : packFolders.reversed()) {
+                Path file = folder.resolve(file(id));
+                if (Files.isRegularFile(file)) {
+                    return file;
+                }
+            }
+            return null;
+        }
 
         /** The table under that key, or the empty table when no data file holds one. */
         public LootTable getLootTable(ResourceKey<LootTable> key) {
@@ -55,8 +75,8 @@ public final class ReloadableServerRegistries {
 
         /** Whether a data file holds a table under that key. */
         public boolean hasLootTable(ResourceKey<LootTable> key) {
-            return lootTables.containsKey(key) ? lootTables.get(key) != LootTable.EMPTY
-                    : ReloadableServerRegistries.class.getClassLoader().getResource(file(key.identifier())) != null;
+            return packFile(key.identifier()) != null
+                    || ReloadableServerRegistries.class.getClassLoader().getResource(file(key.identifier())) != null;
         }
 
         private static String file(Identifier id) {
@@ -66,7 +86,10 @@ public final class ReloadableServerRegistries {
         private LootTable load(ResourceKey<LootTable> key) {
             Identifier id = key.identifier();
             JsonObject json;
-            try (InputStream in = ReloadableServerRegistries.class.getClassLoader().getResourceAsStream(file(id))) {
+            Path packFile = packFile(id);
+            boolean builtin = ReloadableServerRegistries.class.getClassLoader().getResource(file(id)) != null;
+            try (InputStream in = packFile != null ? Files.newInputStream(packFile)
+                    : ReloadableServerRegistries.class.getClassLoader().getResourceAsStream(file(id))) {
                 if (in == null) {
                     return LootTable.EMPTY;
                 }
@@ -80,7 +103,8 @@ public final class ReloadableServerRegistries {
                     builder.withPool(pool(pool.getAsJsonObject()));
                 }
             }
-            LootTableSource source = id.getNamespace().equals("minecraft") ? LootTableSource.VANILLA : LootTableSource.MOD;
+            LootTableSource source = packFile != null ? (builtin ? LootTableSource.REPLACED : LootTableSource.DATA_PACK)
+                    : id.getNamespace().equals("minecraft") ? LootTableSource.VANILLA : LootTableSource.MOD;
             LootTableEvents.MODIFY.invoker().modifyLootTable(key, builder, source, this);
             return builder.build();
         }

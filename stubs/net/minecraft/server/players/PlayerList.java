@@ -9,6 +9,7 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.minecraft.network.chat.Component;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.portal.TeleportTransition;
@@ -16,6 +17,7 @@ import net.minecraft.world.level.portal.TeleportTransition;
 public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
+    private final java.util.Map<UUID, PlayerAdvancements> advancements = new java.util.HashMap<>();
 
     public PlayerList(MinecraftServer server) {
         this.server = server;
@@ -45,6 +47,11 @@ public class PlayerList {
     /** A message to every player, such as a death message: printed once. */
     public void broadcastSystemMessage(Component message, boolean overlay) {
         System.out.println(message.getString());
+    }
+
+    /** A player's advancements, kept by their UUID, so they outlive a respawn. */
+    public PlayerAdvancements getPlayerAdvancements(ServerPlayer player) {
+        return advancements.computeIfAbsent(player.getUUID(), uuid -> new PlayerAdvancements());
     }
 
     public List<ServerPlayer> getPlayers() {

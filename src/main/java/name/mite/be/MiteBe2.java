@@ -17,6 +17,8 @@ import name.mite.be.entity.SkeletonVariants;
 import name.mite.be.event.AncientArmorRarity;
 import name.mite.be.event.AncientCityLoot;
 import name.mite.be.event.BlockDrops;
+import name.mite.be.event.StructureGenerationGates;
+import name.mite.be.command.StructuresCommand;
 import name.mite.be.event.MobLootDrops;
 import name.mite.be.event.UnderworldDungeonLoot;
 import name.mite.be.event.EnderEyeGlintDefault;
@@ -118,10 +120,13 @@ public final class MiteBe2 implements ModInitializer {
         BlockDrops.initialize();
         MobLootDrops.initialize();
         UnderworldDungeonLoot.initialize();
+        StructureGenerationGates.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();
         NutritionCommand.initialize();
+
+        StructuresCommand.initialize();
 
         // last: gates the command nodes registered by every callback above
         CommandsDisabled.initialize();

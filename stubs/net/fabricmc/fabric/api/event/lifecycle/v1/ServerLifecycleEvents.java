@@ -11,6 +11,11 @@ public final class ServerLifecycleEvents {
             listener.onServerStarting(server);
         }
     });
+    public static final Event<ServerStarted> SERVER_STARTED = EventFactory.createArrayBacked(ServerStarted.class, listeners -> server -> {
+        for (ServerStarted listener : listeners) {
+            listener.onServerStarted(server);
+        }
+    });
     public static final Event<ServerStopped> SERVER_STOPPED = EventFactory.createArrayBacked(ServerStopped.class, listeners -> server -> {
         for (ServerStopped listener : listeners) {
             listener.onServerStopped(server);
@@ -23,6 +28,11 @@ public final class ServerLifecycleEvents {
     @FunctionalInterface
     public interface ServerStarting {
         void onServerStarting(MinecraftServer server);
+    }
+
+    @FunctionalInterface
+    public interface ServerStarted {
+        void onServerStarted(MinecraftServer server);
     }
 
     @FunctionalInterface
