@@ -12,6 +12,8 @@ public interface Codec<A> {
     };
     Codec<Boolean> BOOL = new Codec<>() {
     };
+    Codec<String> STRING = new Codec<>() {
+    };
 
     default MapCodec<A> fieldOf(String name) {
         return new MapCodec<>(name);

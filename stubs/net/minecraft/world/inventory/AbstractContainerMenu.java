@@ -8,7 +8,9 @@ import java.util.Set;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
@@ -60,6 +62,16 @@ public abstract class AbstractContainerMenu {
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);
+
+    /** Whether the player is still at the block the menu was opened on, and it is still that block. */
+    protected static boolean stillValid(ContainerLevelAccess access, Player player, Block block) {
+        return access.evaluate((level, pos) -> level.getBlockState(pos).is(block)
+                && player.canInteractWithBlock(pos, 4.0), true);
+    }
+
+    /** One of the menu's containers changed. */
+    public void slotsChanged(Container container) {
+    }
 
     /** The menu is closed: what the player carries goes back to the inventory, or to the ground. */
     public void removed(Player player) {

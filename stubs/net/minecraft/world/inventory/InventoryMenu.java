@@ -3,6 +3,8 @@
 // the off hand (45).
 package net.minecraft.world.inventory;
 
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -18,7 +20,7 @@ public class InventoryMenu extends AbstractContainerMenu {
     public InventoryMenu(Inventory inventory, boolean active, Player owner) {
         super(null, 0);
         this.owner = owner;
-        addSlot(new Slot(resultSlots, 0, 154, 28));
+        addSlot(new ResultSlot(owner, craftSlots, resultSlots, 0, 154, 28));
         for (int i = 0; i < 4; i++) {
             addSlot(new Slot(craftSlots, i, 98 + i % 2 * 18, 18 + i / 2 * 18));
         }
@@ -41,6 +43,14 @@ public class InventoryMenu extends AbstractContainerMenu {
         return true;
     }
 
+    /** The 2x2 grid changed: the server works out what it makes, as at a crafting table. */
+    @Override
+    public void slotsChanged(Container container) {
+        if (owner.level() instanceof ServerLevel level) {
+            CraftingMenu.slotChangedCraftingGrid(this, level, owner, craftSlots, resultSlots, null);
+        }
+    }
+
     /** Shift-click between the inventory and the hotbar; the grid and armour empty into the inventory. */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
@@ -51,6 +61,13 @@ public class InventoryMenu extends AbstractContainerMenu {
         ItemStack stack = slot.getItem();
         ItemStack before = stack.copy();
         boolean moved;
+        if (index == 0) {
+            if (!moveItemStackTo(stack, INV_SLOT_START, USE_ROW_SLOT_END, true)) {
+                return ItemStack.EMPTY;
+            }
+            slot.onTake(player, before);
+            return before;
+        }
         if (index < INV_SLOT_START || index == USE_ROW_SLOT_END) {
             moved = moveItemStackTo(stack, INV_SLOT_START, USE_ROW_SLOT_END, false);
         } else if (index < 36) {

@@ -26,6 +26,12 @@ public class TransientCraftingContainer extends SimpleContainer implements Craft
         return height;
     }
 
+    /** A change in the grid tells the menu, which works out the result again. */
+    @Override
+    public void setChanged() {
+        menu.slotsChanged(this);
+    }
+
     @Override
     public boolean stillValid(Player player) {
         return menu.stillValid(player);

@@ -126,6 +126,7 @@ public final class Items {
     public static final Item EMERALD = register("emerald", new Item.Properties());
     public static final Item ENCHANTED_GOLDEN_APPLE = register("enchanted_golden_apple", new Item.Properties().rarity(Rarity.RARE));
     public static final Item ENDER_EYE = register("ender_eye", new Item.Properties());
+    public static final Item ENDER_PEARL = register("ender_pearl", new Item.Properties().stacksTo(16));
     public static final Item EXPERIENCE_BOTTLE = register("experience_bottle", new Item.Properties().rarity(Rarity.UNCOMMON));
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item.Properties());
     public static final Item GLOW_BERRIES = register("glow_berries", new Item.Properties());
@@ -237,6 +238,7 @@ public final class Items {
     public static final Item RED_MUSHROOM = register("red_mushroom", new Item.Properties());
     public static final Item ROTTEN_FLESH = register("rotten_flesh", new Item.Properties());
     public static final Item SALMON = register("salmon", new Item.Properties());
+    public static final Item SHEARS = register("shears", new Item.Properties().durability(238));
     public static final Item SHIELD = register("shield", new Item.Properties().durability(336));
     public static final Item SMITHING_TABLE = register("smithing_table", new Item.Properties());
     public static final Item SOUL_LANTERN = register("soul_lantern", new Item.Properties());

@@ -104,7 +104,20 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    /** A chat line to the player; only a server player has a screen to show it on. */
+    public void sendSystemMessage(Component message) {
+    }
+
     /** A message shown above the hotbar; only a server player has a screen to show it on. */
+    /** A message to the player, over the hotbar or in the chat. */
+    public void displayClientMessage(Component message, boolean overlay) {
+        if (overlay) {
+            sendOverlayMessage(message);
+        } else {
+            sendSystemMessage(message);
+        }
+    }
+
     public void sendOverlayMessage(Component message) {
     }
 

@@ -3,6 +3,9 @@
 // entities, so what a block drops goes straight to the nearest player in the level, as if picked up.
 package net.minecraft.world.level.block;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+
 import java.util.Comparator;
 import java.util.List;
 
@@ -107,6 +110,15 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     /** Called once the block is gone; a plain block has nothing more to do. */
     public void destroy(LevelAccessor level, BlockPos pos, BlockState state) {
+    }
+
+    public String getDescriptionId() {
+        return "block." + getId().identifier().getNamespace() + "." + getId().identifier().getPath();
+    }
+
+    /** The block's name, in the player's language. */
+    public MutableComponent getName() {
+        return Component.translatable(getDescriptionId());
     }
 
     /** The item that places this block, or air when it has none. */

@@ -41,6 +41,8 @@ public final class Blocks {
     public static final Block WHEAT = register("wheat", CropBlock::new, Properties.of().instabreak());
     public static final Block RED_BED = register("red_bed", BedBlock::new, Properties.of().strength(0.2F));
     public static final Block BREWING_STAND = register("brewing_stand", BrewingStandBlock::new, Properties.of().strength(0.5F));
+    public static final Block CRAFTING_TABLE = register("crafting_table", CraftingTableBlock::new, Properties.of().strength(2.5F));
+    public static final Block CRAFTER = register("crafter", CrafterBlock::new, Properties.of().strength(1.5F));
     public static final Block NETHERRACK = register("netherrack", Block::new, Properties.of().strength(0.4F).requiresCorrectToolForDrops());
 
     private Blocks() {

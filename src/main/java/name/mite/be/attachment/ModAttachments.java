@@ -1,5 +1,7 @@
 package name.mite.be.attachment;
 
+import java.util.List;
+
 import com.mojang.serialization.Codec;
 
 import name.mite.be.MiteBe2;
@@ -67,6 +69,9 @@ public final class ModAttachments {
     // The talisman bag in the player's equipped talisman bag slot; it stays with the player.
     public static final AttachmentType<ItemStack> EQUIPPED_TALISMAN_BAG = AttachmentRegistry.create(
             MiteBe2.id("equipped_talisman_bag"), builder -> builder.persistent(ItemStack.OPTIONAL_CODEC).copyOnDeath());
+    // Knowledge books the player has learned (KnowledgeBook), by key; they gate the crafts they unlock.
+    public static final AttachmentType<List<String>> LEARNED_KNOWLEDGE_BOOKS = AttachmentRegistry.create(MiteBe2.id("learned_knowledge_books"),
+            builder -> builder.persistent(Codec.STRING.listOf()).copyOnDeath());
 
     private ModAttachments() {
     }

@@ -5,6 +5,8 @@ import java.util.function.Function;
 import name.mite.be.MiteBe2;
 import name.mite.be.spoilage.FoodStorageBlock;
 import name.mite.be.spoilage.FoodStorageKind;
+import name.mite.be.workbench.WorkbenchBlock;
+import name.mite.be.workbench.WorkbenchTier;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -29,7 +31,20 @@ public final class ModBlocks {
     /** Charged with a redstone block, it becomes the world spawn for a few respawns. */
     public static final WorldSpawnAnchorBlock WORLD_SPAWN_ANCHOR = register("world_spawn_anchor", WorldSpawnAnchorBlock::new);
 
+    /** Crafting tables of each tier; a recipe tagged for a higher tier cannot be made on a lower one. */
+    public static final WorkbenchBlock FLINT_WORKBENCH = workbench(WorkbenchTier.FLINT);
+    public static final WorkbenchBlock COPPER_WORKBENCH = workbench(WorkbenchTier.COPPER);
+    public static final WorkbenchBlock IRON_WORKBENCH = workbench(WorkbenchTier.IRON);
+    public static final WorkbenchBlock GOLD_WORKBENCH = workbench(WorkbenchTier.GOLD);
+    public static final WorkbenchBlock HARDSTONE_WORKBENCH = workbench(WorkbenchTier.HARDSTONE);
+    public static final WorkbenchBlock MITHRIL_WORKBENCH = workbench(WorkbenchTier.MITHRIL);
+    public static final WorkbenchBlock NETHERITE_WORKBENCH = workbench(WorkbenchTier.NETHERITE);
+
     private ModBlocks() {}
+
+    private static WorkbenchBlock workbench(WorkbenchTier tier) {
+        return register(tier.name().toLowerCase(java.util.Locale.ROOT) + "_workbench", props -> new WorkbenchBlock(tier, props.strength(2.5F)));
+    }
 
     /** Triggers class loading so the blocks above get registered. */
     public static void initialize() {}

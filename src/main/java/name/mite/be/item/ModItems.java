@@ -1,5 +1,10 @@
 package name.mite.be.item;
 
+import java.util.Arrays;
+import java.util.List;
+
+import name.mite.be.knowledge.KnowledgeBook;
+import name.mite.be.knowledge.KnowledgeBookItem;
 import name.mite.be.backpack.BackpackTier;
 
 import net.minecraft.core.Registry;
@@ -148,6 +153,14 @@ public final class ModItems {
     public static final Item GOLD_BACKPACK = backpack(ModItemIds.GOLD_BACKPACK, BackpackTier.GOLD);
     public static final Item MERCURY_BACKPACK = backpack(ModItemIds.MERCURY_BACKPACK, BackpackTier.MERCURY);
     public static final Item ANCIENT_METAL_BACKPACK = backpack(ModItemIds.ANCIENT_METAL_BACKPACK, BackpackTier.ANCIENT_METAL);
+
+    /** Holds its charges as durability (WaterBagItem.MAX_CHARGES); crafting it needs its knowledge book. */
+    public static final Item WATER_BAG = register(ModItemIds.WATER_BAG, new Item.Properties().stacksTo(1).durability(20));
+    /** One book per KnowledgeBook, at its item key; reading it learns the book. */
+    public static final List<Item> KNOWLEDGE_BOOKS = Arrays.stream(KnowledgeBook.values())
+            .map(book -> (Item) Registry.register(BuiltInRegistries.ITEM, book.itemKey(),
+                    new KnowledgeBookItem(book, new Item.Properties().stacksTo(1).setId(book.itemKey()))))
+            .toList();
 
     private ModItems() {}
 

@@ -1,0 +1,40 @@
+package name.mite.be.workbench;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+
+/** The game as the start boots it in dev mode, driven by the player's typed lines, for the crafting tests. */
+public final class CraftGame implements AutoCloseable {
+    public final MinecraftServer server;
+    public final ServerPlayer player;
+
+    public CraftGame() {
+        System.setProperty("mitebe2.devMode", "true");
+        server = Main.start();
+        player = server.getPlayerList().getPlayers().getFirst();
+    }
+
+    /** Typed lines: commands, or the player's hands. */
+    public void type(String... lines) {
+        for (String line : lines) {
+            if (line.startsWith("!")) {
+                Main.act(server, player, line.substring(1).split(" "));
+            } else {
+                server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
+            }
+        }
+    }
+
+    /** The stack in a slot of the open menu. */
+    public ItemStack menuSlot(int slot) {
+        return player.containerMenu.getSlot(slot).getItem();
+    }
+
+    @Override
+    public void close() {
+        server.stopServer();
+        System.clearProperty("mitebe2.devMode");
+    }
+}
