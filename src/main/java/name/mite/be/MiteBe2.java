@@ -5,6 +5,7 @@ import name.mite.be.backpack.BackpackMenuTypes;
 import name.mite.be.block.ModBlockEntityTypes;
 import name.mite.be.block.ModBlocks;
 import name.mite.be.block.WorldSpawnAnchorBlock;
+import name.mite.be.command.GlobalMiningSpeedCommand;
 import name.mite.be.command.NutritionCommand;
 import name.mite.be.command.StatsCommand;
 import name.mite.be.effect.ModMobEffects;
@@ -31,6 +32,7 @@ import name.mite.be.event.HeartBoundNeeds;
 import name.mite.be.event.IdleNeedsPause;
 import name.mite.be.event.NetheriteRepairOverrides;
 import name.mite.be.event.NuggetRepairOverrides;
+import name.mite.be.event.GlobalMiningSpeed;
 import name.mite.be.event.LogsUnbreakableByHand;
 import name.mite.be.event.LowLevelDeathSpawnRadius;
 import name.mite.be.event.NutritionSystem;
@@ -111,6 +113,7 @@ public final class MiteBe2 implements ModInitializer {
 
         DragonKillUnlock.initialize();
 
+        GlobalMiningSpeed.initialize();
         LogsUnbreakableByHand.initialize();
 
         BoneLordFamily.initialize();
@@ -127,6 +130,7 @@ public final class MiteBe2 implements ModInitializer {
         NutritionCommand.initialize();
 
         StructuresCommand.initialize();
+        GlobalMiningSpeedCommand.initialize();
 
         // last: gates the command nodes registered by every callback above
         CommandsDisabled.initialize();

@@ -22,8 +22,8 @@ class HardnessMixinsTest {
     void aZeroHardnessBlockTakesTicksByHand() {
         world.place(1, 64, 0, Blocks.SHORT_GRASS);
 
-        // hardness 0 -> 0.1: a bare hand breaks a third of it a tick
-        assertEquals(2, world.mine("1 64 0"));
+        // hardness 0 -> 0.1: a bare hand at the world's mining speed (0.2) breaks 1/15 of it a tick
+        assertEquals(14, world.mine("1 64 0"));
         assertEquals(Blocks.AIR, world.blockAt(1, 64, 0));
     }
 
@@ -34,9 +34,9 @@ class HardnessMixinsTest {
         world.place(0, 63, 1, Blocks.DEEPSLATE);
         world.place(-1, 63, 0, Blocks.NETHERRACK);
 
-        // flint speed 3 over hardness 2 with the right tool: 1/20 a tick; over 2.25: 1/22.5
-        assertEquals(19, world.mine("1 63 0"));
-        assertEquals(19, world.mine("0 63 1"));
-        assertEquals(22, world.mine("-1 63 0"));
+        // flint speed 3 x 0.2 over hardness 2 with the right tool: 1/100 a tick; over 2.25: 1/112.5
+        assertEquals(99, world.mine("1 63 0"));
+        assertEquals(99, world.mine("0 63 1"));
+        assertEquals(112, world.mine("-1 63 0"));
     }
 }

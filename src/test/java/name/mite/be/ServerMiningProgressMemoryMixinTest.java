@@ -22,12 +22,13 @@ class ServerMiningProgressMemoryMixinTest {
         world.place(-1, 63, 0, Blocks.DIRT);
         world.place(0, 63, 1, Blocks.DIRT);
 
-        // by hand a dirt block takes 14 ticks after the first; 12 are done (0.8), then 10 ticks go to another block,
-        // so a quarter of that fades and 9 ticks' worth is left
-        world.mine("1 63 0 12");
+        // at the world's mining speed a hand breaks 1/75 of a dirt block a tick, done on the 74th tick after the first;
+        // 60 ticks are mined (0.8), then 10 go to another block, so a quarter of that fades and 0.6 is
+        // left, credited as 44 whole ticks (0.6 over 1/75 in floats is just under 45)
+        world.mine("1 63 0 60");
         world.mine("-1 63 0 10");
         int back = world.mine("1 63 0");
-        world.mine("0 63 1 12");
+        world.mine("0 63 1 60");
         world.server.tickServer();
         for (int i = 0; i < 40; i++) {
             world.server.tickServer();
@@ -35,7 +36,7 @@ class ServerMiningProgressMemoryMixinTest {
         int late = world.mine("0 63 1");
 
         assertEquals(Blocks.AIR, world.blockAt(1, 63, 0));
-        assertEquals(14, late);
-        assertEquals(14 - 9, back);
+        assertEquals(74, late);
+        assertEquals(74 - 44, back);
     }
 }
