@@ -32,11 +32,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BrewingStandBlockEntity;
 
@@ -152,8 +155,22 @@ public final class DataCommands {
      */
     private static int entityData(CommandSourceStack source, Entity entity) {
         List<String> tags = new ArrayList<>();
+        if (entity.getType() != null && BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) != null) {
+            tags.add("id: \"" + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + "\"");
+        }
         tags.add("Pos: [" + entity.getX() + "d, " + entity.getY() + "d, " + entity.getZ() + "d]");
         tags.add("Dimension: \"" + entity.level().dimension().identifier() + "\"");
+        if (!(entity instanceof Player)) {
+            // What the entity saves of its own: fire, invulnerability, silence and, for a mob, its kind's fields.
+            TagValueOutput saved = new TagValueOutput();
+            entity.saveWithoutId(saved);
+            saved.values().forEach((key, value) -> tags.add(key + ": " + snbt(value)));
+        } else if (entity.isOnFire()) {
+            tags.add("Fire: " + entity.getRemainingFireTicks());
+        }
+        if (!entity.entityTags().isEmpty()) {
+            tags.add("Tags: [" + entity.entityTags().stream().map(tag -> "\"" + tag + "\"").collect(Collectors.joining(", ")) + "]");
+        }
         if (entity instanceof LivingEntity living) {
             tags.add("Health: " + living.getHealth() + "f");
             List<String> attributes = new ArrayList<>();
@@ -172,6 +189,22 @@ public final class DataCommands {
             }
             if (!effects.isEmpty()) {
                 tags.add("active_effects: [" + String.join(", ", effects) + "]");
+            }
+            if (!(entity instanceof Player)) {
+                List<String> equipment = new ArrayList<>();
+                for (EquipmentSlot slot : EquipmentSlot.VALUES) {
+                    ItemStack stack = living.getItemBySlot(slot);
+                    if (!stack.isEmpty()) {
+                        equipment.add(slot.name().toLowerCase(Locale.ROOT) + ": {id: \"" + BuiltInRegistries.ITEM.getKey(stack.getItem())
+                                + "\", count: " + stack.getCount() + "}");
+                    }
+                }
+                if (!equipment.isEmpty()) {
+                    tags.add("equipment: {" + String.join(", ", equipment) + "}");
+                }
+            }
+            if (entity instanceof Mob mob && mob.getTarget() != null) {
+                tags.add("Target: \"" + mob.getTarget().getUUID() + "\" (" + mob.getTarget().getName().getString() + ")");
             }
         }
         if (entity instanceof Player player) {

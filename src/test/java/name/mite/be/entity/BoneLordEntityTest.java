@@ -1,7 +1,6 @@
 package name.mite.be.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import name.mite.be.item.ModItems;
@@ -40,9 +39,10 @@ class BoneLordEntityTest {
 
         Skeleton minion = game.all(EntityTypes.SKELETON).getFirst();
         float health = minion.getHealth();
-        assertFalse(minion.hurtServer(game.server.overworld(), game.server.overworld().damageSources().mobAttack(lord), 5.0F));
+        assertEquals("Target is invulnerable to the given damage type", game.run("/damage " + minion.getUUID()
+                + " 5 minecraft:mob_attack by @e[type=mite-be-2:bone_lord,limit=1]"));
         assertEquals(health, minion.getHealth());
-        assertTrue(minion.hurtServer(game.server.overworld(), game.server.overworld().damageSources().playerAttack(game.player), 5.0F));
+        assertEquals("Applied 5.0 damage to Skeleton", game.run("/damage " + minion.getUUID() + " 5 minecraft:mob_attack by @s"));
     }
 
     @Test
