@@ -27,7 +27,7 @@ class BigBoneLordEntityTest {
         assertEquals(2, game.all(ModEntities.REVENANT).size());
         assertEquals(4, game.all(ModEntities.BONE_LORD).size());
 
-        game.run("/tick step 100"); // a target within 5 blocks, a 30-tick fuse
+        game.tickUntil(game.player::isDeadOrDying, 400); // a target within 5 blocks, a 30-tick fuse
         assertTrue(game.player.isDeadOrDying(), "the blast killed the player");
         assertTrue(boss.isAlive(), "the boss ignores its own blast");
         assertEquals(Blocks.GRASS_BLOCK, game.server.overworld().getBlockState(new BlockPos(0, 63, 4)).getBlock());

@@ -24,7 +24,7 @@ class BurningBiteTest {
     @Test
     void aDemonSpidersBiteSetsThePlayerOnFire() {
         game.run("/summon mite-be-2:demon_spider 0.5 64 1.5");
-        game.run("/tick step 40");
+        game.tickUntil(() -> game.player.getHealth() < game.player.getMaxHealth(), 400);
         assertTrue(game.player.getHealth() < 20.0F, "bitten");
         assertTrue(game.player.getRemainingFireTicks() > 0, "burning");
     }
@@ -36,7 +36,7 @@ class BurningBiteTest {
         assertEquals(30.0, hound.getAttributeValue(Attributes.MAX_HEALTH));
         game.player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.BONE, 64));
         assertEquals(InteractionResult.PASS, hound.mobInteract(game.player, InteractionHand.MAIN_HAND));
-        game.run("/tick step 40");
+        game.tickUntil(() -> game.player.getHealth() < game.player.getMaxHealth(), 400);
         assertTrue(game.player.getRemainingFireTicks() > 0, "burning");
         assertTrue(!hound.isTame() && !hound.isBaby());
     }

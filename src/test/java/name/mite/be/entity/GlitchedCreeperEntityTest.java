@@ -22,7 +22,7 @@ class GlitchedCreeperEntityTest {
         game.run("/setblock 0 64 2 minecraft:stone"); // a low wall shelters the player from the blast, not from sight
         game.run("/summon mite-be-2:glitched_creeper 0.5 64 3.4");
         GlitchedCreeperEntity creeper = game.only(ModEntities.GLITCHED_CREEPER);
-        game.run("/tick step 60");
+        game.tickUntil(creeper::isRemoved, 400); // it finds its target at a random tick, then swells for 30
         assertTrue(creeper.isRemoved(), "exploded");
         assertTrue(game.player.isAlive());
         assertNotEquals(before, game.player.position());

@@ -27,6 +27,13 @@ final class MobGame {
         return messages.isEmpty() ? "" : messages.getLast();
     }
 
+    /** Steps the server a tick at a time until the condition holds (mobs find their targets at random ticks). */
+    void tickUntil(java.util.function.BooleanSupplier condition, int maxTicks) {
+        for (int tick = 0; tick < maxTicks && !condition.getAsBoolean(); tick++) {
+            run("/tick step 1");
+        }
+    }
+
     /** A wall one block high across the player's view at {@code z}: mobs see over it but cannot walk through. */
     void lowWall(int z) {
         for (int x = -4; x <= 4; x++) {

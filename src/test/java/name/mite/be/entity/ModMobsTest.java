@@ -57,7 +57,7 @@ class ModMobsTest {
         game.run("/summon mite-be-2:obsidian_golem 0.5 64 6.5");
         ObsidianGolemEntity golem = game.only(ModEntities.OBSIDIAN_GOLEM);
         assertEquals(MobCategory.MONSTER, golem.getType().getCategory());
-        game.run("/tick step 60");
+        game.tickUntil(() -> golem.getTarget() != null, 400);
         assertEquals(game.player, golem.getTarget(), "the golem hunts the player");
     }
 
