@@ -92,6 +92,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return this;
     }
 
+    @Override
     public List<ServerPlayer> players() {
         return server.getPlayerList().getPlayers().stream().filter(player -> player.level() == this).toList();
     }
@@ -122,7 +123,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 entity.tick();
             }
         }
-        entities.removeIf(Entity::isRemoved);
+        for (Entity entity : List.copyOf(entities)) {
+            if (entity.isRemoved()) {
+                entities.remove(entity);
+                ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
+            }
+        }
         tickBlockEntities();
     }
 

@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.network.syncher.SynchedEntityData;
+
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -46,6 +48,7 @@ public abstract class Entity {
     private boolean sprinting;
     private boolean swimming;
     private Entity vehicle;
+    private final SynchedEntityData entityData = new SynchedEntityData();
     private float xRot;
     private float yRot;
 
@@ -281,6 +284,19 @@ public abstract class Entity {
 
     public void setSwimming(boolean swimming) {
         this.swimming = swimming;
+    }
+
+    public SynchedEntityData getEntityData() {
+        return entityData;
+    }
+
+    /** Mounts the vehicle; true when it was not already ridden by this entity. */
+    public boolean startRiding(Entity vehicle) {
+        if (this.vehicle == vehicle || vehicle == this) {
+            return false;
+        }
+        this.vehicle = vehicle;
+        return true;
     }
 
     public boolean isPassenger() {

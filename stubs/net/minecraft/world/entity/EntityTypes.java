@@ -13,7 +13,12 @@ import net.minecraft.world.entity.animal.golem.IronGolem;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.animal.wolf.Wolf;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.animal.equine.SkeletonHorse;
 import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.Ravager;
+import net.minecraft.world.entity.monster.Vex;
+import net.minecraft.world.entity.monster.Witch;
+import net.minecraft.world.entity.monster.illager.Vindicator;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.cubemob.Slime;
 import net.minecraft.world.entity.monster.piglin.PiglinBrute;
@@ -42,6 +47,10 @@ public final class EntityTypes {
     public static final EntityType<PiglinBrute> PIGLIN_BRUTE = register("piglin_brute",
             EntityType.Builder.of(PiglinBrute::new, MobCategory.MONSTER).sized(0.6F, 1.95F),
             PiglinBrute.createAttributes());
+    public static final EntityType<Ravager> RAVAGER = register("ravager",
+            EntityType.Builder.of(Ravager::new, MobCategory.MONSTER).sized(1.95F, 2.2F), Monster.createMonsterAttributes());
+    public static final EntityType<SkeletonHorse> SKELETON_HORSE = register("skeleton_horse",
+            EntityType.Builder.of(SkeletonHorse::new, MobCategory.CREATURE).sized(1.3964844F, 1.6F), Monster.createMonsterAttributes());
     public static final EntityType<Skeleton> SKELETON = register("skeleton",
             EntityType.Builder.of(Skeleton::new, MobCategory.MONSTER).sized(0.6F, 1.99F),
             AbstractSkeleton.createAttributes());
@@ -53,6 +62,12 @@ public final class EntityTypes {
     public static final EntityType<WitherSkeleton> WITHER_SKELETON = register("wither_skeleton",
             EntityType.Builder.of(WitherSkeleton::new, MobCategory.MONSTER).sized(0.7F, 2.4F).fireImmune(),
             AbstractSkeleton.createAttributes());
+    public static final EntityType<Vex> VEX = register("vex",
+            EntityType.Builder.of(Vex::new, MobCategory.MONSTER).sized(0.4F, 0.8F).fireImmune(), Monster.createMonsterAttributes());
+    public static final EntityType<Vindicator> VINDICATOR = register("vindicator",
+            EntityType.Builder.of(Vindicator::new, MobCategory.MONSTER).sized(0.6F, 1.95F), Monster.createMonsterAttributes());
+    public static final EntityType<Witch> WITCH = register("witch",
+            EntityType.Builder.of(Witch::new, MobCategory.MONSTER).sized(0.6F, 1.95F), Monster.createMonsterAttributes());
     public static final EntityType<Wolf> WOLF = register("wolf",
             EntityType.Builder.of(Wolf::new, MobCategory.CREATURE).sized(0.6F, 0.85F), Wolf.createAttributes());
     public static final EntityType<Zombie> ZOMBIE = register("zombie",

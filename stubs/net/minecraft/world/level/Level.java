@@ -37,6 +37,8 @@ import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.Vec3;
 
+import net.minecraft.world.level.levelgen.Heightmap;
+
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = dimensionKey("overworld");
     public static final ResourceKey<Level> NETHER = dimensionKey("the_nether");
@@ -111,6 +113,21 @@ public abstract class Level implements LevelAccessor {
     public float getMoonBrightness() {
         int phase = (int) (getOverworldClockTime() / 24000L % 8L);
         return Math.abs(4 - phase) / 4.0F;
+    }
+
+    /** The players in this level. */
+    public List<? extends Player> players() {
+        return List.of();
+    }
+
+    /** One above the highest non-air block of the column (every height map reads the same in the stand-in). */
+    public int getHeight(Heightmap.Types type, int x, int z) {
+        for (int y = getMaxY(); y >= getMinY(); y--) {
+            if (!getBlockState(new BlockPos(x, y, z)).isAir()) {
+                return y + 1;
+            }
+        }
+        return getMinY();
     }
 
     public int getMinY() {

@@ -6,6 +6,11 @@ import name.mite.be.block.ModBlockEntityTypes;
 import name.mite.be.block.ModBlocks;
 import name.mite.be.block.WorldSpawnAnchorBlock;
 import name.mite.be.command.GlobalMiningSpeedCommand;
+import name.mite.be.command.MoonPhaseCommand;
+import name.mite.be.event.BloodMoonMobs;
+import name.mite.be.event.ForcedBloodMoonSync;
+import name.mite.be.event.HostileMobBaseSpeed;
+import name.mite.be.event.PostDragonBlueMoons;
 import name.mite.be.command.NutritionCommand;
 import name.mite.be.command.StatsCommand;
 import name.mite.be.effect.ModMobEffects;
@@ -125,12 +130,18 @@ public final class MiteBe2 implements ModInitializer {
         UnderworldDungeonLoot.initialize();
         StructureGenerationGates.initialize();
 
+        HostileMobBaseSpeed.initialize();
+        BloodMoonMobs.initialize();
+        ForcedBloodMoonSync.initialize();
+        PostDragonBlueMoons.initialize();
+
         StatsCommand.initialize();
         XpCommand.initialize();
         NutritionCommand.initialize();
 
         StructuresCommand.initialize();
         GlobalMiningSpeedCommand.initialize();
+        MoonPhaseCommand.initialize();
 
         // last: gates the command nodes registered by every callback above
         CommandsDisabled.initialize();

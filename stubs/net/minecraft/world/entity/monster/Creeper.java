@@ -4,6 +4,7 @@ package net.minecraft.world.entity.monster;
 
 import java.util.EnumSet;
 
+import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
@@ -27,7 +28,7 @@ public class Creeper extends Monster {
     private int swellDir = -1;
     private final int maxSwell = 30;
     private final int explosionRadius = 3;
-    private boolean powered;
+    private static EntityDataAccessor<Boolean> DATA_IS_POWERED = new EntityDataAccessor<>(16);
 
     public Creeper(EntityType<? extends Creeper> type, Level level) {
         super(type, level);
@@ -50,11 +51,11 @@ public class Creeper extends Monster {
     }
 
     public boolean isPowered() {
-        return powered;
+        return Boolean.TRUE.equals(getEntityData().get(DATA_IS_POWERED));
     }
 
     public void setPowered(boolean powered) {
-        this.powered = powered;
+        getEntityData().set(DATA_IS_POWERED, powered);
     }
 
     public int getSwellDir() {
@@ -82,7 +83,7 @@ public class Creeper extends Monster {
 
     private void explodeCreeper() {
         if (level() instanceof ServerLevel level) {
-            float multiplier = powered ? 2.0F : 1.0F;
+            float multiplier = isPowered() ? 2.0F : 1.0F;
             dead = true;
             level.explode(this, getX(), getY(), getZ(), explosionRadius * multiplier, Level.ExplosionInteraction.MOB);
             spawnLingeringCloud();

@@ -53,6 +53,11 @@ public final class ModAttachments {
     public static final AttachmentType<ItemStack> EQUIPPED_BACKPACK =
             AttachmentRegistry.create(MiteBe2.id("equipped_backpack"), builder -> builder.persistent(ItemStack.OPTIONAL_CODEC).copyOnDeath());
 
+    // The day a blood moon was forced for (BloodMoonMobs, on the overworld), -1 when none; the client learns it by
+    // ForcedBloodMoonSync's own payload.
+    public static final AttachmentType<Long> FORCED_BLOOD_MOON_DAY = AttachmentRegistry.create(MiteBe2.id("forced_blood_moon_day"),
+            builder -> builder.persistent(Codec.LONG));
+
     // The world spawn anchor (on the overworld): its charges left, and the world spawn it replaced.
     public static final AttachmentType<Integer> WORLD_SPAWN_ANCHOR_USES = AttachmentRegistry.create(MiteBe2.id("world_spawn_anchor_uses"),
             builder -> builder.persistent(Codec.INT));

@@ -1,5 +1,5 @@
 // Stand-in for Fabric API, written from this mod's calls: fired when an entity is loaded into a server level (added
-// to it, summoned or spawned).
+// to it, summoned or spawned), and ENTITY_UNLOAD when a removed entity leaves it.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -14,11 +14,22 @@ public final class ServerEntityEvents {
         }
     });
 
+    public static final Event<Unload> ENTITY_UNLOAD = EventFactory.createArrayBacked(Unload.class, listeners -> (entity, level) -> {
+        for (Unload listener : listeners) {
+            listener.onUnload(entity, level);
+        }
+    });
+
     private ServerEntityEvents() {
     }
 
     @FunctionalInterface
     public interface Load {
         void onLoad(Entity entity, ServerLevel level);
+    }
+
+    @FunctionalInterface
+    public interface Unload {
+        void onUnload(Entity entity, ServerLevel level);
     }
 }
