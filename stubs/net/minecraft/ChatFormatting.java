@@ -5,10 +5,12 @@ public enum ChatFormatting {
     AQUA,
     BLUE,
     DARK_GRAY,
+    DARK_GREEN,
     DARK_PURPLE,
     GOLD,
     GRAY,
     GREEN,
     OBFUSCATED,
-    RED
+    RED,
+    YELLOW
 }

@@ -4,7 +4,7 @@ package net.minecraft.network.chat;
 import net.minecraft.ChatFormatting;
 
 public final class MutableComponent implements Component {
-    private final String text;
+    private String text;
 
     MutableComponent(String text) {
         this.text = text;
@@ -15,6 +15,12 @@ public final class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(ChatFormatting... formatting) {
+        return this;
+    }
+
+    /** Adds the other component's text after this one's. */
+    public MutableComponent append(Component other) {
+        text += other.getString();
         return this;
     }
 

@@ -53,6 +53,7 @@ import name.mite.be.event.WalkingHungerCost;
 import name.mite.be.event.WalkingWaterCost;
 import name.mite.be.event.WelcomeFeed;
 import name.mite.be.item.ModDataComponents;
+import name.mite.be.item.ItemDescriptions;
 import name.mite.be.item.ModItems;
 import name.mite.be.talisman.Talismans;
 
@@ -79,6 +80,7 @@ public final class MiteBe2 implements ModInitializer {
         ModAttachments.initialize();
         ModDataComponents.initialize();
         ModItems.initialize();
+        ItemDescriptions.initialize();
         Talismans.initialize();
         ModBlocks.initialize();
         ModBlockEntityTypes.initialize();
