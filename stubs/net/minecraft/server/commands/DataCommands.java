@@ -30,6 +30,7 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -170,6 +171,9 @@ public final class DataCommands {
         }
         if (!entity.entityTags().isEmpty()) {
             tags.add("Tags: [" + entity.entityTags().stream().map(tag -> "\"" + tag + "\"").collect(Collectors.joining(", ")) + "]");
+        }
+        if (entity instanceof ItemEntity item) {
+            tags.add("Item: " + stackSnbt(item.getItem()));
         }
         if (entity instanceof LivingEntity living) {
             tags.add("Health: " + living.getHealth() + "f");

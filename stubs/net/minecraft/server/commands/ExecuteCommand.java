@@ -1,7 +1,12 @@
 // Stand-in for Minecraft's /execute, written for the start: "/execute if|unless entity <targets>" tests whether the
-// selector finds any entity and answers with vanilla's test line.
+// selector finds any entity, "/execute if block <x> <y> <z> <block>" whether that block is there, and answers with
+// vanilla's test line.
 package net.minecraft.server.commands;
 
+import com.mojang.brigadier.arguments.IntegerArgumentType;
+import net.minecraft.commands.arguments.blocks.BlockStateArgument;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
@@ -26,10 +31,30 @@ public final class ExecuteCommand {
         dispatcher.register(Commands.literal("execute").requires(source -> source.hasPermission(2))
                 .then(Commands.literal("if").then(Commands.literal("entity")
                         .then(RequiredArgumentBuilder.<CommandSourceStack, EntitySelector>argument("entities", EntityArgument.entities())
-                                .executes(c -> testEntities(c, true)))))
+                                .executes(c -> testEntities(c, true))))
+                        .then(Commands.literal("block").then(coordinate("x").then(coordinate("y").then(coordinate("z")
+                                .then(RequiredArgumentBuilder.<CommandSourceStack, BlockState>argument("block", BlockStateArgument.block())
+                                        .executes(c -> testBlock(c, true))))))))
                 .then(Commands.literal("unless").then(Commands.literal("entity")
                         .then(RequiredArgumentBuilder.<CommandSourceStack, EntitySelector>argument("entities", EntityArgument.entities())
                                 .executes(c -> testEntities(c, false))))));
+    }
+
+    private static RequiredArgumentBuilder<CommandSourceStack, Integer> coordinate(String name) {
+        return RequiredArgumentBuilder.argument(name, IntegerArgumentType.integer(Integer.MIN_VALUE));
+    }
+
+    /** Whether the block at the position is the one named (any of its states). */
+    private static int testBlock(CommandContext<CommandSourceStack> context, boolean expected) throws CommandSyntaxException {
+        BlockPos pos = new BlockPos(IntegerArgumentType.getInteger(context, "x"), IntegerArgumentType.getInteger(context, "y"),
+                IntegerArgumentType.getInteger(context, "z"));
+        boolean found = context.getSource().getLevel().getBlockState(pos).getBlock()
+                == BlockStateArgument.getBlock(context, "block").getBlock();
+        if (found != expected) {
+            throw ERROR_CONDITIONAL_FAILED.create();
+        }
+        context.getSource().sendSuccess(() -> Component.translatable("commands.execute.conditional.pass"), false);
+        return 1;
     }
 
     private static int testEntities(CommandContext<CommandSourceStack> context, boolean expected) throws CommandSyntaxException {

@@ -9,7 +9,9 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.animal.cow.Cow;
 import net.minecraft.world.entity.animal.golem.IronGolem;
+import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.animal.wolf.Wolf;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -59,6 +61,10 @@ public final class EntityTypes {
             Monster.createMonsterAttributes());
     public static final EntityType<Spider> SPIDER = register("spider",
             EntityType.Builder.of(Spider::new, MobCategory.MONSTER).sized(1.4F, 0.9F), Spider.createAttributes());
+    public static final EntityType<Cow> COW = register("cow",
+            EntityType.Builder.of(Cow::new, MobCategory.CREATURE).sized(0.9F, 1.4F), Cow.createAttributes());
+    public static final EntityType<WitherBoss> WITHER = register("wither",
+            EntityType.Builder.of(WitherBoss::new, MobCategory.MONSTER).sized(0.9F, 3.5F).fireImmune(), WitherBoss.createAttributes());
     public static final EntityType<WitherSkeleton> WITHER_SKELETON = register("wither_skeleton",
             EntityType.Builder.of(WitherSkeleton::new, MobCategory.MONSTER).sized(0.7F, 2.4F).fireImmune(),
             AbstractSkeleton.createAttributes());

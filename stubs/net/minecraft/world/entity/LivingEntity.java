@@ -11,7 +11,16 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.boss.wither.WitherBoss;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.tags.DamageTypeTags;
@@ -234,6 +243,7 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         dead = true;
         if (level() instanceof ServerLevel serverLevel) {
             dropAllDeathLoot(serverLevel, source);
+            createWitherRose(source.getEntity() instanceof LivingEntity killer ? killer : getLastHurtByMob());
         }
         ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
     }
@@ -246,8 +256,27 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         dropEquipment(level);
     }
 
-    /** Entity loot tables are not in the stand-in; a kind with drops of its own gives them in dropCustomDeathLoot. */
+    /** A roll of the kind's loot table, entities/<id> (empty when the data holds none), dropped where it died. */
     protected void dropFromLootTable(ServerLevel level, DamageSource source, boolean killedByPlayer) {
+        Identifier id = BuiltInRegistries.ENTITY_TYPE.getKey(getType());
+        if (id == null) {
+            return;
+        }
+        ResourceKey<LootTable> table = ResourceKey.create(Registries.LOOT_TABLE,
+                Identifier.fromNamespaceAndPath(id.getNamespace(), "entities/" + id.getPath()));
+        level.getServer().reloadableRegistries().getLootTable(table)
+                .getRandomItems(new LootContext(level, source.getEntity()), stack -> spawnAtLocation(level, stack));
+    }
+
+    /** Killed by the Wither, a wither rose grows where the entity died, or drops when the spot is taken. */
+    protected void createWitherRose(LivingEntity killer) {
+        if (killer instanceof WitherBoss && level() instanceof ServerLevel level) {
+            if (level.getBlockState(blockPosition()).isAir()) {
+                level.setBlock(blockPosition(), Blocks.WITHER_ROSE.defaultBlockState(), 3);
+            } else {
+                spawnAtLocation(level, new ItemStack(Items.WITHER_ROSE));
+            }
+        }
     }
 
     protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean killedByPlayer) {

@@ -269,6 +269,7 @@ public final class Items {
     public static final Item WARPED_TRAPDOOR = register("warped_trapdoor", new Item.Properties());
     public static final Item WATER_BUCKET = register("water_bucket", new Item.Properties().stacksTo(1));
     public static final Item WET_SPONGE = register("wet_sponge", new Item.Properties());
+    public static final Item WHEAT = register("wheat", new Item.Properties());
     public static final Item WHEAT_SEEDS = register("wheat_seeds", new Item.Properties());
 
     public static final Item STONE = register(Blocks.STONE);
@@ -279,6 +280,7 @@ public final class Items {
     public static final Item END_STONE = register(Blocks.END_STONE);
     public static final Item OAK_LOG = register(Blocks.OAK_LOG);
     public static final Item OAK_LEAVES = register(Blocks.OAK_LEAVES);
+    public static final Item WITHER_ROSE = register(Blocks.WITHER_ROSE);
 
     private Items() {
     }

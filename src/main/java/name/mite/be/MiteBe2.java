@@ -26,6 +26,7 @@ import name.mite.be.event.BlockDrops;
 import name.mite.be.event.StructureGenerationGates;
 import name.mite.be.command.StructuresCommand;
 import name.mite.be.event.MobLootDrops;
+import name.mite.be.event.MobDrops;
 import name.mite.be.event.UnderworldDungeonLoot;
 import name.mite.be.event.EnderEyeGlintDefault;
 import name.mite.be.event.FarmersDelightFoodOverrides;
@@ -129,6 +130,7 @@ public final class MiteBe2 implements ModInitializer {
         AncientCityLoot.initialize();
         BlockDrops.initialize();
         MobLootDrops.initialize();
+        MobDrops.initialize();
         UnderworldDungeonLoot.initialize();
         StructureGenerationGates.initialize();
 

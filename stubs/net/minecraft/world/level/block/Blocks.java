@@ -19,6 +19,7 @@ public final class Blocks {
     public static final Block DIRT = register("dirt", Block::new, Properties.of().strength(0.5F));
     public static final Block GRASS_BLOCK = register("grass_block", Block::new, Properties.of().strength(0.6F));
     public static final Block SHORT_GRASS = register("short_grass", Block::new, Properties.of().instabreak().noCollission());
+    public static final Block WITHER_ROSE = register("wither_rose", Block::new, Properties.of().instabreak().noCollission());
     public static final Block FIRE = register("fire", BaseFireBlock::new, Properties.of().instabreak().noCollission());
     public static final Block OAK_LOG = register("oak_log", Block::new, Properties.of().strength(2.0F));
     public static final Block OAK_LEAVES = register("oak_leaves", Block::new, Properties.of().strength(0.2F));

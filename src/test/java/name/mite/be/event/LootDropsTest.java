@@ -12,13 +12,18 @@ import net.minecraft.client.main.Main;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Pools the mod adds to the game's loot tables (R1, R2). */
+/** Pools the mod adds to the game's loot tables (R1, R2, R4), and no wither rose from the Wither's kills (R6). */
 class LootDropsTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
@@ -63,5 +68,26 @@ class LootDropsTest {
             Main.act(server, player, new String[] {"break", "1", "64", "0"});
         }
         assertTrue(count(ModItems.PLANT_FIBER) > 0);
+    }
+
+    @Test
+    void aKilledCowDropsLeatherAndABone() {
+        run("/summon minecraft:cow 2 64 0");
+        run("/kill @e[type=minecraft:cow]");
+        List<Item> dropped = new ArrayList<>();
+        for (Entity entity : server.overworld().getAllEntities()) {
+            if (entity instanceof ItemEntity item) {
+                dropped.add(item.getItem().getItem());
+            }
+        }
+        assertTrue(dropped.containsAll(List.of(Items.LEATHER, Items.BONE)), dropped.toString());
+    }
+
+    @Test
+    void whatTheWitherKillsLeavesNoWitherRose() {
+        run("/summon minecraft:wither 5 64 0");
+        run("/summon minecraft:zombie 4 64 0");
+        run("/damage @e[type=minecraft:zombie,limit=1] 100 minecraft:generic by @e[type=minecraft:wither,limit=1]");
+        assertEquals(Blocks.AIR, server.overworld().getBlockState(new BlockPos(4, 64, 0)).getBlock());
     }
 }
