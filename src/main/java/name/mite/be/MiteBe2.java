@@ -49,6 +49,7 @@ import name.mite.be.event.SleepDebt;
 import name.mite.be.event.VanillaDurabilityOverrides;
 import name.mite.be.event.VanillaFoodOverrides;
 import name.mite.be.event.RespawnPenalty;
+import name.mite.be.event.SkeletonOneShotMercy;
 import name.mite.be.event.RespawnTurtleMaster;
 import name.mite.be.event.WalkingHungerCost;
 import name.mite.be.event.WalkingWaterCost;
@@ -116,6 +117,7 @@ public final class MiteBe2 implements ModInitializer {
 
         LowLevelDeathSpawnRadius.initialize();
         RespawnPenalty.initialize();
+        SkeletonOneShotMercy.initialize();
         WorldSpawnAnchorBlock.initialize();
         RespawnTurtleMaster.initialize();
 
