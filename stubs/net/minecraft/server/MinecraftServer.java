@@ -30,6 +30,7 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.clock.ServerClockManager;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.entity.FuelValues;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.gamerules.GameRules;
@@ -59,6 +60,7 @@ public class MinecraftServer implements CommandSource {
     private ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder(List.of());
     private ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final RecipeManager recipeManager = new RecipeManager();
+    private final FuelValues fuelValues = FuelValues.vanillaBurnTimes();
     private int tickCount;
     /** A new world's spawn: on top of the flat overworld's grass at its middle. */
     private LevelData.RespawnData respawnData = LevelData.RespawnData.of(Level.OVERWORLD, new BlockPos(0, 64, 0), 0.0F, 0.0F);
@@ -172,6 +174,10 @@ public class MinecraftServer implements CommandSource {
 
     public ServerLevel overworld() {
         return overworld;
+    }
+
+    public FuelValues fuelValues() {
+        return fuelValues;
     }
 
     public RecipeManager getRecipeManager() {

@@ -35,6 +35,8 @@ public final class SoundEvents {
     private SoundEvents() {
     }
 
+    public static final Holder<SoundEvent> ITEM_BREAK = Holder.direct(register("entity.item.break"));
+
     private static SoundEvent register(String path) {
         return SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace(path));
     }

@@ -22,6 +22,21 @@ public final class ItemTags {
     public static final TagKey<Item> REPAIRS_DIAMOND_ARMOR = create("repairs_diamond_armor");
     public static final TagKey<Item> REPAIRS_NETHERITE_ARMOR = create("repairs_netherite_armor");
 
+    public static final TagKey<Item> LOGS = create("logs");
+    public static final TagKey<Item> PLANKS = create("planks");
+    public static final TagKey<Item> WOODEN_STAIRS = create("wooden_stairs");
+    public static final TagKey<Item> WOODEN_SLABS = create("wooden_slabs");
+    public static final TagKey<Item> WOODEN_FENCES = create("wooden_fences");
+    public static final TagKey<Item> FENCE_GATES = create("fence_gates");
+    public static final TagKey<Item> WOODEN_DOORS = create("wooden_doors");
+    public static final TagKey<Item> WOODEN_TRAPDOORS = create("wooden_trapdoors");
+    public static final TagKey<Item> WOODEN_PRESSURE_PLATES = create("wooden_pressure_plates");
+    public static final TagKey<Item> WOODEN_BUTTONS = create("wooden_buttons");
+    public static final TagKey<Item> WOODEN_SHELVES = create("wooden_shelves");
+    public static final TagKey<Item> SAPLINGS = create("saplings");
+    public static final TagKey<Item> CRIMSON_STEMS = create("crimson_stems");
+    public static final TagKey<Item> WARPED_STEMS = create("warped_stems");
+
     private ItemTags() {
     }
 

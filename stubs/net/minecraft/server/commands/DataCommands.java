@@ -41,6 +41,7 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.TagValueOutput;
+import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BrewingStandBlockEntity;
 
@@ -122,6 +123,12 @@ public final class DataCommands {
         if (blockEntity instanceof BrewingStandBlockEntity stand) {
             tags.add("BrewTime: " + stand.getBrewTime() + "s");
             tags.add("Fuel: " + stand.getFuel() + "b");
+        }
+        if (blockEntity instanceof AbstractFurnaceBlockEntity furnace) {
+            String[] names = {"lit_time_remaining", "lit_total_time", "cooking_time_spent", "cooking_total_time"};
+            for (int i = 0; i < names.length; i++) {
+                tags.add(names[i] + ": " + furnace.savedData(i) + "s");
+            }
         }
         String data = "{" + String.join(", ", tags) + "}";
         source.sendSuccess(() -> Component.literal(pos.getX() + ", " + pos.getY() + ", " + pos.getZ()

@@ -43,6 +43,7 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
     private final String descriptionId;
+    private final Item craftingRemainingItem;
     private DataComponentMap components;
 
     public Item(Properties properties) {
@@ -53,6 +54,12 @@ public class Item implements ItemLike {
             properties.components.set(DataComponents.ITEM_NAME, Component.translatable(descriptionId));
         }
         this.components = properties.components.build();
+        this.craftingRemainingItem = properties.craftingRemainingItem;
+    }
+
+    /** What is left of the item once it is used up in crafting or as fuel (a bucket of lava leaves the bucket). */
+    public ItemStackTemplate getCraftingRemainder() {
+        return craftingRemainingItem == null ? null : new ItemStackTemplate(craftingRemainingItem, 1);
     }
 
     /** The default components, as the item's properties and then DefaultItemComponentEvents.MODIFY left them. */
@@ -173,6 +180,12 @@ public class Item implements ItemLike {
                 .set(DataComponents.RARITY, Rarity.COMMON);
         private ResourceKey<Item> id;
         private String descriptionPrefix = "item";
+        private Item craftingRemainingItem;
+
+        public Properties craftRemainder(Item item) {
+            this.craftingRemainingItem = item;
+            return this;
+        }
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;

@@ -73,6 +73,10 @@ public final class ItemStack {
         return isEmpty() ? 0 : count;
     }
 
+    public int count() {
+        return getCount();
+    }
+
     public void setCount(int count) {
         this.count = count;
     }

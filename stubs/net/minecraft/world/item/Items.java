@@ -170,7 +170,10 @@ public final class Items {
     public static final Item JUNGLE_TRAPDOOR = register("jungle_trapdoor", new Item.Properties());
     public static final Item LANTERN = register("lantern", new Item.Properties());
     public static final Item LAPIS_LAZULI = register("lapis_lazuli", new Item.Properties());
-    public static final Item LAVA_BUCKET = register("lava_bucket", new Item.Properties().stacksTo(1));
+    public static final Item LAVA_BUCKET = register("lava_bucket", new Item.Properties().stacksTo(1).craftRemainder(BUCKET));
+    public static final Item COAL = register("coal", new Item.Properties());
+    public static final Item CHARCOAL = register("charcoal", new Item.Properties());
+    public static final Item RAW_IRON = register("raw_iron", new Item.Properties());
     public static final Item LEATHER = register("leather", new Item.Properties());
     public static final Item LEATHER_BOOTS = register("leather_boots", new Item.Properties().humanoidArmor(ArmorMaterials.LEATHER, ArmorType.BOOTS));
     public static final Item LEATHER_CHESTPLATE = register("leather_chestplate", new Item.Properties().humanoidArmor(ArmorMaterials.LEATHER, ArmorType.CHESTPLATE));

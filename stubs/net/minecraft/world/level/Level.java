@@ -22,6 +22,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.item.alchemy.PotionBrewing;
+import net.minecraft.world.level.block.entity.FuelValues;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -66,6 +67,10 @@ public abstract class Level implements LevelAccessor {
 
     public RandomSource getRandom() {
         return random;
+    }
+
+    public FuelValues fuelValues() {
+        return getServer().fuelValues();
     }
 
     public PotionBrewing potionBrewing() {

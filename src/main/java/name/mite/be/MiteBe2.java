@@ -1,5 +1,6 @@
 package name.mite.be;
 
+import name.mite.be.furnace.TieredFurnaceMenuTypes;
 import name.mite.be.attachment.ModAttachments;
 import name.mite.be.backpack.BackpackMenuTypes;
 import name.mite.be.block.ModBlockEntityTypes;
@@ -90,6 +91,7 @@ public final class MiteBe2 implements ModInitializer {
         ModPotions.initialize();
         BackpackMenuTypes.initialize();
         FoodStorageMenuTypes.initialize();
+        TieredFurnaceMenuTypes.initialize();
         ModEntities.initialize();
 
         VanillaDurabilityOverrides.initialize();

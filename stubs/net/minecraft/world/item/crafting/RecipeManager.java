@@ -24,6 +24,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -58,6 +59,7 @@ public class RecipeManager {
             case "minecraft:crafting_shaped" -> ShapedRecipe.SERIALIZER;
             case "minecraft:crafting_shapeless" -> ShapelessRecipe.SERIALIZER;
             case "minecraft:crafting_special_repairitem" -> RepairItemRecipe.SERIALIZER;
+            case "minecraft:smelting" -> SmeltingRecipe.SERIALIZER;
             default -> BuiltInRegistries.RECIPE_SERIALIZER.getValue(type);
         };
         if (serializer == null) {
@@ -87,5 +89,23 @@ public class RecipeManager {
 
     public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
         return getRecipeFor(type, input, level, null);
+    }
+
+    /** A lookup of one recipe type that tries the recipe it found last first. */
+    public static <I extends RecipeInput, T extends Recipe<I>> CachedCheck<I, T> createCheck(RecipeType<T> type) {
+        return new CachedCheck<>() {
+            private RecipeHolder<T> last;
+
+            @Override
+            public Optional<RecipeHolder<T>> getRecipeFor(I input, ServerLevel level) {
+                Optional<RecipeHolder<T>> found = level.getServer().getRecipeManager().getRecipeFor(type, input, level, last);
+                found.ifPresent(holder -> last = holder);
+                return found;
+            }
+        };
+    }
+
+    public interface CachedCheck<I extends RecipeInput, T extends Recipe<I>> {
+        Optional<RecipeHolder<T>> getRecipeFor(I input, ServerLevel level);
     }
 }

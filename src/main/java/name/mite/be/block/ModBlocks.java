@@ -3,6 +3,10 @@ package name.mite.be.block;
 import java.util.function.Function;
 
 import name.mite.be.MiteBe2;
+import name.mite.be.furnace.NetherFurnaceBlockEntity;
+import name.mite.be.furnace.ObsidianFurnaceBlockEntity;
+import name.mite.be.furnace.StoneFurnaceBlockEntity;
+import name.mite.be.furnace.TieredFurnaceBlock;
 import name.mite.be.spoilage.FoodStorageBlock;
 import name.mite.be.spoilage.FoodStorageKind;
 import name.mite.be.workbench.WorkbenchBlock;
@@ -39,6 +43,15 @@ public final class ModBlocks {
     public static final WorkbenchBlock HARDSTONE_WORKBENCH = workbench(WorkbenchTier.HARDSTONE);
     public static final WorkbenchBlock MITHRIL_WORKBENCH = workbench(WorkbenchTier.MITHRIL);
     public static final WorkbenchBlock NETHERITE_WORKBENCH = workbench(WorkbenchTier.NETHERITE);
+
+    /** Furnaces of three tiers, each smelting the minerals of its tier with an ingot mould; wood gives them no heat. */
+    public static final TieredFurnaceBlock STONE_FURNACE = register("stone_furnace",
+        props -> new TieredFurnaceBlock(StoneFurnaceBlockEntity::new, () -> ModBlockEntityTypes.STONE_FURNACE, props.strength(3.5F)));
+    public static final TieredFurnaceBlock OBSIDIAN_FURNACE = register("obsidian_furnace",
+        props -> new TieredFurnaceBlock(ObsidianFurnaceBlockEntity::new, () -> ModBlockEntityTypes.OBSIDIAN_FURNACE, props.strength(35.0F)));
+    /** Always lit, needing no fuel. */
+    public static final TieredFurnaceBlock NETHER_FURNACE = register("nether_furnace",
+        props -> new TieredFurnaceBlock(NetherFurnaceBlockEntity::new, () -> ModBlockEntityTypes.NETHER_FURNACE, props.strength(3.5F)));
 
     private ModBlocks() {}
 

@@ -45,6 +45,13 @@ public class BlockEntity {
         this.level = level;
     }
 
+    /** Marks the block entity at the position as changed. */
+    protected static void setChanged(Level level, BlockPos pos, BlockState state) {
+        if (level.getBlockEntity(pos) instanceof BlockEntity blockEntity) {
+            blockEntity.setChanged();
+        }
+    }
+
     /** Marks the data as changed since the last save. */
     public void setChanged() {
         changed = true;
