@@ -14,6 +14,7 @@ import name.mite.be.event.HostileMobBaseSpeed;
 import name.mite.be.event.PostDragonBlueMoons;
 import name.mite.be.command.NutritionCommand;
 import name.mite.be.command.StatsCommand;
+import name.mite.be.command.TorchCommand;
 import name.mite.be.effect.ModMobEffects;
 import name.mite.be.effect.ModPotions;
 import name.mite.be.command.XpCommand;
@@ -150,6 +151,7 @@ public final class MiteBe2 implements ModInitializer {
         StructuresCommand.initialize();
         GlobalMiningSpeedCommand.initialize();
         MoonPhaseCommand.initialize();
+        TorchCommand.initialize();
 
         // last: gates the command nodes registered by every callback above
         CommandsDisabled.initialize();

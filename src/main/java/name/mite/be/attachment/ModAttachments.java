@@ -23,6 +23,12 @@ public final class ModAttachments {
     public static final AttachmentType<Long> STORED_XP_BLOCK_XP = AttachmentRegistry.create(MiteBe2.id("stored_xp_block_xp"),
             builder -> builder.persistent(Codec.LONG).copyOnDeath());
 
+    // The free glowstone torch (/torch): redeemed, and granted under the glowstone-torch migration; both kept through death.
+    public static final AttachmentType<Boolean> FREE_TORCH_REDEEMED =
+            AttachmentRegistry.create(MiteBe2.id("free_torch_redeemed"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
+    public static final AttachmentType<Boolean> GLOWSTONE_TORCH_MIGRATION_GRANTED =
+            AttachmentRegistry.create(MiteBe2.id("glowstone_torch_migration_granted"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
+
     // Welcome feed (WelcomeFeed): granted once per player; the online ticks it still pins food for.
     public static final AttachmentType<Boolean> WELCOME_FEED_GRANTED =
             AttachmentRegistry.create(MiteBe2.id("welcome_feed_granted"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());

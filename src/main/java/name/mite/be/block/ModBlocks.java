@@ -53,6 +53,10 @@ public final class ModBlocks {
     public static final TieredFurnaceBlock NETHER_FURNACE = register("nether_furnace",
         props -> new TieredFurnaceBlock(NetherFurnaceBlockEntity::new, () -> ModBlockEntityTypes.NETHER_FURNACE, props.strength(3.5F)));
 
+    /** A torch that burns indefinitely; one is given free by /torch. */
+    public static final Block GLOWSTONE_TORCH = register("glowstone_torch", props -> new Block(props.instabreak().noCollission()));
+    public static final Item GLOWSTONE_TORCH_ITEM = GLOWSTONE_TORCH.asItem();
+
     private ModBlocks() {}
 
     private static WorkbenchBlock workbench(WorkbenchTier tier) {
