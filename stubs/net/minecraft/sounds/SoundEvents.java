@@ -6,6 +6,7 @@ import net.minecraft.resources.Identifier;
 
 public final class SoundEvents {
     public static final SoundEvent ARMOR_EQUIP_LEATHER = register("item.armor.equip_leather");
+    public static final SoundEvent FIRECHARGE_USE = register("item.firecharge.use");
     public static final SoundEvent IRON_DOOR_OPEN = register("block.iron_door.open");
     public static final SoundEvent IRON_DOOR_CLOSE = register("block.iron_door.close");
     public static final SoundEvent RESPAWN_ANCHOR_AMBIENT = register("block.respawn_anchor.ambient");

@@ -5,6 +5,8 @@ import net.minecraft.resources.Identifier;
 
 public final class ParticleTypes {
     public static final SimpleParticleType EXPLOSION = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "explosion"));
+    public static final SimpleParticleType FLAME = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "flame"));
+    public static final SimpleParticleType SMOKE = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "smoke"));
     public static final SimpleParticleType ITEM_SLIME = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "item_slime"));
     public static final SimpleParticleType LARGE_SMOKE = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "large_smoke"));
     public static final SimpleParticleType REVERSE_PORTAL = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "reverse_portal"));

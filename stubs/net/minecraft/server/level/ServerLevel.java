@@ -129,6 +129,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
             }
         }
+        getBlockTicks().tick(gameTime, (pos, block) -> {
+            if (getBlockState(pos).is(block)) {
+                getBlockState(pos).tick(this, pos, getRandom());
+            }
+        });
         tickBlockEntities();
     }
 

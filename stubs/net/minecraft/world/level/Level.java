@@ -5,6 +5,8 @@
 // are kept in a map over that.
 package net.minecraft.world.level;
 
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.ticks.LevelTicks;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -51,6 +53,8 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockState> changedBlocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected long gameTime;
+    private final LevelTicks<Block> blockTicks = new LevelTicks<>();
+    private boolean raining;
     private final RandomSource random = RandomSource.create();
 
     protected Level(ResourceKey<Level> dimension) {
@@ -195,7 +199,30 @@ public abstract class Level implements LevelAccessor {
         } else if (blockEntities.get(pos) != null) {
             blockEntities.get(pos).setBlockState(state);
         }
+        state.onPlace(this, pos.immutable(), old, false);
         return true;
+    }
+
+    /** The ticks scheduled for blocks, each run when due if the block is still there. */
+    public LevelTicks<Block> getBlockTicks() {
+        return blockTicks;
+    }
+
+    public void scheduleTick(BlockPos pos, Block block, int delay) {
+        blockTicks.schedule(pos, block, gameTime + delay);
+    }
+
+    /** Rain falls on the spot: it rains and the spot is open to the sky. */
+    public boolean isRainingAt(BlockPos pos) {
+        return raining && canSeeSky(pos);
+    }
+
+    public boolean isRaining() {
+        return raining;
+    }
+
+    public void setRaining(boolean raining) {
+        this.raining = raining;
     }
 
     /** Runs the ticker each block entity's block gives for it. */

@@ -8,6 +8,9 @@ import net.minecraft.network.chat.MutableComponent;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Function;
+
+import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -45,6 +48,11 @@ public class Block extends BlockBehaviour implements ItemLike {
         createBlockStateDefinition(builder);
         this.stateDefinition = builder.create();
         this.defaultState = stateDefinition.any();
+    }
+
+    /** The codec of a block built from its properties alone. */
+    protected static <B extends Block> MapCodec<B> simpleCodec(Function<BlockBehaviour.Properties, B> factory) {
+        return new MapCodec<>("properties");
     }
 
     /** Adds the block's state properties; a plain block has none. */

@@ -5,6 +5,7 @@ package net.minecraft.world.level.block;
 import java.util.function.Function;
 
 import net.minecraft.core.Registry;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
@@ -44,6 +45,11 @@ public final class Blocks {
     public static final Block BREWING_STAND = register("brewing_stand", BrewingStandBlock::new, Properties.of().strength(0.5F));
     public static final Block CRAFTING_TABLE = register("crafting_table", CraftingTableBlock::new, Properties.of().strength(2.5F));
     public static final Block CRAFTER = register("crafter", CrafterBlock::new, Properties.of().strength(1.5F));
+    public static final Block TORCH = register("torch", props -> new TorchBlock(ParticleTypes.FLAME, props), Properties.of().instabreak().noCollission());
+    public static final Block WALL_TORCH = register("wall_torch", props -> new WallTorchBlock(ParticleTypes.FLAME, props), Properties.of().instabreak().noCollission());
+    public static final Block COPPER_TORCH = register("copper_torch", props -> new TorchBlock(ParticleTypes.FLAME, props), Properties.of().instabreak().noCollission());
+    public static final Block COPPER_WALL_TORCH = register("copper_wall_torch", props -> new WallTorchBlock(ParticleTypes.FLAME, props), Properties.of().instabreak().noCollission());
+    public static final Block LANTERN = register("lantern", LanternBlock::new, Properties.of().strength(3.5F));
     public static final Block NETHERRACK = register("netherrack", Block::new, Properties.of().strength(0.4F).requiresCorrectToolForDrops());
 
     private Blocks() {

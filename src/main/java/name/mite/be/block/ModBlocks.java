@@ -19,6 +19,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 /** The mod's blocks, each registered with its block item under the same id. */
@@ -57,6 +58,15 @@ public final class ModBlocks {
     public static final Block GLOWSTONE_TORCH = register("glowstone_torch", props -> new Block(props.instabreak().noCollission()));
     public static final Item GLOWSTONE_TORCH_ITEM = GLOWSTONE_TORCH.asItem();
 
+    /** Spent lights (TorchBurnout): lit again by an igniter. The wall torches share the standing torches' items. */
+    public static final Block UNLIT_TORCH = register("unlit_torch", props -> new UnlitTorchBlock(() -> Blocks.TORCH, props.instabreak().noCollission()));
+    public static final Block UNLIT_WALL_TORCH = registerBlock("unlit_wall_torch", props -> new UnlitWallTorchBlock(() -> Blocks.WALL_TORCH, props.instabreak().noCollission()));
+    public static final Block UNLIT_COPPER_TORCH = register("unlit_copper_torch", props -> new UnlitTorchBlock(() -> Blocks.COPPER_TORCH, props.instabreak().noCollission()));
+    public static final Block UNLIT_COPPER_WALL_TORCH = registerBlock("unlit_copper_wall_torch", props -> new UnlitWallTorchBlock(() -> Blocks.COPPER_WALL_TORCH, props.instabreak().noCollission()));
+    public static final Block UNLIT_LANTERN = register("unlit_lantern", props -> new UnlitLanternBlock(props.strength(3.5F)));
+    public static final Item UNLIT_TORCH_ITEM = UNLIT_TORCH.asItem();
+    public static final Item UNLIT_COPPER_TORCH_ITEM = UNLIT_COPPER_TORCH.asItem();
+
     private ModBlocks() {}
 
     private static WorkbenchBlock workbench(WorkbenchTier tier) {
@@ -66,9 +76,13 @@ public final class ModBlocks {
     /** Triggers class loading so the blocks above get registered. */
     public static void initialize() {}
 
-    private static <B extends Block> B register(String path, Function<BlockBehaviour.Properties, B> factory) {
+    private static <B extends Block> B registerBlock(String path, Function<BlockBehaviour.Properties, B> factory) {
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, MiteBe2.id(path));
-        B block = Registry.register(BuiltInRegistries.BLOCK, key, factory.apply(BlockBehaviour.Properties.of().setId(key)));
+        return Registry.register(BuiltInRegistries.BLOCK, key, factory.apply(BlockBehaviour.Properties.of().setId(key)));
+    }
+
+    private static <B extends Block> B register(String path, Function<BlockBehaviour.Properties, B> factory) {
+        B block = registerBlock(path, factory);
         ResourceKey<Item> itemKey = ResourceKey.create(Registries.ITEM, MiteBe2.id(path));
         Registry.register(BuiltInRegistries.ITEM, itemKey, new BlockItem(block, new Item.Properties().setId(itemKey)));
         return block;
