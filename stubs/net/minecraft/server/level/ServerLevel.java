@@ -222,6 +222,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return nearest;
     }
 
+    /** Whether a living, non-spectating player is within {@code distance} of the point. */
+    public boolean hasNearbyAlivePlayer(double x, double y, double z, double distance) {
+        return getNearestPlayer(x, y, z, distance, player -> !player.isSpectator()) != null;
+    }
+
     /** Whether the entity's box meets no block that stops motion. */
     public boolean noCollision(Entity entity) {
         AABB box = entity.getBoundingBox();

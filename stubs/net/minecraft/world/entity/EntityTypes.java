@@ -26,6 +26,7 @@ import net.minecraft.world.entity.monster.cubemob.Slime;
 import net.minecraft.world.entity.monster.piglin.PiglinBrute;
 import net.minecraft.world.entity.monster.skeleton.AbstractSkeleton;
 import net.minecraft.world.entity.monster.skeleton.Skeleton;
+import net.minecraft.world.entity.monster.skeleton.Stray;
 import net.minecraft.world.entity.monster.skeleton.WitherSkeleton;
 import net.minecraft.world.entity.monster.spider.CaveSpider;
 import net.minecraft.world.entity.monster.spider.Spider;
@@ -68,6 +69,8 @@ public final class EntityTypes {
     public static final EntityType<WitherSkeleton> WITHER_SKELETON = register("wither_skeleton",
             EntityType.Builder.of(WitherSkeleton::new, MobCategory.MONSTER).sized(0.7F, 2.4F).fireImmune(),
             AbstractSkeleton.createAttributes());
+    public static final EntityType<Stray> STRAY = register("stray",
+            EntityType.Builder.of(Stray::new, MobCategory.MONSTER).sized(0.6F, 1.99F), AbstractSkeleton.createAttributes());
     public static final EntityType<Vex> VEX = register("vex",
             EntityType.Builder.of(Vex::new, MobCategory.MONSTER).sized(0.4F, 0.8F).fireImmune(), Monster.createMonsterAttributes());
     public static final EntityType<Vindicator> VINDICATOR = register("vindicator",

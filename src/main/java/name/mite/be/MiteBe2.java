@@ -10,7 +10,10 @@ import name.mite.be.command.GlobalMiningSpeedCommand;
 import name.mite.be.command.MoonPhaseCommand;
 import name.mite.be.event.BloodMoonMobs;
 import name.mite.be.event.ForcedBloodMoonSync;
+import name.mite.be.event.DisableAnimalDictionaryOnJoin;
 import name.mite.be.event.HostileMobBaseSpeed;
+import name.mite.be.event.MobRegen;
+import name.mite.be.event.SkeletonDetectionRange;
 import name.mite.be.event.PostDragonBlueMoons;
 import name.mite.be.command.NutritionCommand;
 import name.mite.be.command.StatsCommand;
@@ -140,6 +143,9 @@ public final class MiteBe2 implements ModInitializer {
         StructureGenerationGates.initialize();
 
         HostileMobBaseSpeed.initialize();
+        SkeletonDetectionRange.initialize();
+        MobRegen.initialize();
+        DisableAnimalDictionaryOnJoin.initialize();
         BloodMoonMobs.initialize();
         ForcedBloodMoonSync.initialize();
         PostDragonBlueMoons.initialize();

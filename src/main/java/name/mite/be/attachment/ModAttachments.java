@@ -72,6 +72,9 @@ public final class ModAttachments {
 
     // Mobs (entity/): the game time until which no shadow appears near the player (ShadowEntity, MiteMobSpawning),
     // and the variant flag a vanilla skeleton is stamped with once (SkeletonVariants).
+    // Game tick at which a passive animal next regains a health point (MobRegen); saved with the mob.
+    public static final AttachmentType<Long> MOB_NEXT_REGEN_TICK =
+            AttachmentRegistry.create(MiteBe2.id("mob_next_regen_tick"), builder -> builder.persistent(Codec.LONG));
     public static final AttachmentType<Long> SHADOW_COOLDOWN_UNTIL =
             AttachmentRegistry.create(MiteBe2.id("shadow_cooldown_until"), builder -> builder.persistent(Codec.LONG).copyOnDeath());
     public static final AttachmentType<Boolean> SKELETON_VARIANT =

@@ -20,9 +20,9 @@ class MiteMobDetectionRangeTest {
     void aModMobsFollowRangeIsDoubledUpTo48AndAVanillaMobsIsNot() {
         game.run("/summon mite-be-2:ghoul 0.5 64 40.5");
         game.run("/summon mite-be-2:longdead 0.5 64 40.5");
-        game.run("/summon minecraft:skeleton 0.5 64 40.5");
+        game.run("/summon minecraft:spider 0.5 64 40.5");
         assertEquals(48.0, game.only(ModEntities.GHOUL).getAttributeValue(Attributes.FOLLOW_RANGE), 1e-9); // 35, the random bonus dropped
         assertEquals(32.0, game.only(ModEntities.LONGDEAD).getAttributeValue(Attributes.FOLLOW_RANGE), 1e-9);
-        assertEquals(16.0, game.only(EntityTypes.SKELETON).getAttributeValue(Attributes.FOLLOW_RANGE), 1e-9);
+        assertEquals(16.0, game.only(EntityTypes.SPIDER).getAttributeValue(Attributes.FOLLOW_RANGE), 1e-9);
     }
 }

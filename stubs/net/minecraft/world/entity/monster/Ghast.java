@@ -1,0 +1,11 @@
+// Stand-in for Minecraft, written from this mod's calls: the Ghast, a flying mob, named where the mod exempts it from aggro rules.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Ghast extends Monster {
+    public Ghast(EntityType<? extends Ghast> type, Level level) {
+        super(type, level);
+    }
+}
