@@ -5,12 +5,9 @@ import net.minecraft.resources.Identifier;
 
 public final class ParticleTypes {
     public static final SimpleParticleType EXPLOSION = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "explosion"));
-<<<<<<< HEAD
     public static final SimpleParticleType FLAME = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "flame"));
     public static final SimpleParticleType SMOKE = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "smoke"));
-=======
     public static final SimpleParticleType HEART = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "heart"));
->>>>>>> 998cd83 (Skeleton variants and witches see twice as far, hurt passive animals regain a point every 10-40 s, Alex's Mobs gives no Animal Dictionary, and the vertical aggro limit (24 blocks))
     public static final SimpleParticleType ITEM_SLIME = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "item_slime"));
     public static final SimpleParticleType LARGE_SMOKE = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "large_smoke"));
     public static final SimpleParticleType REVERSE_PORTAL = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "reverse_portal"));
