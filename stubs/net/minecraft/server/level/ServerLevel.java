@@ -185,6 +185,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     /** The entities of a class, not spectating, whose box meets {@code box}. */
+    /** The entities but {@code except} whose box meets {@code box} and that pass the filter. */
+    public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
+        List<Entity> found = new ArrayList<>();
+        for (Entity entity : getAllEntities()) {
+            if (entity != except && entity.getBoundingBox().intersects(box) && filter.test(entity)) {
+                found.add(entity);
+            }
+        }
+        return found;
+    }
+
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
         List<T> found = new ArrayList<>();
         for (Entity entity : getAllEntities()) {

@@ -6,6 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.network.syncher.SynchedEntityData;
 
@@ -36,6 +37,8 @@ public abstract class Entity {
     private final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
     private Level level;
     private final EntityType<?> type;
+    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
+    private final int id = ENTITY_COUNTER.incrementAndGet();
     private final UUID uuid;
     private Vec3 position = Vec3.ZERO;
     private RemovalReason removalReason;
@@ -62,6 +65,15 @@ public abstract class Entity {
         this.type = type;
         this.level = level;
         this.uuid = UUID.randomUUID();
+    }
+
+    /** The entity's number, counted up as entities are made. */
+    public int getId() {
+        return id;
+    }
+
+    public boolean fireImmune() {
+        return getType().fireImmune();
     }
 
     public EntityType<?> getType() {

@@ -17,6 +17,7 @@ import net.minecraft.world.entity.animal.wolf.Wolf;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.animal.equine.SkeletonHorse;
 import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Ravager;
 import net.minecraft.world.entity.monster.Vex;
 import net.minecraft.world.entity.monster.Witch;
@@ -41,6 +42,8 @@ public final class EntityTypes {
     public static final EntityType<EnderDragon> ENDER_DRAGON = register("ender_dragon",
             EntityType.Builder.of(EnderDragon::new, MobCategory.MONSTER).sized(16.0F, 8.0F).fireImmune(),
             EnderDragon.createAttributes());
+    public static final EntityType<EnderMan> ENDERMAN = register("enderman",
+            EntityType.Builder.of(EnderMan::new, MobCategory.MONSTER).sized(0.6F, 2.9F), Monster.createMonsterAttributes());
     public static final EntityType<IronGolem> IRON_GOLEM = register("iron_golem",
             EntityType.Builder.of(IronGolem::new, MobCategory.MISC).sized(1.4F, 2.7F), IronGolem.createAttributes());
     public static final EntityType<ItemEntity> ITEM = Registry.register(BuiltInRegistries.ENTITY_TYPE,

@@ -8,6 +8,13 @@ import name.mite.be.block.ModBlocks;
 import name.mite.be.block.WorldSpawnAnchorBlock;
 import name.mite.be.command.GlobalMiningSpeedCommand;
 import name.mite.be.command.MoonPhaseCommand;
+import name.mite.be.command.BloodMoonAggroCommand;
+import name.mite.be.command.DeadSunDebugCommand;
+import name.mite.be.event.BloodMoonAggro;
+import name.mite.be.event.BloodMoonDepthDamage;
+import name.mite.be.event.NetherBloodMoonDepthDamage;
+import name.mite.be.event.DeadSunExposureTracker;
+import name.mite.be.event.DeadSunMobBurn;
 import name.mite.be.event.BloodMoonMobs;
 import name.mite.be.event.ForcedBloodMoonSync;
 import name.mite.be.event.DisableAnimalDictionaryOnJoin;
@@ -149,6 +156,11 @@ public final class MiteBe2 implements ModInitializer {
         BloodMoonMobs.initialize();
         ForcedBloodMoonSync.initialize();
         PostDragonBlueMoons.initialize();
+        BloodMoonAggro.initialize();
+        BloodMoonDepthDamage.initialize();
+        NetherBloodMoonDepthDamage.initialize();
+        DeadSunExposureTracker.initialize();
+        DeadSunMobBurn.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();
@@ -158,6 +170,8 @@ public final class MiteBe2 implements ModInitializer {
         GlobalMiningSpeedCommand.initialize();
         MoonPhaseCommand.initialize();
         TorchCommand.initialize();
+        BloodMoonAggroCommand.initialize();
+        DeadSunDebugCommand.initialize();
 
         // last: gates the command nodes registered by every callback above
         CommandsDisabled.initialize();

@@ -28,11 +28,11 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
         if (targetType == Player.class || targetType.isAssignableFrom(Player.class)) {
             target = level.getNearestPlayer(mob.getX(), mob.getY(), mob.getZ(), range,
                     entity -> entity instanceof LivingEntity living && canAttack(living)
-                            && (!mustSee || mob.hasLineOfSight(living)));
+                            && (!mustSee || mob.getSensing().hasLineOfSight(living)));
         } else {
             target = level.getEntitiesOfClass(targetType, mob.getBoundingBox().inflate(range)).stream()
                     .filter(entity -> canAttack(entity) && mob.distanceToSqr(entity) <= range * range
-                            && (!mustSee || mob.hasLineOfSight(entity)))
+                            && (!mustSee || mob.getSensing().hasLineOfSight(entity)))
                     .min(Comparator.comparingDouble(mob::distanceToSqr)).orElse(null);
         }
         return target != null;

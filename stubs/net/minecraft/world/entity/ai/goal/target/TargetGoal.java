@@ -42,7 +42,7 @@ public abstract class TargetGoal extends Goal {
             return false;
         }
         double range = getFollowDistance();
-        return mob.distanceToSqr(target) <= range * range && (!mustSee || mob.hasLineOfSight(target));
+        return mob.distanceToSqr(target) <= range * range && (!mustSee || mob.getSensing().hasLineOfSight(target));
     }
 
     @Override
