@@ -1,6 +1,7 @@
 package name.mite.be;
 
 import name.mite.be.furnace.TieredFurnaceMenuTypes;
+import name.mite.be.recipe.ModRecipeSerializers;
 import name.mite.be.attachment.ModAttachments;
 import name.mite.be.backpack.BackpackMenuTypes;
 import name.mite.be.block.ModBlockEntityTypes;
@@ -103,6 +104,7 @@ public final class MiteBe2 implements ModInitializer {
         BackpackMenuTypes.initialize();
         FoodStorageMenuTypes.initialize();
         TieredFurnaceMenuTypes.initialize();
+        ModRecipeSerializers.initialize();
         ModEntities.initialize();
 
         VanillaDurabilityOverrides.initialize();

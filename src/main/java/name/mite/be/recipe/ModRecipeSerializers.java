@@ -1,0 +1,28 @@
+package name.mite.be.recipe;
+
+import name.mite.be.MiteBe2;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.crafting.CustomRecipe;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+
+/** The serializers of the mod's own recipes, each under the recipe type its recipe files name. */
+public final class ModRecipeSerializers {
+    /** Rotten flesh and a knife make leather. */
+    public static final RecipeSerializer<RottenFleshCuttingRecipe> ROTTEN_FLESH_CUTTING =
+            register("rotten_flesh_cutting", new CustomRecipe.Serializer<>(RottenFleshCuttingRecipe::new));
+    /** Leather and a knife make sinew. */
+    public static final RecipeSerializer<SinewCuttingRecipe> SINEW_CUTTING =
+            register("sinew_cutting", new CustomRecipe.Serializer<>(SinewCuttingRecipe::new));
+
+    private ModRecipeSerializers() {}
+
+    /** Triggers class loading so the serializers above get registered. */
+    public static void initialize() {}
+
+    private static <T extends Recipe<?>> RecipeSerializer<T> register(String path, RecipeSerializer<T> serializer) {
+        return Registry.register(BuiltInRegistries.RECIPE_SERIALIZER, MiteBe2.id(path), serializer);
+    }
+}
