@@ -59,6 +59,8 @@ import name.mite.be.event.PersonalClock;
 import name.mite.be.event.PlayerStatsScaling;
 import name.mite.be.event.RandomHungerDecay;
 import name.mite.be.event.SleepDebt;
+import name.mite.be.event.InsomniaNights;
+import name.mite.be.event.PassiveHealthRegen;
 import name.mite.be.event.VanillaDurabilityOverrides;
 import name.mite.be.event.VanillaFoodOverrides;
 import name.mite.be.event.RespawnPenalty;
@@ -127,6 +129,8 @@ public final class MiteBe2 implements ModInitializer {
         PersonalClock.initialize();
         NutritionSystem.initialize();
         SleepDebt.initialize();
+        InsomniaNights.initialize();
+        PassiveHealthRegen.initialize();
 
         SpoilageTicker.initialize();
 
