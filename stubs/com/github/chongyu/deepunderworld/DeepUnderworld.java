@@ -1,5 +1,5 @@
 // Stand-in for Deep Underworld, written from this mod's calls: the mod's initializer registers its spawn point portal
-// block (deepunderworld:spawnpoint_portal).
+// block (deepunderworld:spawnpoint_portal) and the rune block that marks a random portal's corners.
 package com.github.chongyu.deepunderworld;
 
 import com.github.chongyu.deepunderworld.portal.protals.SpawnpointPortalBlock;
@@ -16,11 +16,14 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public final class DeepUnderworld implements ModInitializer {
     public static final String MOD_ID = "deepunderworld";
     public static Block spawnpointPortal;
+    public static Block runeBlock;
 
     @Override
     public void onInitialize() {
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(MOD_ID, "spawnpoint_portal"));
         spawnpointPortal = Registry.register(BuiltInRegistries.BLOCK, key,
                 new SpawnpointPortalBlock(BlockBehaviour.Properties.of().strength(-1.0F).setId(key)));
+        ResourceKey<Block> rune = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(MOD_ID, "rune_block"));
+        runeBlock = Registry.register(BuiltInRegistries.BLOCK, rune, new Block(BlockBehaviour.Properties.of().strength(50.0F).setId(rune)));
     }
 }
