@@ -64,6 +64,7 @@ import name.mite.be.event.PassiveHealthRegen;
 import name.mite.be.event.VanillaDurabilityOverrides;
 import name.mite.be.event.VanillaFoodOverrides;
 import name.mite.be.event.RespawnPenalty;
+import name.mite.be.event.SiftCoreGrace;
 import name.mite.be.event.SkeletonOneShotMercy;
 import name.mite.be.event.RespawnTurtleMaster;
 import name.mite.be.event.WalkingHungerCost;
@@ -137,6 +138,7 @@ public final class MiteBe2 implements ModInitializer {
         LowLevelDeathSpawnRadius.initialize();
         RespawnPenalty.initialize();
         SkeletonOneShotMercy.initialize();
+        SiftCoreGrace.initialize();
         WorldSpawnAnchorBlock.initialize();
         RespawnTurtleMaster.initialize();
 

@@ -87,6 +87,10 @@ public final class ModAttachments {
     public static final AttachmentType<List<String>> LEARNED_KNOWLEDGE_BOOKS = AttachmentRegistry.create(MiteBe2.id("learned_knowledge_books"),
             builder -> builder.persistent(Codec.STRING.listOf()).copyOnDeath());
 
+    // Game time until which the Sift Core's second chance is spent.
+    public static final AttachmentType<Long> SIFT_CORE_COOLDOWN_UNTIL = AttachmentRegistry.create(MiteBe2.id("sift_core_cooldown_until"),
+            builder -> builder.persistent(Codec.LONG).copyOnDeath());
+
     private ModAttachments() {
     }
 
