@@ -12,6 +12,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 
@@ -57,11 +58,17 @@ class NightSkipTest {
                 level.setBlock(new BlockPos(x, 64, z), Blocks.WHEAT.defaultBlockState(), 3);
             }
         }
-        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/time set 13000");
-        Main.act(server, player, "useon 1 64 0".split(" "));
+        long day = 1;
+        for (; day < 50; day++) { // an insomnia or blood-moon night refuses the bed: lie down the next night
+            server.clockManager().setTotalTicks(WorldClock.OVERWORLD, day * 24000L + 13000L);
+            Main.act(server, player, "useon 1 64 0".split(" "));
+            if (player.isSleeping()) {
+                break;
+            }
+        }
         server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 101");
 
-        assertEquals(48000L, level.getOverworldClockTime() / 24000L * 24000L);
+        assertEquals((day + 1) * 24000L, level.getOverworldClockTime() / 24000L * 24000L);
         assertEquals(0, SleepDebt.get(player));
         assertTrue(grownCrops() > 0);
     }
