@@ -1,15 +1,18 @@
 // Stand-in for Deep Underworld, written from this mod's calls: the mod's initializer registers its spawn point portal
-// block (deepunderworld:spawnpoint_portal) and the rune block that marks a random portal's corners.
+// block (deepunderworld:spawnpoint_portal) and the rune block that marks a random portal's corners; its dimension,
+// deepunderworld:deep_underworld, is one of the server's levels from its start.
 package com.github.chongyu.deepunderworld;
 
 import com.github.chongyu.deepunderworld.portal.protals.SpawnpointPortalBlock;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
@@ -25,5 +28,7 @@ public final class DeepUnderworld implements ModInitializer {
                 new SpawnpointPortalBlock(BlockBehaviour.Properties.of().strength(-1.0F).setId(key)));
         ResourceKey<Block> rune = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(MOD_ID, "rune_block"));
         runeBlock = Registry.register(BuiltInRegistries.BLOCK, rune, new Block(BlockBehaviour.Properties.of().strength(50.0F).setId(rune)));
+        ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, Identifier.fromNamespaceAndPath(MOD_ID, "deep_underworld"));
+        ServerLifecycleEvents.SERVER_STARTING.register(server -> server.getLevel(dimension));
     }
 }

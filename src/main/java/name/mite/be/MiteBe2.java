@@ -11,6 +11,10 @@ import name.mite.be.command.GlobalMiningSpeedCommand;
 import name.mite.be.command.MoonPhaseCommand;
 import name.mite.be.command.BloodMoonAggroCommand;
 import name.mite.be.command.DeadSunDebugCommand;
+import name.mite.be.command.OozeDebugCommand;
+import name.mite.be.command.RavagerConfigCommand;
+import name.mite.be.entity.OozeSpawning;
+import name.mite.be.event.UnderworldRavagerBlock;
 import name.mite.be.event.BloodMoonAggro;
 import name.mite.be.event.BloodMoonDepthDamage;
 import name.mite.be.event.NetherBloodMoonDepthDamage;
@@ -169,6 +173,8 @@ public final class MiteBe2 implements ModInitializer {
         NetherBloodMoonDepthDamage.initialize();
         DeadSunExposureTracker.initialize();
         DeadSunMobBurn.initialize();
+        OozeSpawning.initialize();
+        UnderworldRavagerBlock.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();
@@ -180,6 +186,8 @@ public final class MiteBe2 implements ModInitializer {
         TorchCommand.initialize();
         BloodMoonAggroCommand.initialize();
         DeadSunDebugCommand.initialize();
+        OozeDebugCommand.initialize();
+        RavagerConfigCommand.initialize();
 
         // last: gates the command nodes registered by every callback above
         CommandsDisabled.initialize();
