@@ -6,16 +6,31 @@ import java.util.Map;
 
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.AdvancementProgress;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.players.PlayerList;
 
 public class PlayerAdvancements {
     private final Map<AdvancementHolder, AdvancementProgress> progress = new HashMap<>();
+    private final PlayerList playerList;
+    private final String playerName;
+
+    public PlayerAdvancements(PlayerList playerList, String playerName) {
+        this.playerList = playerList;
+        this.playerName = playerName;
+    }
 
     public AdvancementProgress getOrStartProgress(AdvancementHolder advancement) {
         return progress.computeIfAbsent(advancement, holder -> new AdvancementProgress(holder.value()));
     }
 
-    /** Meets the criterion; true when it was newly met. */
+    /** Meets the criterion; true when it was newly met. The advancement made is announced to every player. */
     public boolean award(AdvancementHolder advancement, String criterion) {
-        return getOrStartProgress(advancement).grantProgress(criterion);
+        AdvancementProgress advancementProgress = getOrStartProgress(advancement);
+        boolean wasDone = advancementProgress.isDone();
+        boolean granted = advancementProgress.grantProgress(criterion);
+        if (!wasDone && advancementProgress.isDone()) {
+            playerList.broadcastSystemMessage(Component.literal(playerName + " has made the advancement [" + advancement.id() + "]"), false);
+        }
+        return granted;
     }
 }

@@ -3,6 +3,8 @@ package net.minecraft.world;
 
 public enum InteractionResult {
     SUCCESS,
+    /** Succeeded, decided on the server. */
+    SUCCESS_SERVER,
     CONSUME,
     FAIL,
     PASS,
@@ -10,6 +12,6 @@ public enum InteractionResult {
     TRY_WITH_EMPTY_HAND;
 
     public boolean consumesAction() {
-        return this == SUCCESS || this == CONSUME;
+        return this == SUCCESS || this == SUCCESS_SERVER || this == CONSUME;
     }
 }

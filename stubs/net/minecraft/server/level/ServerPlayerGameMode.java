@@ -4,6 +4,7 @@
 package net.minecraft.server.level;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
@@ -45,12 +46,13 @@ public class ServerPlayerGameMode {
         return changed;
     }
 
-    /** The client's use-item packet: the held stack is used; a spectator uses nothing. */
+    /** The client's use-item packet: Fabric's UseItemCallback, then the held stack is used; a spectator uses nothing. */
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (gameModeForPlayer == GameType.SPECTATOR) {
             return InteractionResult.PASS;
         }
-        return stack.use(level, player, hand);
+        InteractionResult callback = UseItemCallback.EVENT.invoker().interact(player, level, hand);
+        return callback != InteractionResult.PASS ? callback : stack.use(level, player, hand);
     }
 
     public void tick() {

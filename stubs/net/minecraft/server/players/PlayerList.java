@@ -51,7 +51,7 @@ public class PlayerList {
 
     /** A player's advancements, kept by their UUID, so they outlive a respawn. */
     public PlayerAdvancements getPlayerAdvancements(ServerPlayer player) {
-        return advancements.computeIfAbsent(player.getUUID(), uuid -> new PlayerAdvancements());
+        return advancements.computeIfAbsent(player.getUUID(), uuid -> new PlayerAdvancements(this, player.getGameProfile().name()));
     }
 
     public List<ServerPlayer> getPlayers() {

@@ -29,6 +29,7 @@ import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.item.component.TooltipDisplay;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.item.enchantment.Repairable;
 import net.minecraft.world.item.equipment.ArmorMaterial;
 import net.minecraft.world.item.equipment.ArmorType;
@@ -149,6 +150,11 @@ public class Item implements ItemLike {
     public Component getName(ItemStack stack) {
         Component name = stack.get(DataComponents.ITEM_NAME);
         return name != null ? name : Component.translatable(descriptionId);
+    }
+
+    /** Whether the stack shimmers with the enchantment glint: when it is enchanted. */
+    public boolean isFoil(ItemStack stack) {
+        return !stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).levels().isEmpty();
     }
 
     /** Whether the item may be put inside an item that holds others (a bundle, a shulker box). */

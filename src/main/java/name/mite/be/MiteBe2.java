@@ -27,6 +27,7 @@ import name.mite.be.event.HostileMobBaseSpeed;
 import name.mite.be.event.MobRegen;
 import name.mite.be.event.SkeletonDetectionRange;
 import name.mite.be.event.PostDragonBlueMoons;
+import name.mite.be.event.QualityTemplateActivation;
 import name.mite.be.command.NutritionCommand;
 import name.mite.be.command.StatsCommand;
 import name.mite.be.command.TorchCommand;
@@ -136,6 +137,7 @@ public final class MiteBe2 implements ModInitializer {
         SleepDebt.initialize();
         InsomniaNights.initialize();
         PassiveHealthRegen.initialize();
+        QualityTemplateActivation.initialize();
 
         SpoilageTicker.initialize();
 

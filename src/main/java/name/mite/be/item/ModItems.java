@@ -156,6 +156,9 @@ public final class ModItems {
 
     /** Holds its charges as durability (WaterBagItem.MAX_CHARGES); crafting it needs its knowledge book. */
     public static final Item WATER_BAG = register(ModItemIds.WATER_BAG, new Item.Properties().stacksTo(1).durability(20));
+    /** Buys a random skill point for experience (AttributeTomeItem). */
+    public static final Item ATTRIBUTE_TOME = Registry.register(BuiltInRegistries.ITEM, ModItemIds.ATTRIBUTE_TOME,
+            new AttributeTomeItem(new Item.Properties().stacksTo(16).rarity(Rarity.EPIC).setId(ModItemIds.ATTRIBUTE_TOME)));
     /** One book per KnowledgeBook, at its item key; reading it learns the book. */
     public static final List<Item> KNOWLEDGE_BOOKS = Arrays.stream(KnowledgeBook.values())
             .map(book -> (Item) Registry.register(BuiltInRegistries.ITEM, book.itemKey(),

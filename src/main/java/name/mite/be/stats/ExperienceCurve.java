@@ -18,7 +18,7 @@ public final class ExperienceCurve {
             base = 4.5D * level * level - 162.5D * level + 2220D;
         }
         double current = player.experienceProgress * xpNeededForNextLevel(level);
-        return (long) Math.min(base + current, Long.MAX_VALUE / 2);
+        return Math.round(Math.min(base + current, Long.MAX_VALUE / 2));
     }
 
     public static long xpNeededForNextLevel(int level) {

@@ -27,6 +27,19 @@ public final class CraftGame implements AutoCloseable {
         }
     }
 
+    /** What typing the lines printed (messages to the player, the hands' lines). */
+    public String printed(String... lines) {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            type(lines);
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
+    }
+
     /** The stack in a slot of the open menu. */
     public ItemStack menuSlot(int slot) {
         return player.containerMenu.getSlot(slot).getItem();
