@@ -10,6 +10,7 @@ public enum ChatFormatting {
     GOLD,
     GRAY,
     GREEN,
+    LIGHT_PURPLE,
     OBFUSCATED,
     RED,
     YELLOW

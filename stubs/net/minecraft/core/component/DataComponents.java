@@ -10,6 +10,7 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.item.component.UseRemainder;
+import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.BundleContents;
 import net.minecraft.world.item.component.Consumable;
@@ -35,6 +36,7 @@ public final class DataComponents {
     public static final DataComponentType<UseRemainder> USE_REMAINDER = register("use_remainder");
     public static final DataComponentType<ItemContainerContents> CONTAINER = register("container");
     public static final DataComponentType<BundleContents> BUNDLE_CONTENTS = register("bundle_contents");
+    public static final DataComponentType<TooltipDisplay> TOOLTIP_DISPLAY = register("tooltip_display");
 
     private DataComponents() {
     }

@@ -206,7 +206,11 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         if (source.getEntity() instanceof LivingEntity attacker) {
             setLastHurtByMob(attacker);
         }
+        float before = getHealth();
         actuallyHurt(level, source, Math.max(amount, 0.0F));
+        if (!isDeadOrDying()) {
+            ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, amount, before - getHealth(), false);
+        }
         if (isDeadOrDying() && ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
             die(source);
         }

@@ -208,6 +208,11 @@ public class Item implements ItemLike {
             return this;
         }
 
+        /** What is left in the hand once the item is used up (a drink leaves its bottle). */
+        public Properties usingConvertsTo(Item item) {
+            return component(DataComponents.USE_REMAINDER, new net.minecraft.world.item.component.UseRemainder(new ItemStackTemplate(item, 1)));
+        }
+
         public Properties stacksTo(int maxStackSize) {
             return component(DataComponents.MAX_STACK_SIZE, maxStackSize);
         }

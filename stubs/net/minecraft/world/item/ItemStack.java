@@ -28,6 +28,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.component.Tool;
 import net.minecraft.world.item.component.TooltipDisplay;
+import net.minecraft.world.item.component.UseRemainder;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -220,8 +221,22 @@ public final class ItemStack {
         getItem().onUseTick(level, entity, this, remainingUseTicks);
     }
 
+    /** The item's use is over; a use remainder takes the emptied hand, or goes to the inventory when some is left. */
     public ItemStack finishUsingItem(Level level, LivingEntity entity) {
-        return getItem().finishUsingItem(this, level, entity);
+        UseRemainder remainder = get(DataComponents.USE_REMAINDER);
+        int before = getCount();
+        ItemStack result = getItem().finishUsingItem(this, level, entity);
+        if (remainder == null || result.getCount() >= before && result.is(getItem())) {
+            return result;
+        }
+        ItemStack left = remainder.convertInto().create();
+        if (result.isEmpty()) {
+            return left;
+        }
+        if (!(entity instanceof Player player && player.getInventory().add(left))) {
+            entity.spawnAtLocation((net.minecraft.server.level.ServerLevel) level, left);
+        }
+        return result;
     }
 
     /** Uses up items, unless a creative player used them. */

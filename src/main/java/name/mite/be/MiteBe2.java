@@ -7,7 +7,10 @@ import name.mite.be.backpack.BackpackMenuTypes;
 import name.mite.be.block.ModBlockEntityTypes;
 import name.mite.be.block.ModBlocks;
 import name.mite.be.block.WorldSpawnAnchorBlock;
+import name.mite.be.command.EasyModeCommand;
 import name.mite.be.command.GlobalMiningSpeedCommand;
+import name.mite.be.command.InfectionDebugCommand;
+import name.mite.be.infection.ZombieInfection;
 import name.mite.be.command.MoonPhaseCommand;
 import name.mite.be.command.BloodMoonAggroCommand;
 import name.mite.be.command.DeadSunDebugCommand;
@@ -138,6 +141,7 @@ public final class MiteBe2 implements ModInitializer {
         InsomniaNights.initialize();
         PassiveHealthRegen.initialize();
         QualityTemplateActivation.initialize();
+        ZombieInfection.initialize();
 
         SpoilageTicker.initialize();
 
@@ -190,6 +194,8 @@ public final class MiteBe2 implements ModInitializer {
         DeadSunDebugCommand.initialize();
         OozeDebugCommand.initialize();
         RavagerConfigCommand.initialize();
+        EasyModeCommand.initialize();
+        InfectionDebugCommand.initialize();
 
         // last: gates the command nodes registered by every callback above
         CommandsDisabled.initialize();

@@ -91,11 +91,30 @@ public final class ModAttachments {
     public static final AttachmentType<Long> SIFT_CORE_COOLDOWN_UNTIL = AttachmentRegistry.create(MiteBe2.id("sift_core_cooldown_until"),
             builder -> builder.persistent(Codec.LONG).copyOnDeath());
 
+    // Easy mode (EasyModeCommand): the world's flag, on the overworld, and the kit each player got once, ever.
+    public static final AttachmentType<Boolean> EASY_MODE =
+            AttachmentRegistry.create(MiteBe2.id("easy_mode"), builder -> builder.persistent(Codec.BOOL));
+    public static final AttachmentType<Boolean> EASY_MODE_KIT_GIVEN =
+            AttachmentRegistry.create(MiteBe2.id("easy_mode_kit_given"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
+
+    // Zombie infection (ZombieInfection): status, stage, and the personal days its timers end on; kept through death.
+    public static final AttachmentType<Integer> INFECTION_STATUS = infection("infection_status", Codec.INT);
+    public static final AttachmentType<Integer> INFECTION_STAGE = infection("infection_stage", Codec.INT);
+    public static final AttachmentType<Long> INFECTION_NEXT_STAGE_DAY = infection("infection_next_stage_day", Codec.LONG);
+    public static final AttachmentType<Long> INFECTION_REMISSION_END_DAY = infection("infection_remission_end_day", Codec.LONG);
+    public static final AttachmentType<Long> INFECTION_EFFECT_SUPPRESSED_UNTIL_DAY =
+            infection("infection_effect_suppressed_until_day", Codec.LONG);
+    public static final AttachmentType<Boolean> PERSONAL_CLOCK_MIGRATED = infection("personal_clock_migrated", Codec.BOOL);
+
     private ModAttachments() {
     }
 
     private static AttachmentType<Integer> skillPoints(String path) {
         return AttachmentRegistry.create(MiteBe2.id(path), builder -> builder.persistent(Codec.INT).copyOnDeath());
+    }
+
+    private static <T> AttachmentType<T> infection(String path, Codec<T> codec) {
+        return AttachmentRegistry.create(MiteBe2.id(path), builder -> builder.persistent(codec).copyOnDeath());
     }
 
     /** Loads the class, which registers the attachment types. Call once from the common initializer. */

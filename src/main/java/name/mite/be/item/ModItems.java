@@ -6,6 +6,8 @@ import java.util.List;
 import name.mite.be.knowledge.KnowledgeBook;
 import name.mite.be.knowledge.KnowledgeBookItem;
 import name.mite.be.backpack.BackpackTier;
+import name.mite.be.infection.InfectionPotionItem;
+import name.mite.be.infection.ZombieInfection;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -159,6 +161,13 @@ public final class ModItems {
     /** Buys a random skill point for experience (AttributeTomeItem). */
     public static final Item ATTRIBUTE_TOME = Registry.register(BuiltInRegistries.ITEM, ModItemIds.ATTRIBUTE_TOME,
             new AttributeTomeItem(new Item.Properties().stacksTo(16).rarity(Rarity.EPIC).setId(ModItemIds.ATTRIBUTE_TOME)));
+    /** Drunk only while infected: the remission potion pauses the infection, the serum cures it. */
+    public static final Item REMISSION_POTION = Registry.register(BuiltInRegistries.ITEM, ModItemIds.REMISSION_POTION,
+            new InfectionPotionItem(InfectionPotionItem.properties(0x7FB8A4).setId(ModItemIds.REMISSION_POTION),
+                    ZombieInfection::canUseRemission, ZombieInfection::applyRemission, "You are not infected."));
+    public static final Item SERUM = Registry.register(BuiltInRegistries.ITEM, ModItemIds.SERUM,
+            new InfectionPotionItem(InfectionPotionItem.properties(0xE8E070).setId(ModItemIds.SERUM),
+                    ZombieInfection::canUseSerum, ZombieInfection::applyCure, "You are not infected."));
     /** One book per KnowledgeBook, at its item key; reading it learns the book. */
     public static final List<Item> KNOWLEDGE_BOOKS = Arrays.stream(KnowledgeBook.values())
             .map(book -> (Item) Registry.register(BuiltInRegistries.ITEM, book.itemKey(),

@@ -28,6 +28,13 @@ public final class ServerLivingEntityEvents {
         return true;
     });
 
+    /** After a hit the entity took and lived through. */
+    public static final Event<AfterDamage> AFTER_DAMAGE = EventFactory.createArrayBacked(AfterDamage.class, listeners -> (entity, source, base, taken, blocked) -> {
+        for (AfterDamage listener : listeners) {
+            listener.afterDamage(entity, source, base, taken, blocked);
+        }
+    });
+
     /** After the entity died. */
     public static final Event<AfterDeath> AFTER_DEATH = EventFactory.createArrayBacked(AfterDeath.class, listeners -> (entity, source) -> {
         for (AfterDeath listener : listeners) {
@@ -46,6 +53,11 @@ public final class ServerLivingEntityEvents {
     @FunctionalInterface
     public interface AllowDeath {
         boolean allowDeath(LivingEntity entity, DamageSource damageSource, float damageAmount);
+    }
+
+    @FunctionalInterface
+    public interface AfterDamage {
+        void afterDamage(LivingEntity entity, DamageSource source, float baseDamageTaken, float damageTaken, boolean blocked);
     }
 
     @FunctionalInterface
