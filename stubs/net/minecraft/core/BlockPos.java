@@ -46,6 +46,10 @@ public class BlockPos {
         return relative(Direction.UP);
     }
 
+    public BlockPos above(int distance) {
+        return offset(0, distance, 0);
+    }
+
     public BlockPos below() {
         return relative(Direction.DOWN);
     }

@@ -130,6 +130,11 @@ public class MinecraftServer implements CommandSource {
         return levels.values();
     }
 
+    /** Runs the task: the stand-in server has one thread, the caller's, so a task given to it runs at once. */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     public void stopServer() {
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }

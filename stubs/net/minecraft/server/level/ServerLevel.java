@@ -73,6 +73,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return (A) (value == null ? attachments.remove(type) : attachments.put(type, value));
     }
 
+    @SuppressWarnings("unchecked")
+    public <A> A removeAttached(AttachmentType<A> type) {
+        return (A) attachments.remove(type);
+    }
+
     /** The world spawn, which all dimensions share. */
     public LevelData.RespawnData getRespawnData() {
         return server.getRespawnData();

@@ -92,6 +92,10 @@ public abstract class Entity {
         return uuid;
     }
 
+    public String getStringUUID() {
+        return uuid.toString();
+    }
+
     public Vec3 position() {
         return position;
     }
@@ -542,6 +546,11 @@ public abstract class Entity {
     public enum RemovalReason {
         KILLED,
         DISCARDED,
-        CHANGED_DIMENSION
+        CHANGED_DIMENSION;
+
+        /** Whether the entity is gone for good, rather than moved elsewhere. */
+        public boolean shouldDestroy() {
+            return this != CHANGED_DIMENSION;
+        }
     }
 }

@@ -28,6 +28,19 @@ public class EntityType<T extends Entity> {
         return factory.create(this, level);
     }
 
+    /** A new entity of this type standing at the block's bottom centre, set up as a spawn for that reason, added to the level. */
+    public T spawn(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos, EntitySpawnReason reason) {
+        T entity = create(level, reason);
+        if (entity == null) {
+            return null;
+        }
+        entity.snapTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, level.getRandom().nextFloat() * 360.0F, 0.0F);
+        if (entity instanceof Mob mob) {
+            mob.finalizeSpawn(level, level.getCurrentDifficultyAt(pos), reason, null);
+        }
+        return level.addFreshEntity(entity) ? entity : null;
+    }
+
     public MobCategory getCategory() {
         return category;
     }

@@ -31,6 +31,7 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -297,6 +298,21 @@ public abstract class Level implements LevelAccessor {
     @Override
     public int getMaxLocalRawBrightness(BlockPos pos) {
         return canSeeSky(pos) ? (isBrightOutside() ? 15 : 4) : 0;
+    }
+
+    /** Every chunk of the flat stand-in world is there; a spot is loaded when it is within the world's height. */
+    public boolean hasChunkAt(BlockPos pos) {
+        return pos.getY() >= getMinY() && pos.getY() <= getMaxY();
+    }
+
+    public boolean isLoaded(BlockPos pos) {
+        return hasChunkAt(pos);
+    }
+
+    /** The fluid at the spot: water or lava where their block stands, else none. */
+    public FluidState getFluidState(BlockPos pos) {
+        BlockState state = getBlockState(pos);
+        return new FluidState(state.is(Blocks.WATER) || state.is(Blocks.LAVA) ? state.getBlock() : null);
     }
 
     public boolean isWaterAt(BlockPos pos) {

@@ -18,6 +18,9 @@ import name.mite.be.command.OozeDebugCommand;
 import name.mite.be.command.RavagerConfigCommand;
 import name.mite.be.entity.OozeSpawning;
 import name.mite.be.event.UnderworldRavagerBlock;
+import name.mite.be.event.NoEarlyBabySkeletons;
+import name.mite.be.event.WarpedMoscoLimit;
+import name.mite.be.event.WitherRoseSpawning;
 import name.mite.be.event.BloodMoonAggro;
 import name.mite.be.event.BloodMoonDepthDamage;
 import name.mite.be.event.NetherBloodMoonDepthDamage;
@@ -181,6 +184,9 @@ public final class MiteBe2 implements ModInitializer {
         DeadSunMobBurn.initialize();
         OozeSpawning.initialize();
         UnderworldRavagerBlock.initialize();
+        NoEarlyBabySkeletons.initialize();
+        WarpedMoscoLimit.initialize();
+        WitherRoseSpawning.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

@@ -80,6 +80,18 @@ public final class ModAttachments {
     public static final AttachmentType<Boolean> SKELETON_VARIANT =
             AttachmentRegistry.create(MiteBe2.id("skeleton_variant"), builder -> builder.persistent(Codec.BOOL));
 
+    // Spawning (on the overworld): whether a player has been to the Nether (MiteMobSpawning's ghoul surge), the UUID of the
+    // one living Warped Mosco and the game time its last natural spawn was let through (WarpedMoscoLimit and its mixin);
+    // on the Nether level, "<structure id>@<packed start chunk>" of each structure whose boss has spawned (StructureBosses).
+    public static final AttachmentType<Boolean> NETHER_VISITED =
+            AttachmentRegistry.create(MiteBe2.id("nether_visited"), builder -> builder.persistent(Codec.BOOL));
+    public static final AttachmentType<String> WARPED_MOSCO_ALIVE =
+            AttachmentRegistry.create(MiteBe2.id("warped_mosco_alive"), builder -> builder.persistent(Codec.STRING));
+    public static final AttachmentType<Long> WARPED_MOSCO_LAST_SPAWN =
+            AttachmentRegistry.create(MiteBe2.id("warped_mosco_last_spawn"), builder -> builder.persistent(Codec.LONG));
+    public static final AttachmentType<List<String>> STRUCTURE_BOSSES_SPAWNED = AttachmentRegistry.create(
+            MiteBe2.id("structure_bosses_spawned"), builder -> builder.persistent(Codec.STRING.listOf()));
+
     // The talisman bag in the player's equipped talisman bag slot; it stays with the player.
     public static final AttachmentType<ItemStack> EQUIPPED_TALISMAN_BAG = AttachmentRegistry.create(
             MiteBe2.id("equipped_talisman_bag"), builder -> builder.persistent(ItemStack.OPTIONAL_CODEC).copyOnDeath());

@@ -180,6 +180,11 @@ public abstract class BlockBehaviour {
             return blocksMotion;
         }
 
+        /** Whether that face is whole and solid enough to stand on: every solid block here is a full cube. */
+        public boolean isFaceSturdy(BlockGetter level, BlockPos pos, net.minecraft.core.Direction direction) {
+            return blocksMotion;
+        }
+
         public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
             return blocksMotion ? Shapes.block() : Shapes.empty();
         }

@@ -13,8 +13,8 @@ import net.minecraft.commands.CommandSourceStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** /oozenext (A12, G3) and /ravagerconfig with the underworld ravager block (A13, G13). */
-class SpawningCommandsTest {
+/** The spawning jobs, each from the start's commands. */
+class SpawningTest {
     private final MobGame game = new MobGame();
 
     @AfterEach
@@ -49,5 +49,19 @@ class SpawningCommandsTest {
         assertEquals("Blood-moon ravagers: ON, underworld ravagers: ON", game.run("/ravagerconfig"));
         game.run("/summon minecraft:ravager ~2 ~ ~");
         assertEquals("Test passed, count: 1", game.run("/execute if entity @e[type=minecraft:ravager]"));
+    }
+
+    @Test
+    void witherRoseOnSoulSandInTheNetherSpawnsThreeWitherSkeletonsEvery400Ticks() {
+        game.run("/execute in minecraft:the_nether run tp @s 0 64 0");
+        game.run("/setblock 3 63 0 minecraft:soul_sand");
+        game.run("/setblock 3 64 0 minecraft:wither_rose");
+        game.run("/tick step 399");
+        assertEquals("Test failed", game.run("/execute if entity @e[type=minecraft:wither_skeleton]"));
+        game.run("/tick step 1");
+        assertEquals("Test passed, count: 3", game.run("/execute if entity @e[type=minecraft:wither_skeleton]"));
+        game.run("/setblock 3 63 0 minecraft:netherrack");
+        game.run("/tick step 400");
+        assertEquals("Test passed, count: 3", game.run("/execute if entity @e[type=minecraft:wither_skeleton]"));
     }
 }
