@@ -25,6 +25,8 @@ public final class LoaderAgent {
 
     public static void premain(String args, Instrumentation instrumentation) throws ReflectiveOperationException {
         MixinBootstrap.init();
+        // the start is the client: the configs' client mixins apply too
+        MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         for (String config : FabricLoaderImpl.INSTANCE.mixinConfigs()) {
             Mixins.addConfiguration(config);
         }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's client start, written for this mod: a singleplayer game. The loader's entrypoints run,
 // an integrated server starts with one local player, and each line typed is that player's command or chat; every
-// message to the player is printed. End of input stops the server.
+// message to the player is printed; after each line the client draws a frame, printed when it changed. End of input
+// stops the server.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
@@ -10,8 +11,13 @@ import java.nio.charset.StandardCharsets;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.api.item.v1.DefaultItemComponentEvents;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.Bootstrap;
@@ -38,6 +44,7 @@ public final class Main {
             } else if (!line.isBlank()) {
                 System.out.println("<" + player.getName().getString() + "> " + line);
             }
+            Minecraft.getInstance().renderFrame();
         }
         server.stopServer();
     }
@@ -61,6 +68,8 @@ public final class Main {
             case "drag" -> MenuHands.drag(player, words);
             case "close" -> MenuHands.close(player);
             case "slot" -> Hands.select(player, words);
+            case "key" -> ClientHands.key(Minecraft.getInstance(), words);
+            case "hover" -> ClientHands.hover(Minecraft.getInstance(), words);
             case "use" -> Hands.use(server, player);
             case "sneak" -> {
                 player.connection.handlePlayerInput(!player.isShiftKeyDown());
@@ -71,6 +80,9 @@ public final class Main {
         // A menu the server opened shows as a screen under its title.
         if (player.containerMenu != screen && player.getMenuTitle() != null) {
             System.out.println("Screen: " + player.getMenuTitle().getString());
+            MenuScreens.create(player.containerMenu, Minecraft.getInstance(), player.getMenuTitle());
+        } else if (player.containerMenu != screen) {
+            Minecraft.getInstance().setScreen(null);
         }
     }
 
@@ -93,11 +105,17 @@ public final class Main {
                 }
             });
             FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+            if (Boolean.getBoolean("fabric-api.datagen")) {
+                FabricLoader.getInstance().getEntrypoints("fabric-datagen", DataGeneratorEntrypoint.class)
+                        .forEach(entrypoint -> entrypoint.onInitializeDataGenerator(new FabricDataGenerator()));
+            }
+            Minecraft.getInstance().start();
         }
-        MinecraftServer server = new MinecraftServer();
+        IntegratedServer server = new IntegratedServer();
         ServerPlayer player = new ServerPlayer(server, server.overworld(), "Player");
         player.setPos(0.5, 64.0, 0.5);
         server.getPlayerList().placeNewPlayer(player);
+        Minecraft.getInstance().join(server);
         return server;
     }
 }

@@ -1,12 +1,15 @@
-// Stand-in for Minecraft's client, written for this mod: the use button on a block (`!useon`), and the mouse in an
+// Stand-in for Minecraft's client, written for this mod: the use button on a block (`!useon`, first on the client's side), and the mouse in an
 // open screen, typed as `!click`, `!drag` and `!close` lines; each calls the server path that the real client's packet
 // calls. What the cursor carries after a click is printed, as the screen shows it under the mouse.
 package net.minecraft.client.main;
 
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.server.level.ServerPlayer;
@@ -34,8 +37,13 @@ final class MenuHands {
         }
         Direction face = player.pick(player.getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE), 0.0F, false)
                 instanceof BlockHitResult hit ? hit.getDirection() : Direction.UP;
-        player.gameMode.useItemOn(player, player.level(), player.getItemInHand(InteractionHand.MAIN_HAND),
-                InteractionHand.MAIN_HAND, new BlockHitResult(pos.getCenter(), face, pos, false));
+        BlockHitResult hit = new BlockHitResult(pos.getCenter(), face, pos, false);
+        Minecraft client = Minecraft.getInstance();
+        if (client.player != null
+                && UseBlockCallback.EVENT.invoker().interact(client.player, client.level, InteractionHand.MAIN_HAND, hit) != InteractionResult.PASS) {
+            return;
+        }
+        player.gameMode.useItemOn(player, player.level(), player.getItemInHand(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND, hit);
     }
 
     /** `!click <slot> [right|shift]`: a left click, right click or shift-click on a slot of the open menu. */

@@ -3,6 +3,8 @@
 // time, STOP breaks the block once the time mined gives enough progress, ABORT lets go.
 package net.minecraft.server.level;
 
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.core.BlockPos;
@@ -146,6 +148,10 @@ public class ServerPlayerGameMode {
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         if (gameModeForPlayer == GameType.SPECTATOR) {
             return InteractionResult.PASS;
+        }
+        InteractionResult used = UseBlockCallback.EVENT.invoker().interact(player, level, hand, hit);
+        if (used != InteractionResult.PASS) {
+            return used;
         }
         BlockState state = level.getBlockState(hit.getBlockPos());
         InteractionResult result = state.useItemOn(stack, level, player, hand, hit);

@@ -50,6 +50,7 @@ public abstract class Entity {
     private boolean shiftKeyDown;
     private boolean sprinting;
     private boolean swimming;
+    private Pose pose = Pose.STANDING;
     private Entity vehicle;
     private final SynchedEntityData entityData = new SynchedEntityData();
     private float xRot;
@@ -291,7 +292,15 @@ public abstract class Entity {
 
     /** Lying in the swimming pose out of water; the flat stand-in world has no water. */
     public boolean isVisuallyCrawling() {
-        return swimming;
+        return pose == Pose.SWIMMING;
+    }
+
+    public Pose getPose() {
+        return pose;
+    }
+
+    public void setPose(Pose pose) {
+        this.pose = pose;
     }
 
     public boolean isSwimming() {

@@ -300,6 +300,16 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         return item;
     }
 
+    /** Unseen while under Invisibility. */
+    public boolean isInvisible() {
+        return hasEffect(MobEffects.INVISIBILITY);
+    }
+
+    /** Gliding with an elytra: the pose a glide puts the body in. */
+    public boolean isFallFlying() {
+        return getPose() == Pose.FALL_FLYING;
+    }
+
     @Override
     public void tick() {
         super.tick();

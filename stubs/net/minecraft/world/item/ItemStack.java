@@ -2,6 +2,8 @@
 // item's defaults (a component can also be removed from the stack).
 package net.minecraft.world.item;
 
+import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -289,6 +291,7 @@ public final class ItemStack {
         List<Component> lines = new ArrayList<>();
         lines.add(getHoverName());
         getItem().appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
+        ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, flag, lines);
         return lines;
     }
 

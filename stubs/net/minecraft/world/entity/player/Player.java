@@ -22,6 +22,7 @@ import net.minecraft.stats.Stat;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -152,6 +153,12 @@ public abstract class Player extends LivingEntity {
             sleepCounter = Math.min(sleepCounter + 1, 100);
         }
         foodData.tick(this);
+        updatePlayerPose();
+    }
+
+    /** Lying in bed, gliding, crouching while sneaking, or standing. */
+    protected void updatePlayerPose() {
+        setPose(isSleeping() ? Pose.SLEEPING : isFallFlying() ? Pose.FALL_FLYING : isShiftKeyDown() ? Pose.CROUCHING : Pose.STANDING);
     }
 
     @Override

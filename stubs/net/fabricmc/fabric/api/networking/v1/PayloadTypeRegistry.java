@@ -11,6 +11,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public final class PayloadTypeRegistry<B extends ByteBuf> {
     private static final PayloadTypeRegistry<ByteBuf> CLIENTBOUND_PLAY = new PayloadTypeRegistry<>();
+    private static final PayloadTypeRegistry<ByteBuf> SERVERBOUND_PLAY = new PayloadTypeRegistry<>();
     private final Map<CustomPacketPayload.Type<?>, StreamCodec<? super B, ?>> codecs = new HashMap<>();
 
     private PayloadTypeRegistry() {
@@ -18,6 +19,10 @@ public final class PayloadTypeRegistry<B extends ByteBuf> {
 
     public static PayloadTypeRegistry<ByteBuf> clientboundPlay() {
         return CLIENTBOUND_PLAY;
+    }
+
+    public static PayloadTypeRegistry<ByteBuf> serverboundPlay() {
+        return SERVERBOUND_PLAY;
     }
 
     public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {
@@ -28,5 +33,9 @@ public final class PayloadTypeRegistry<B extends ByteBuf> {
 
     static boolean isClientbound(CustomPacketPayload.Type<?> type) {
         return CLIENTBOUND_PLAY.codecs.containsKey(type);
+    }
+
+    static boolean isServerbound(CustomPacketPayload.Type<?> type) {
+        return SERVERBOUND_PLAY.codecs.containsKey(type);
     }
 }

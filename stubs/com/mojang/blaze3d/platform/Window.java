@@ -1,0 +1,21 @@
+// Stand-in for Mojang's blaze3d, written from this mod's calls: the game window, which knows the keys held down.
+package com.mojang.blaze3d.platform;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class Window {
+    private final Set<Integer> keysDown = new HashSet<>();
+
+    public void setKeyDown(int key, boolean down) {
+        if (down) {
+            keysDown.add(key);
+        } else {
+            keysDown.remove(key);
+        }
+    }
+
+    boolean isKeyDown(int key) {
+        return keysDown.contains(key);
+    }
+}

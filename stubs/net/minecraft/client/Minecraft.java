@@ -1,0 +1,164 @@
+// Stand-in for Minecraft's client, written from this mod's calls: the one client of the singleplayer game. It plays
+// the local player of the integrated server: each client tick it takes what the server sent (payloads, the player's
+// state) and fires the client tick events; each frame it draws the world's entities, the HUD and the open screen, which
+// draw nothing but record what they are asked to draw, and the frame is printed when it differs from the last one.
+package net.minecraft.client;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import com.mojang.blaze3d.platform.Window;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.client.sounds.MusicManager;
+import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.server.level.ServerPlayer;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public LocalPlayer player;
+    public ClientLevel level;
+    public final Gui gui = new Gui();
+    public final Options options = new Options();
+    public final GameRenderer gameRenderer = new GameRenderer();
+    public final Font font = new Font();
+    private final Window window = new Window();
+    private final SoundManager soundManager = new SoundManager();
+    private final MusicManager musicManager = new MusicManager(soundManager);
+    private IntegratedServer server;
+    private ClientPacketListener connection;
+    private List<String> lastFrame = List.of();
+    private int frames;
+    private int fps;
+    private long fpsSecond;
+
+    private Minecraft() {
+    }
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+
+    /** Once the client entrypoints have run: the options are read and CLIENT_STARTED fires. */
+    public void start() {
+        options.load();
+        ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(this);
+    }
+
+    /** Joins the integrated server's world as its local player. */
+    public void join(IntegratedServer server) {
+        this.server = server;
+        connection = new ClientPacketListener();
+        lastFrame = List.of();
+        tick();
+    }
+
+    /** Leaves the world, as the integrated server stops. */
+    public void disconnect() {
+        if (connection != null) {
+            ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(connection, this);
+        }
+        connection = null;
+        server = null;
+        player = null;
+        level = null;
+        setScreen(null);
+    }
+
+    public IntegratedServer getSingleplayerServer() {
+        return server;
+    }
+
+    public ClientPacketListener getConnection() {
+        return connection;
+    }
+
+    public Window getWindow() {
+        return window;
+    }
+
+    public int getFps() {
+        return fps;
+    }
+
+    public SoundManager getSoundManager() {
+        return soundManager;
+    }
+
+    public MusicManager getMusicManager() {
+        return musicManager;
+    }
+
+    public void setScreen(Screen screen) {
+        if (gui.screen() != null) {
+            gui.screen().removed();
+        }
+        gui.setScreen(screen);
+        if (screen != null) {
+            screen.init(this);
+        }
+    }
+
+    /** One client tick: the server's state of the local player arrives, then the level and client tick events fire. */
+    public void tick() {
+        if (server == null) {
+            return;
+        }
+        ServerPlayer source = server.getPlayerList().getPlayers().getFirst();
+        if (player == null || player.source() != source || level.source() != source.level()) {
+            level = new ClientLevel(source.level());
+            player = new LocalPlayer(level, source);
+        }
+        ServerPlayNetworking.takePending(source).forEach(ClientPlayNetworking::receive);
+        player.tick();
+        gameRenderer.mainCamera().setup(player);
+        if (gui.screen() instanceof net.minecraft.client.gui.screens.inventory.AbstractContainerScreen<?> screen
+                && screen.getMenu() != player.containerMenu) {
+            setScreen(null);
+        }
+        ClientTickEvents.END_LEVEL_TICK.invoker().onEndTick(level);
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
+    /** Draws one frame: the entities in view, the HUD, the open screen; prints it when it changed. */
+    public List<String> renderFrame() {
+        if (player == null) {
+            return List.of();
+        }
+        frames++;
+        long now = System.currentTimeMillis();
+        if (now - fpsSecond >= 1000L) {
+            fps = frames;
+            frames = 0;
+            fpsSecond = now;
+        }
+        List<String> drawn = new ArrayList<>();
+        EntityRenderers.submitAll(level, player, options.getEffectiveRenderDistance() * 16, drawn);
+        GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(drawn);
+        HudElementRegistry.renderAll(graphics, DeltaTracker.ONE);
+        if (gui.screen() != null) {
+            gui.screen().extractRenderState(graphics, 0, 0, 1.0F);
+        }
+        if (!drawn.equals(lastFrame)) {
+            lastFrame = drawn;
+            System.out.println("Frame:");
+            drawn.forEach(line -> System.out.println("  " + line));
+        }
+        return drawn;
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's client, written from this mod's calls: the client's player. Each tick it takes the state
+// the integrated server sends of its own player (position, game mode, sneaking, flying, open menu, inventory, and every
+// attachment), then updates its pose.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.PlayerSkin;
+
+public class LocalPlayer extends Player {
+    private final ServerPlayer source;
+
+    public LocalPlayer(ClientLevel level, ServerPlayer source) {
+        super(level, source.getGameProfile());
+        this.source = source;
+        receive();
+    }
+
+    /** The server's player this one copies. */
+    public ServerPlayer source() {
+        return source;
+    }
+
+    public PlayerSkin getSkin() {
+        return PlayerSkin.byDefault(getUUID());
+    }
+
+    @Override
+    public boolean isCreative() {
+        return source.isCreative();
+    }
+
+    @Override
+    public boolean isSpectator() {
+        return source.isSpectator();
+    }
+
+    @Override
+    public void tick() {
+        receive();
+        updatePlayerPose();
+    }
+
+    private void receive() {
+        setPos(source.getX(), source.getY(), source.getZ());
+        setShiftKeyDown(source.isShiftKeyDown());
+        getAbilities().flying = source.getAbilities().flying;
+        containerMenu = source.containerMenu;
+        for (int i = 0; i < source.getInventory().getContainerSize(); i++) {
+            getInventory().setItem(i, source.getInventory().getItem(i));
+        }
+        attachments().clear();
+        attachments().putAll(source.attachments());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's client, written from this mod's calls.
+package net.minecraft.client.renderer.entity.state;
+
+public class SlimeRenderState extends LivingEntityRenderState {
+    public int size;
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's client, written from this mod's calls: the singleplayer game's own server; the client
+// leaves the world as it stops.
+package net.minecraft.client.server;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
+
+public class IntegratedServer extends MinecraftServer {
+    /** The client ticks along with each server tick. */
+    @Override
+    public void tickServer() {
+        super.tickServer();
+        Minecraft.getInstance().tick();
+    }
+
+    @Override
+    public void stopServer() {
+        Minecraft.getInstance().disconnect();
+        super.stopServer();
+    }
+}
