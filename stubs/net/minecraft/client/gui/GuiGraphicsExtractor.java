@@ -35,6 +35,10 @@ public class GuiGraphicsExtractor {
         record("sprite " + texture);
     }
 
+    public void blitSprite(RenderPipeline pipeline, Identifier sprite, int x, int y, int width, int height) {
+        record("sprite " + sprite);
+    }
+
     public void fill(int x0, int y0, int x1, int y1, int color) {
         fillGradient(x0, y0, x1, y1, color, color);
     }

@@ -6,4 +6,11 @@ public interface TooltipFlag {
     TooltipFlag ADVANCED = () -> true;
 
     boolean isAdvanced();
+
+    default boolean isCreative() {
+        return false;
+    }
+
+    record Default(boolean isAdvanced, boolean isCreative) implements TooltipFlag {
+    }
 }

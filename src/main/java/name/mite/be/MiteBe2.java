@@ -56,6 +56,7 @@ import name.mite.be.event.EnderEyeGlintDefault;
 import name.mite.be.event.FarmersDelightFoodOverrides;
 import name.mite.be.event.CleanWaterCooling;
 import name.mite.be.event.CommandsDisabled;
+import name.mite.be.event.Crawling;
 import name.mite.be.event.DragonKillUnlock;
 import name.mite.be.event.FlatHungerDecay;
 import name.mite.be.event.HeartBoundNeeds;
@@ -187,6 +188,7 @@ public final class MiteBe2 implements ModInitializer {
         NoEarlyBabySkeletons.initialize();
         WarpedMoscoLimit.initialize();
         WitherRoseSpawning.initialize();
+        Crawling.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

@@ -29,6 +29,9 @@ public final class ModAttachments {
     public static final AttachmentType<Boolean> GLOWSTONE_TORCH_MIGRATION_GRANTED =
             AttachmentRegistry.create(MiteBe2.id("glowstone_torch_migration_granted"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
 
+    // Crawling (Crawling): toggled by the client's crawl key; forces the crawling pose.
+    public static final AttachmentType<Boolean> CRAWLING = AttachmentRegistry.create(MiteBe2.id("crawling"), builder -> {});
+
     // Welcome feed (WelcomeFeed): granted once per player; the online ticks it still pins food for.
     public static final AttachmentType<Boolean> WELCOME_FEED_GRANTED =
             AttachmentRegistry.create(MiteBe2.id("welcome_feed_granted"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
