@@ -12,6 +12,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.commands.DamageCommand;
+import net.minecraft.server.commands.WeatherCommand;
 import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.DataCommands;
 import net.minecraft.server.commands.ExperienceCommand;
@@ -44,6 +45,7 @@ public class Commands {
                         }))));
         ExperienceCommand.register(dispatcher);
         TimeCommand.register(dispatcher);
+        WeatherCommand.register(dispatcher);
         TeleportCommand.register(dispatcher);
         EffectCommands.register(dispatcher);
         GiveCommand.register(dispatcher);

@@ -36,6 +36,7 @@ import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.storage.PrimaryLevelData;
+import net.minecraft.world.level.saveddata.WeatherData;
 
 public class MinecraftServer implements CommandSource {
     /** The world is created with Allow Commands on, as the creation screen offers in dev mode, at Normal. */
@@ -62,6 +63,9 @@ public class MinecraftServer implements CommandSource {
     private final RecipeManager recipeManager = new RecipeManager();
     private final FuelValues fuelValues = FuelValues.vanillaBurnTimes();
     private int tickCount;
+    /** The world's weather and seed, both picked when the world is made. */
+    private final WeatherData weatherData = new WeatherData();
+    private final long seed = new java.util.Random().nextLong();
     /** A new world's spawn: on top of the flat overworld's grass at its middle. */
     private LevelData.RespawnData respawnData = LevelData.RespawnData.of(Level.OVERWORLD, new BlockPos(0, 64, 0), 0.0F, 0.0F);
 
@@ -108,6 +112,9 @@ public class MinecraftServer implements CommandSource {
         tickCount++;
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         clockManager.tick();
+        if (gameRules.get(GameRules.ADVANCE_WEATHER)) {
+            weatherData.tick();
+        }
         for (ServerLevel level : List.copyOf(levels.values())) {
             level.tick(() -> true);
         }
@@ -191,6 +198,23 @@ public class MinecraftServer implements CommandSource {
 
     public PotionBrewing potionBrewing() {
         return potionBrewing;
+    }
+
+    public WeatherData getWeatherData() {
+        return weatherData;
+    }
+
+    public long getSeed() {
+        return seed;
+    }
+
+    /** As /weather sets it: a clear spell of clearTime, or rain (and thunder) for weatherTime. */
+    public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
+        weatherData.setClearWeatherTime(clearTime);
+        weatherData.setRainTime(weatherTime);
+        weatherData.setThunderTime(weatherTime);
+        weatherData.setRaining(raining);
+        weatherData.setThundering(thundering);
     }
 
     public ServerClockManager clockManager() {

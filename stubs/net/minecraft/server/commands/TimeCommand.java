@@ -41,7 +41,7 @@ public final class TimeCommand {
         return time;
     }
 
-    private static Integer parseTime(StringReader reader) throws CommandSyntaxException {
+    static Integer parseTime(StringReader reader) throws CommandSyntaxException {
         int value = reader.readInt();
         int scale = 1;
         if (reader.canRead()) {

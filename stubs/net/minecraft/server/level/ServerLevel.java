@@ -28,6 +28,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.saveddata.WeatherData;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
@@ -100,6 +101,14 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public List<ServerPlayer> players() {
         return server.getPlayerList().getPlayers().stream().filter(player -> player.level() == this).toList();
+    }
+
+    public WeatherData getWeatherData() {
+        return server.getWeatherData();
+    }
+
+    public long getSeed() {
+        return server.getSeed();
     }
 
     public GameRules getGameRules() {
@@ -246,9 +255,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     /** Whether the entity's box meets no block that stops motion. */
     public boolean noCollision(Entity entity) {
         AABB box = entity.getBoundingBox();
-        for (int x = Mth.floor(box.minX()); x < Mth.ceil(box.maxX()); x++) {
-            for (int y = Mth.floor(box.minY()); y < Mth.ceil(box.maxY()); y++) {
-                for (int z = Mth.floor(box.minZ()); z < Mth.ceil(box.maxZ()); z++) {
+        for (int x = Mth.floor(box.minX); x < Mth.ceil(box.maxX); x++) {
+            for (int y = Mth.floor(box.minY); y < Mth.ceil(box.maxY); y++) {
+                for (int z = Mth.floor(box.minZ); z < Mth.ceil(box.maxZ); z++) {
                     if (getBlockState(new BlockPos(x, y, z)).blocksMotion()) {
                         return false;
                     }

@@ -55,7 +55,6 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected long gameTime;
     private final LevelTicks<Block> blockTicks = new LevelTicks<>();
-    private boolean raining;
     private final RandomSource random = RandomSource.create();
 
     protected Level(ResourceKey<Level> dimension) {
@@ -215,15 +214,12 @@ public abstract class Level implements LevelAccessor {
 
     /** Rain falls on the spot: it rains and the spot is open to the sky. */
     public boolean isRainingAt(BlockPos pos) {
-        return raining && canSeeSky(pos);
+        return isRaining() && canSeeSky(pos);
     }
 
+    /** Rain falls in the overworld only (the Nether and the End have no weather), by the world's weather. */
     public boolean isRaining() {
-        return raining;
-    }
-
-    public void setRaining(boolean raining) {
-        this.raining = raining;
+        return dimension == OVERWORLD && getServer().getWeatherData().isRaining();
     }
 
     /** Runs the ticker each block entity's block gives for it. */

@@ -21,6 +21,8 @@ import name.mite.be.event.UnderworldRavagerBlock;
 import name.mite.be.event.NoEarlyBabySkeletons;
 import name.mite.be.event.WarpedMoscoLimit;
 import name.mite.be.event.WitherRoseSpawning;
+import name.mite.be.command.WeatherEventsCommand;
+import name.mite.be.event.WeatherEvents;
 import name.mite.be.event.BloodMoonAggro;
 import name.mite.be.event.BloodMoonDepthDamage;
 import name.mite.be.event.NetherBloodMoonDepthDamage;
@@ -189,6 +191,7 @@ public final class MiteBe2 implements ModInitializer {
         WarpedMoscoLimit.initialize();
         WitherRoseSpawning.initialize();
         Crawling.initialize();
+        WeatherEvents.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();
@@ -204,6 +207,7 @@ public final class MiteBe2 implements ModInitializer {
         RavagerConfigCommand.initialize();
         EasyModeCommand.initialize();
         InfectionDebugCommand.initialize();
+        WeatherEventsCommand.initialize();
 
         // last: gates the command nodes registered by every callback above
         CommandsDisabled.initialize();

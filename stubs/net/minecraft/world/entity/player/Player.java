@@ -14,6 +14,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -168,7 +170,9 @@ public abstract class Player extends LivingEntity {
 
     /** How fast the player breaks the block: the held item's speed on it times their block break speed. */
     public float getDestroySpeed(BlockState state) {
-        return (float) (getMainHandItem().getDestroySpeed(state) * getAttributeValue(Attributes.BLOCK_BREAK_SPEED));
+        MobEffectInstance fatigue = getEffect(MobEffects.MINING_FATIGUE);
+        double slowed = fatigue == null ? 1.0 : Math.pow(0.3, Math.min(fatigue.getAmplifier() + 1, 4));
+        return (float) (getMainHandItem().getDestroySpeed(state) * getAttributeValue(Attributes.BLOCK_BREAK_SPEED) * slowed);
     }
 
     /** Whether the block drops anything when this player breaks it: it needs no tool, or the held one is right. */

@@ -10,6 +10,7 @@ public class GameRules {
     public static final GameRule<Boolean> KEEP_INVENTORY = new GameRule<>("keep_inventory", false);
     public static final GameRule<Integer> RESPAWN_RADIUS = new GameRule<>("respawn_radius", 10);
     public static final GameRule<Integer> RANDOM_TICK_SPEED = new GameRule<>("random_tick_speed", 3);
+    public static final GameRule<Boolean> ADVANCE_WEATHER = new GameRule<>("advance_weather", true);
     public static final GameRule<Integer> PLAYERS_SLEEPING_PERCENTAGE = new GameRule<>("players_sleeping_percentage", 100);
 
     private final Map<GameRule<?>, Object> values = new HashMap<>();

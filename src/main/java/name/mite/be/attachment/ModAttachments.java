@@ -120,6 +120,11 @@ public final class ModAttachments {
     public static final AttachmentType<Long> INFECTION_EFFECT_SUPPRESSED_UNTIL_DAY =
             infection("infection_effect_suppressed_until_day", Codec.LONG);
     public static final AttachmentType<Boolean> PERSONAL_CLOCK_MIGRATED = infection("personal_clock_migrated", Codec.BOOL);
+    // Poison rain (WeatherEvents, on the overworld): whether the current shower poisons, and when it began (-1 none).
+    public static final AttachmentType<Boolean> POISON_RAIN =
+            AttachmentRegistry.create(MiteBe2.id("poison_rain"), builder -> builder.persistent(Codec.BOOL));
+    public static final AttachmentType<Long> POISON_RAIN_START =
+            AttachmentRegistry.create(MiteBe2.id("poison_rain_start"), builder -> builder.persistent(Codec.LONG));
 
     private ModAttachments() {
     }
