@@ -21,4 +21,20 @@ public final class Mth {
     public static int floor(double value) {
         return (int) Math.floor(value);
     }
+
+    public static double atan2(double y, double x) {
+        return Math.atan2(y, x);
+    }
+
+    /** The angle brought into -180..180 degrees. */
+    public static float wrapDegrees(float degrees) {
+        float wrapped = degrees % 360.0F;
+        if (wrapped >= 180.0F) {
+            wrapped -= 360.0F;
+        }
+        if (wrapped < -180.0F) {
+            wrapped += 360.0F;
+        }
+        return wrapped;
+    }
 }

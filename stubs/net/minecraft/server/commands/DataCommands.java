@@ -176,6 +176,12 @@ public final class DataCommands {
         } else if (entity.isOnFire()) {
             tags.add("Fire: " + entity.getRemainingFireTicks());
         }
+        if (entity.hasCustomName()) {
+            tags.add("CustomName: \"" + entity.getCustomName().getString() + "\"");
+        }
+        if (entity.getVehicle() != null) {
+            tags.add("Vehicle: \"" + entity.getVehicle().getUUID() + "\" (" + entity.getVehicle().getName().getString() + ")");
+        }
         if (!entity.entityTags().isEmpty()) {
             tags.add("Tags: [" + entity.entityTags().stream().map(tag -> "\"" + tag + "\"").collect(Collectors.joining(", ")) + "]");
         }

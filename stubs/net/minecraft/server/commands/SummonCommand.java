@@ -1,9 +1,13 @@
-// Stand-in for Minecraft's /summon, written for the start: "/summon <entity> [<x> <y> <z>]" makes a new entity of the
+// Stand-in for Minecraft's /summon, written for the start: "/summon <entity> [<x> <y> <z> [{CustomName:"<name>"}]]" makes a new entity of the
 // type at the position (the source's when none is given), lets a mob set itself up as a spawn by command does, adds it
 // to the source's level and answers as vanilla does.
 package net.minecraft.server.commands;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
@@ -31,6 +35,8 @@ public final class SummonCommand {
     private static final SimpleCommandExceptionType ERROR_INVALID_POSITION =
             new SimpleCommandExceptionType(new LiteralMessage("Invalid position for summon"));
 
+    private static final Pattern CUSTOM_NAME = Pattern.compile("CustomName:\\s*\"([^\"]*)\"");
+
     private SummonCommand() {
     }
 
@@ -38,20 +44,35 @@ public final class SummonCommand {
         dispatcher.register(Commands.literal("summon").requires(source -> source.hasPermission(2))
                 .then(RequiredArgumentBuilder.<CommandSourceStack, Holder.Reference<EntityType<?>>>argument("entity",
                                 ResourceArgument.resource(BuiltInRegistries.ENTITY_TYPE))
-                        .executes(c -> summon(c, c.getSource().getPosition()))
+                        .executes(c -> summon(c, c.getSource().getPosition(), ""))
                         .then(RequiredArgumentBuilder.<CommandSourceStack, WorldCoordinate>argument("x", WorldCoordinate.argument())
                                 .then(RequiredArgumentBuilder.<CommandSourceStack, WorldCoordinate>argument("y", WorldCoordinate.argument())
                                         .then(RequiredArgumentBuilder.<CommandSourceStack, WorldCoordinate>argument("z", WorldCoordinate.argument())
-                                                .executes(c -> {
-                                                    Vec3 at = c.getSource().getPosition();
-                                                    return summon(c, new Vec3(WorldCoordinate.get(c, "x").get(at.x),
-                                                            WorldCoordinate.get(c, "y").get(at.y), WorldCoordinate.get(c, "z").get(at.z)));
-                                                }))))));
+                                                .executes(c -> summon(c, position(c), ""))
+                                                .then(RequiredArgumentBuilder.<CommandSourceStack, String>argument("nbt", SummonCommand::nbt)
+                                                        .executes(c -> summon(c, position(c), c.getArgument("nbt", String.class)))))))));
     }
 
-    private static int summon(CommandContext<CommandSourceStack> context, Vec3 pos) throws CommandSyntaxException {
+    private static Vec3 position(CommandContext<CommandSourceStack> context) {
+        Vec3 at = context.getSource().getPosition();
+        return new Vec3(WorldCoordinate.get(context, "x").get(at.x), WorldCoordinate.get(context, "y").get(at.y),
+                WorldCoordinate.get(context, "z").get(at.z));
+    }
+
+    /** The rest of the line, an SNBT compound such as {CustomName:"Bob"}. */
+    private static String nbt(StringReader reader) {
+        String text = reader.getRemaining();
+        reader.setCursor(reader.getTotalLength());
+        return text;
+    }
+
+    private static int summon(CommandContext<CommandSourceStack> context, Vec3 pos, String nbt) throws CommandSyntaxException {
         EntityType<?> type = ResourceArgument.<EntityType<?>>getResource(context, "entity").value();
         Entity entity = createEntity(context.getSource().getLevel(), type, pos);
+        Matcher name = CUSTOM_NAME.matcher(nbt);
+        if (name.find()) {
+            entity.setCustomName(Component.literal(name.group(1)));
+        }
         context.getSource().sendSuccess(() -> Component.translatable("commands.summon.success", entity.getDisplayName()), true);
         return 1;
     }

@@ -121,8 +121,11 @@ public abstract class Entity {
         position = new Vec3(x, y, z);
     }
 
-    /** The entity's name; kinds without a name of their own go by their class. */
+    /** The entity's name: its custom name when it has one; kinds without a name of their own go by their class. */
     public Component getName() {
+        if (customName != null) {
+            return customName;
+        }
         return type == null ? Component.literal(getClass().getSimpleName()) : Component.translatable(type.getDescriptionId());
     }
 
@@ -326,6 +329,28 @@ public abstract class Entity {
 
     public boolean isPassenger() {
         return vehicle != null;
+    }
+
+    public Entity getVehicle() {
+        return vehicle;
+    }
+
+    public void stopRiding() {
+        vehicle = null;
+    }
+
+    private Component customName;
+
+    public boolean hasCustomName() {
+        return customName != null;
+    }
+
+    public Component getCustomName() {
+        return customName;
+    }
+
+    public void setCustomName(Component name) {
+        customName = name;
     }
 
     /** Every attachment this entity carries, as /data prints them. */

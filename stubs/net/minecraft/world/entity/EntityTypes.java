@@ -9,6 +9,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.ambient.Bat;
 import net.minecraft.world.entity.animal.cow.Cow;
 import net.minecraft.world.entity.animal.golem.IronGolem;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
@@ -32,8 +33,11 @@ import net.minecraft.world.entity.monster.skeleton.WitherSkeleton;
 import net.minecraft.world.entity.monster.spider.CaveSpider;
 import net.minecraft.world.entity.monster.spider.Spider;
 import net.minecraft.world.entity.monster.zombie.Zombie;
+import net.minecraft.world.entity.monster.zombie.ZombifiedPiglin;
 
 public final class EntityTypes {
+    public static final EntityType<Bat> BAT = register("bat",
+            EntityType.Builder.of(Bat::new, MobCategory.AMBIENT).sized(0.5F, 0.9F), Bat.createAttributes());
     public static final EntityType<CaveSpider> CAVE_SPIDER = register("cave_spider",
             EntityType.Builder.of(CaveSpider::new, MobCategory.MONSTER).sized(0.7F, 0.5F),
             CaveSpider.createCaveSpider());
@@ -84,6 +88,9 @@ public final class EntityTypes {
             EntityType.Builder.of(Wolf::new, MobCategory.CREATURE).sized(0.6F, 0.85F), Wolf.createAttributes());
     public static final EntityType<Zombie> ZOMBIE = register("zombie",
             EntityType.Builder.of(Zombie::new, MobCategory.MONSTER).sized(0.6F, 1.95F), Zombie.createAttributes());
+    public static final EntityType<ZombifiedPiglin> ZOMBIFIED_PIGLIN = register("zombified_piglin",
+            EntityType.Builder.of(ZombifiedPiglin::new, MobCategory.MONSTER).sized(0.6F, 1.95F).fireImmune(),
+            Zombie.createAttributes());
 
     private EntityTypes() {
     }

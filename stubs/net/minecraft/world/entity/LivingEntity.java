@@ -28,6 +28,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -408,6 +409,12 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
 
     protected SoundEvent getDeathSound() {
         return null;
+    }
+
+    private final Brain<?> brain = new Brain<>();
+
+    public Brain<?> getBrain() {
+        return brain;
     }
 
     public LivingEntity getLastHurtByMob() {

@@ -13,6 +13,8 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
@@ -119,6 +121,11 @@ public abstract class Mob extends LivingEntity {
         persistenceRequired = true;
     }
 
+    /** A mob riding something is kept as if named. */
+    public boolean requiresCustomPersistence() {
+        return isPassenger();
+    }
+
     public boolean removeWhenFarAway(double distanceSqr) {
         return true;
     }
@@ -132,6 +139,10 @@ public abstract class Mob extends LivingEntity {
     /** Hits the target with the mob's attack damage, as the mob's own attack. */
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
+        MobEffectInstance strength = getEffect(MobEffects.STRENGTH);
+        if (strength != null) {
+            damage += 3.0F * (strength.getAmplifier() + 1);
+        }
         boolean hurt = target.hurtServer(level, damageSources().mobAttack(this), damage);
         if (hurt) {
             setLastHurtMob(target);

@@ -129,6 +129,19 @@ public abstract class Level implements LevelAccessor {
         return List.of();
     }
 
+    /** The nearest living, non-spectating player within {@code distance} of the entity (any distance when negative). */
+    public Player getNearestPlayer(net.minecraft.world.entity.Entity entity, double distance) {
+        Player nearest = null;
+        for (Player player : players()) {
+            double d = player.distanceToSqr(entity);
+            if (player.isAlive() && !player.isSpectator() && (distance < 0.0 || d < distance * distance)
+                    && (nearest == null || d < nearest.distanceToSqr(entity))) {
+                nearest = player;
+            }
+        }
+        return nearest;
+    }
+
     /** One above the highest non-air block of the column (every height map reads the same in the stand-in). */
     public int getHeight(Heightmap.Types type, int x, int z) {
         for (int y = getMaxY(); y >= getMinY(); y--) {

@@ -23,7 +23,13 @@ import name.mite.be.event.WarpedMoscoLimit;
 import name.mite.be.event.WitherRoseSpawning;
 import name.mite.be.command.WeatherEventsCommand;
 import name.mite.be.event.WeatherEvents;
+import name.mite.be.event.AggressiveMobDespawn;
+import name.mite.be.event.AlexsMobsAggression;
+import name.mite.be.event.BatUnderworldAggression;
 import name.mite.be.event.BloodMoonAggro;
+import name.mite.be.event.DeepAggroTimeout;
+import name.mite.be.event.NetherHostileMobBuffs;
+import name.mite.be.event.TasmanianDevilDeaggro;
 import name.mite.be.event.BloodMoonDepthDamage;
 import name.mite.be.event.NetherBloodMoonDepthDamage;
 import name.mite.be.event.DeadSunExposureTracker;
@@ -192,6 +198,12 @@ public final class MiteBe2 implements ModInitializer {
         WitherRoseSpawning.initialize();
         Crawling.initialize();
         WeatherEvents.initialize();
+        AggressiveMobDespawn.initialize();
+        DeepAggroTimeout.initialize();
+        NetherHostileMobBuffs.initialize();
+        BatUnderworldAggression.initialize();
+        AlexsMobsAggression.initialize();
+        TasmanianDevilDeaggro.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

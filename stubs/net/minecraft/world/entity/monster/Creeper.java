@@ -132,4 +132,9 @@ public class Creeper extends Monster {
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         return true;
     }
+
+    @Override
+    public void setTarget(LivingEntity target) {
+        super.setTarget(target);
+    }
 }

@@ -1,0 +1,117 @@
+package name.mite.be.event;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.main.Main;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Aggro rules, driven as the start does in dev mode: a night, a player who takes no damage. */
+class AggroRulesTest {
+    private MinecraftServer server;
+    private ServerPlayer player;
+
+    @BeforeEach
+    void start() {
+        System.setProperty("mitebe2.devMode", "true");
+        server = Main.start();
+        player = server.getPlayerList().getPlayers().getFirst();
+        run("/time set 13000");
+        run("/effect give @s minecraft:resistance 10000 4");
+    }
+
+    @AfterEach
+    void stop() {
+        System.clearProperty("mitebe2.devMode");
+        server.stopServer();
+    }
+
+    private void run(String command) {
+        server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), command);
+    }
+
+    /** The mobs of a type in the player's level, in the order they came. */
+    private List<Mob> all(String type) {
+        List<Mob> found = new ArrayList<>();
+        for (Entity entity : player.level().getAllEntities()) {
+            if (entity instanceof Mob mob && BuiltInRegistries.ENTITY_TYPE.getKey(mob.getType()).equals(Identifier.parse(type))) {
+                found.add(mob);
+            }
+        }
+        return found;
+    }
+
+    /** A wall one block high at {@code z}: mobs see over it but cannot walk through. */
+    private void wall(int z) {
+        for (int x = -4; x <= 4; x++) {
+            run("/setblock " + x + " 64 " + z + " minecraft:stone");
+        }
+    }
+
+    @Test
+    void aZombieThatChasedThePlayerFor6000TicksIsGoneANamedOneStays() {
+        wall(3);
+        run("/summon minecraft:zombie 0.5 64 6.5");
+        run("/summon minecraft:zombie 2.5 64 6.5 {CustomName:\"Bob\"}");
+        run("/tick step 5000");
+        assertEquals(2, all("minecraft:zombie").size());
+        run("/tick step 1200");
+        List<Mob> left = all("minecraft:zombie");
+        assertEquals(1, left.size());
+        assertEquals("Bob", left.getFirst().getCustomName().getString());
+    }
+
+    @Test
+    void aPlayer30BlocksAboveIsNotTargetedAt20ItIs() {
+        run("/tp @s 0.5 94 0.5");
+        run("/summon minecraft:zombie 0.5 64 2.5");
+        Mob zombie = all("minecraft:zombie").getFirst();
+        run("/tick step 200");
+        assertNull(zombie.getTarget());
+        run("/tp @s 0.5 84 0.5");
+        for (int tick = 0; tick < 200 && zombie.getTarget() == null; tick++) {
+            run("/tick step 1");
+        }
+        assertSame(player, zombie.getTarget());
+    }
+
+    @Test
+    void aZombieHurtByAPlayerBelowY55AlertsNoOtherZombie() {
+        for (int z = 0; z <= 4; z++) { // a tunnel from the player to the first zombie; the second stands in the rock
+            run("/setblock 0 40 " + z + " minecraft:air");
+            run("/setblock 0 41 " + z + " minecraft:air");
+        }
+        run("/tp @s 0.5 40 0.5");
+        run("/summon minecraft:zombie 0.5 40 4.5");
+        run("/summon minecraft:zombie 4.5 40 4.5");
+        run("/tick step 2"); // a mob hurt in the tick it came does not tell who hurt it
+        run("/damage @e[type=minecraft:zombie,limit=1,sort=nearest] 1 minecraft:mob_attack by @s");
+        run("/tick step 5");
+        List<Mob> zombies = all("minecraft:zombie");
+        assertSame(player, zombies.get(0).getTarget());
+        assertNull(zombies.get(1).getTarget());
+    }
+
+    @Test
+    void anIronGolemHurtByAnObsidianGolemDoesNotTargetIt() {
+        run("/summon minecraft:iron_golem 0.5 64 10.5");
+        run("/summon mite-be-2:obsidian_golem 3.5 64 10.5");
+        run("/tick step 2");
+        run("/damage @e[type=minecraft:iron_golem] 1 minecraft:mob_attack by @e[type=mite-be-2:obsidian_golem,limit=1]");
+        run("/tick step 5");
+        assertNull(all("minecraft:iron_golem").getFirst().getTarget());
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Alex's Mobs, written from this mod's calls: the mod's mobs that this mod names, under alexsmobs ids, with
+// their attributes.
+package com.github.alexthe666.alexsmobs.entity;
+
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+
+public final class AMEntityRegistry {
+    public static EntityType<EntityCrimsonMosquito> CRIMSON_MOSQUITO;
+    public static EntityType<EntitySoulVulture> SOUL_VULTURE;
+    public static EntityType<EntityTasmanianDevil> TASMANIAN_DEVIL;
+    public static EntityType<EntityGrizzlyBear> GRIZZLY_BEAR;
+
+    private AMEntityRegistry() {
+    }
+
+    public static void initialize() {
+        CRIMSON_MOSQUITO = register("crimson_mosquito", EntityType.Builder.of(EntityCrimsonMosquito::new, MobCategory.MONSTER)
+                .sized(1.2F, 1.5F), attributes(12.0, 2.0));
+        SOUL_VULTURE = register("soul_vulture", EntityType.Builder.of(EntitySoulVulture::new, MobCategory.MONSTER)
+                .sized(0.9F, 1.0F), attributes(15.0, 3.0));
+        TASMANIAN_DEVIL = register("tasmanian_devil", EntityType.Builder.of(EntityTasmanianDevil::new, MobCategory.CREATURE)
+                .sized(0.7F, 0.8F), attributes(14.0, 2.0));
+        GRIZZLY_BEAR = register("grizzly_bear", EntityType.Builder.of(EntityGrizzlyBear::new, MobCategory.CREATURE)
+                .sized(1.6F, 1.8F), attributes(55.0, 8.0));
+    }
+
+    private static AttributeSupplier.Builder attributes(double health, double attack) {
+        return Mob.createMobAttributes().add(Attributes.MAX_HEALTH, health).add(Attributes.ATTACK_DAMAGE, attack)
+                .add(Attributes.MOVEMENT_SPEED, 0.25);
+    }
+
+    private static <T extends Mob> EntityType<T> register(String name, EntityType.Builder<T> builder,
+            AttributeSupplier.Builder attributes) {
+        ResourceKey<EntityType<?>> key = ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath("alexsmobs", name));
+        EntityType<T> type = Registry.register(BuiltInRegistries.ENTITY_TYPE, key, builder.build(key));
+        FabricDefaultAttributeRegistry.register(type, attributes);
+        return type;
+    }
+}
