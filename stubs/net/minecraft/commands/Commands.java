@@ -18,6 +18,7 @@ import net.minecraft.server.commands.DataCommands;
 import net.minecraft.server.commands.ExperienceCommand;
 import net.minecraft.server.commands.ExecuteCommand;
 import net.minecraft.server.commands.GiveCommand;
+import net.minecraft.server.commands.ItemCommands;
 import net.minecraft.server.commands.SetBlockCommand;
 import net.minecraft.server.commands.KillCommand;
 import net.minecraft.server.commands.AdvancementCommands;
@@ -49,6 +50,7 @@ public class Commands {
         TeleportCommand.register(dispatcher);
         EffectCommands.register(dispatcher);
         GiveCommand.register(dispatcher);
+        ItemCommands.register(dispatcher);
         KillCommand.register(dispatcher);
         DataCommands.register(dispatcher);
         SetBlockCommand.register(dispatcher);

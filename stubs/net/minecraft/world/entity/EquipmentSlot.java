@@ -10,4 +10,9 @@ public enum EquipmentSlot {
     HEAD;
 
     public static final java.util.List<EquipmentSlot> VALUES = java.util.List.of(values());
+
+    /** The four slots armour is worn in. */
+    public boolean isArmor() {
+        return ordinal() >= FEET.ordinal();
+    }
 }

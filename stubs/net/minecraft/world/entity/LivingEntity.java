@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -44,6 +45,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class LivingEntity extends Entity implements ContainerUser {
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
     private ItemStack useItem = ItemStack.EMPTY;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private int useItemRemaining;
@@ -316,9 +318,22 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         super.tick();
         if (level() instanceof ServerLevel serverLevel) {
             tickEffects(serverLevel);
+            detectEquipmentUpdates();
         }
         updatingUsingItem();
         aiStep();
+    }
+
+    /** Fires Fabric's EQUIPMENT_CHANGE for each slot whose stack is no longer the one seen the last tick. */
+    private void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.VALUES) {
+            ItemStack previous = lastEquipment.getOrDefault(slot, ItemStack.EMPTY);
+            ItemStack current = getItemBySlot(slot);
+            if (!ItemStack.matches(previous, current)) {
+                lastEquipment.put(slot, current.copy());
+                ServerEntityEvents.EQUIPMENT_CHANGE.invoker().onChange(this, slot, previous, current);
+            }
+        }
     }
 
     /** Ticks each active effect; those that end or ask to go are removed. */

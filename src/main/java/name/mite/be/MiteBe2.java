@@ -42,6 +42,11 @@ import name.mite.be.event.MobRegen;
 import name.mite.be.event.SkeletonDetectionRange;
 import name.mite.be.event.PostDragonBlueMoons;
 import name.mite.be.event.QualityTemplateActivation;
+import name.mite.be.event.MithrilSpeedBonus;
+import name.mite.be.event.ReinforcedDiamondArmorBonus;
+import name.mite.be.event.NetheriteArmorPenalty;
+import name.mite.be.event.NetheriteFireResistanceBonus;
+import name.mite.be.event.HardstoneUnderworldBonus;
 import name.mite.be.command.NutritionCommand;
 import name.mite.be.command.StatsCommand;
 import name.mite.be.command.TorchCommand;
@@ -154,6 +159,11 @@ public final class MiteBe2 implements ModInitializer {
         PassiveHealthRegen.initialize();
         QualityTemplateActivation.initialize();
         ZombieInfection.initialize();
+        MithrilSpeedBonus.initialize();
+        ReinforcedDiamondArmorBonus.initialize();
+        NetheriteArmorPenalty.initialize();
+        NetheriteFireResistanceBonus.initialize();
+        HardstoneUnderworldBonus.initialize();
 
         SpoilageTicker.initialize();
 
