@@ -23,6 +23,17 @@ public class PlayerAdvancements {
         return progress.computeIfAbsent(advancement, holder -> new AdvancementProgress(holder.value()));
     }
 
+    /** Meets every criterion with that trigger on the advancements the player has begun. */
+    public void awardTrigger(String trigger) {
+        for (AdvancementHolder holder : java.util.List.copyOf(progress.keySet())) {
+            holder.value().criteria().forEach((name, criterion) -> {
+                if (criterion.trigger().equals(trigger)) {
+                    award(holder, name);
+                }
+            });
+        }
+    }
+
     /** Meets the criterion; true when it was newly met. The advancement made is announced to every player. */
     public boolean award(AdvancementHolder advancement, String criterion) {
         AdvancementProgress advancementProgress = getOrStartProgress(advancement);

@@ -32,6 +32,9 @@ public final class SoundEvents {
     public static final SoundEvent BUNDLE_INSERT = register("item.bundle.insert");
     public static final SoundEvent BUNDLE_INSERT_FAIL = register("item.bundle.insert_fail");
     public static final SoundEvent BUNDLE_REMOVE_ONE = register("item.bundle.remove_one");
+    public static final SoundEvent GENERIC_DRINK = register("entity.generic.drink");
+    public static final SoundEvent BEACON_ACTIVATE = register("block.beacon.activate");
+    public static final SoundEvent BOTTLE_FILL = register("item.bottle.fill");
 
     private SoundEvents() {
     }

@@ -9,6 +9,10 @@ public final class Mth {
         return Math.min(Math.max(value, min), max);
     }
 
+    public static float randomBetween(RandomSource random, float min, float max) {
+        return random.nextFloat() * (max - min) + min;
+    }
+
     public static int ceil(double value) {
         return (int) Math.ceil(value);
     }

@@ -57,7 +57,10 @@ public final class TeleportCommand {
                 .then(RequiredArgumentBuilder.<CommandSourceStack, Coordinate>argument("x", TeleportCommand::coordinate)
                         .then(RequiredArgumentBuilder.<CommandSourceStack, Coordinate>argument("y", TeleportCommand::coordinate)
                                 .then(RequiredArgumentBuilder.<CommandSourceStack, Coordinate>argument("z", TeleportCommand::coordinate)
-                                        .executes(c -> teleport(c, levelChoice.level(c))))));
+                                        .executes(c -> teleport(c, levelChoice.level(c), false))
+                                        .then(RequiredArgumentBuilder.<CommandSourceStack, Coordinate>argument("yRot", TeleportCommand::coordinate)
+                                                .then(RequiredArgumentBuilder.<CommandSourceStack, Coordinate>argument("xRot", TeleportCommand::coordinate)
+                                                        .executes(c -> teleport(c, levelChoice.level(c), true)))))));
     }
 
     private static Coordinate coordinate(StringReader reader) throws CommandSyntaxException {
@@ -72,7 +75,8 @@ public final class TeleportCommand {
         }
     }
 
-    private static int teleport(CommandContext<CommandSourceStack> context, ServerLevel into) throws CommandSyntaxException {
+    /** Moves the targets there, turned as given (yaw and pitch, each ~-relative too), else as they were. */
+    private static int teleport(CommandContext<CommandSourceStack> context, ServerLevel into, boolean rotated) throws CommandSyntaxException {
         Collection<? extends Entity> targets = EntityArgument.getEntities(context, "targets");
         Coordinate x = context.getArgument("x", Coordinate.class);
         Coordinate y = context.getArgument("y", Coordinate.class);
@@ -82,10 +86,12 @@ public final class TeleportCommand {
             double tx = x.resolve(target.getX());
             double ty = y.resolve(target.getY());
             double tz = z.resolve(target.getZ());
+            float yRot = rotated ? (float) context.getArgument("yRot", Coordinate.class).resolve(target.getYRot()) : target.getYRot();
+            float xRot = rotated ? (float) context.getArgument("xRot", Coordinate.class).resolve(target.getXRot()) : target.getXRot();
             if (target instanceof ServerPlayer player) {
-                player.teleportTo(into != null ? into : player.level(), tx, ty, tz, 0.0F, 0.0F);
+                player.teleportTo(into != null ? into : player.level(), tx, ty, tz, yRot, xRot);
             } else {
-                target.setPos(tx, ty, tz);
+                target.snapTo(tx, ty, tz, yRot, xRot);
             }
             last = target;
         }

@@ -111,6 +111,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return server.getSeed();
     }
 
+    /** Clear skies again, as the weather cycle starts over. */
+    public void resetWeatherCycle() {
+        server.setWeatherParameters(0, 0, false, false);
+    }
+
     public GameRules getGameRules() {
         return server.getGameRules();
     }

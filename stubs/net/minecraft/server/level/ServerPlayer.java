@@ -129,14 +129,14 @@ public class ServerPlayer extends Player implements CommandSource {
 
     @Override
     public void teleport(TeleportTransition transition) {
-        teleportTo(transition.newLevel(), transition.position().x(), transition.position().y(), transition.position().z(), 0.0F, 0.0F);
+        teleportTo(transition.newLevel(), transition.position().x(), transition.position().y(), transition.position().z(), getYRot(), getXRot());
     }
 
-    /** Moves the player, into another dimension when the level is another. */
+    /** Moves and turns the player, into another dimension when the level is another. */
     public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         setLevel(level);
         gameMode.setLevel(level);
-        setPos(x, y, z);
+        snapTo(x, y, z, yRot, xRot);
     }
 
     /**

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -32,6 +33,7 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class Entity {
     private final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
@@ -325,6 +327,38 @@ public abstract class Entity {
         }
         this.vehicle = vehicle;
         return true;
+    }
+
+    public void stopRiding() {
+        vehicle = null;
+    }
+
+    public void teleportTo(double x, double y, double z) {
+        setPos(x, y, z);
+    }
+
+    /**
+     * How far of the movement the box can go before it meets a block that stops motion, tried in steps of a tenth
+     * of a block; what is left past that block is cut off.
+     */
+    public static Vec3 collideBoundingBox(Entity entity, Vec3 movement, AABB box, Level level, List<VoxelShape> shapes) {
+        int steps = Math.max(1, (int) Math.ceil(movement.length() / 0.1));
+        Vec3 free = Vec3.ZERO;
+        for (int i = 1; i <= steps; i++) {
+            Vec3 next = movement.scale((double) i / steps);
+            AABB moved = box.move(next);
+            for (int x = Mth.floor(moved.minX()); x <= Mth.floor(moved.maxX() - 1.0E-7); x++) {
+                for (int y = Mth.floor(moved.minY()); y <= Mth.floor(moved.maxY() - 1.0E-7); y++) {
+                    for (int z = Mth.floor(moved.minZ()); z <= Mth.floor(moved.maxZ() - 1.0E-7); z++) {
+                        if (level.getBlockState(new BlockPos(x, y, z)).blocksMotion()) {
+                            return free;
+                        }
+                    }
+                }
+            }
+            free = next;
+        }
+        return free;
     }
 
     public boolean isPassenger() {

@@ -41,6 +41,12 @@ public class FoodData {
         saturationLevel = Math.clamp(saturationLevel + food.saturation(), 0.0F, foodLevel);
     }
 
+    /** Eating so many points, with saturation of twice the points times the modifier. */
+    public void eat(int nutrition, float saturationModifier) {
+        foodLevel = Math.clamp(foodLevel + nutrition, 0, 20);
+        saturationLevel = Math.clamp(saturationLevel + nutrition * saturationModifier * 2.0F, 0.0F, foodLevel);
+    }
+
     public boolean needsFood() {
         return foodLevel < 20;
     }

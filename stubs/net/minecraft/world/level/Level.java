@@ -32,6 +32,7 @@ import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -55,6 +56,7 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected long gameTime;
     private final LevelTicks<Block> blockTicks = new LevelTicks<>();
+    private final WorldBorder worldBorder = new WorldBorder();
     private final RandomSource random = RandomSource.create();
 
     protected Level(ResourceKey<Level> dimension) {
@@ -228,6 +230,10 @@ public abstract class Level implements LevelAccessor {
     /** Rain falls on the spot: it rains and the spot is open to the sky. */
     public boolean isRainingAt(BlockPos pos) {
         return isRaining() && canSeeSky(pos);
+    }
+
+    public WorldBorder getWorldBorder() {
+        return worldBorder;
     }
 
     /** Rain falls in the overworld only (the Nether and the End have no weather), by the world's weather. */

@@ -93,6 +93,7 @@ import name.mite.be.event.SiftCoreGrace;
 import name.mite.be.event.SkeletonOneShotMercy;
 import name.mite.be.event.RespawnTurtleMaster;
 import name.mite.be.event.WalkingHungerCost;
+import name.mite.be.event.WarpedSword;
 import name.mite.be.event.WalkingWaterCost;
 import name.mite.be.event.WelcomeFeed;
 import name.mite.be.item.ModDataComponents;
@@ -164,6 +165,7 @@ public final class MiteBe2 implements ModInitializer {
         NetheriteArmorPenalty.initialize();
         NetheriteFireResistanceBonus.initialize();
         HardstoneUnderworldBonus.initialize();
+        WarpedSword.initialize();
 
         SpoilageTicker.initialize();
 

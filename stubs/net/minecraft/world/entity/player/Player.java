@@ -210,6 +210,11 @@ public abstract class Player extends LivingEntity {
 
     public abstract boolean isCreative();
 
+    /** A creative player uses nothing up. */
+    public boolean hasInfiniteMaterials() {
+        return isCreative();
+    }
+
     @Override
     public abstract boolean isSpectator();
 

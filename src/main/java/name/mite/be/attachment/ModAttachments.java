@@ -126,6 +126,18 @@ public final class ModAttachments {
     public static final AttachmentType<Long> POISON_RAIN_START =
             AttachmentRegistry.create(MiteBe2.id("poison_rain_start"), builder -> builder.persistent(Codec.LONG));
 
+    // Chocolate coffee (ChocolateCoffeeItem): the personal day of the last cups, and how many were drunk that day.
+    public static final AttachmentType<Long> CHOCOLATE_COFFEE_LAST_DAY = AttachmentRegistry.create(MiteBe2.id("chocolate_coffee_last_day"),
+            builder -> builder.persistent(Codec.LONG).copyOnDeath());
+    public static final AttachmentType<Integer> CHOCOLATE_COFFEE_USES_TODAY = AttachmentRegistry.create(MiteBe2.id("chocolate_coffee_uses_today"),
+            builder -> builder.persistent(Codec.INT).copyOnDeath());
+
+    // The warped sword (WarpedSword): charges left, and the game time the recharge counts from.
+    public static final AttachmentType<Integer> WARP_CHARGES =
+            AttachmentRegistry.create(MiteBe2.id("warp_charges"), builder -> builder.persistent(Codec.INT));
+    public static final AttachmentType<Long> WARP_CHARGE_ANCHOR =
+            AttachmentRegistry.create(MiteBe2.id("warp_charge_anchor"), builder -> builder.persistent(Codec.LONG));
+
     private ModAttachments() {
     }
 

@@ -168,6 +168,13 @@ public final class ModItems {
     public static final Item SERUM = Registry.register(BuiltInRegistries.ITEM, ModItemIds.SERUM,
             new InfectionPotionItem(InfectionPotionItem.properties(0xE8E070).setId(ModItemIds.SERUM),
                     ZombieInfection::canUseSerum, ZombieInfection::applyCure, "You are not infected."));
+    /** Two cups a personal day relieve sleep debt; the day crystal makes a night morning; the ritual knife cuts. */
+    public static final Item CHOCOLATE_COFFEE = Registry.register(BuiltInRegistries.ITEM, ModItemIds.CHOCOLATE_COFFEE,
+            new ChocolateCoffeeItem(new Item.Properties().stacksTo(16).setId(ModItemIds.CHOCOLATE_COFFEE)));
+    public static final Item DAY_CRYSTAL = Registry.register(BuiltInRegistries.ITEM, ModItemIds.DAY_CRYSTAL,
+            new DayCrystalItem(new Item.Properties().rarity(Rarity.RARE).setId(ModItemIds.DAY_CRYSTAL)));
+    public static final Item RITUAL_KNIFE = Registry.register(BuiltInRegistries.ITEM, ModItemIds.RITUAL_KNIFE,
+            new RitualKnifeItem(new Item.Properties().stacksTo(1).setId(ModItemIds.RITUAL_KNIFE)));
     /** One book per KnowledgeBook, at its item key; reading it learns the book. */
     public static final List<Item> KNOWLEDGE_BOOKS = Arrays.stream(KnowledgeBook.values())
             .map(book -> (Item) Registry.register(BuiltInRegistries.ITEM, book.itemKey(),

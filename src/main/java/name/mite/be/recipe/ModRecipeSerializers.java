@@ -17,6 +17,10 @@ public final class ModRecipeSerializers {
     public static final RecipeSerializer<SinewCuttingRecipe> SINEW_CUTTING =
             register("sinew_cutting", new CustomRecipe.Serializer<>(SinewCuttingRecipe::new));
 
+    /** A netherite sword and a Warped Core make a warped sword. */
+    public static final RecipeSerializer<WarpedSwordRecipe> WARPED_SWORD =
+            register("warped_sword", new CustomRecipe.Serializer<>(WarpedSwordRecipe::new));
+
     private ModRecipeSerializers() {}
 
     /** Triggers class loading so the serializers above get registered. */

@@ -46,7 +46,7 @@ public enum TalismanType {
     NETHER_STAR("nether_star", false, "-20% damage from wither skeletons; Crimson Mosquitoes and Soul Vultures are passive", () -> Items.NETHER_STAR),
     HEAVY_CORE("heavy_core", false, "+1 armor", () -> Items.HEAVY_CORE),
     DRAGON_EGG("dragon_egg", true, "-1% damage from all sources", () -> Items.DRAGON_EGG),
-    RITUAL_KNIFE("ritual_knife", false, "Regenerate 1 second faster", () -> net.minecraft.core.registries.BuiltInRegistries.ITEM.getValue(name.mite.be.item.ModItemIds.RITUAL_KNIFE.identifier())),
+    RITUAL_KNIFE("ritual_knife", false, "Regenerate 1 second faster", () -> ModItems.RITUAL_KNIFE),
     SIFT_CORE("sift_core", false, "Survive a fatal hit with half a heart (not explosions)");
 
     private final String id;
