@@ -347,9 +347,9 @@ public abstract class Entity {
         for (int i = 1; i <= steps; i++) {
             Vec3 next = movement.scale((double) i / steps);
             AABB moved = box.move(next);
-            for (int x = Mth.floor(moved.minX()); x <= Mth.floor(moved.maxX() - 1.0E-7); x++) {
-                for (int y = Mth.floor(moved.minY()); y <= Mth.floor(moved.maxY() - 1.0E-7); y++) {
-                    for (int z = Mth.floor(moved.minZ()); z <= Mth.floor(moved.maxZ() - 1.0E-7); z++) {
+            for (int x = Mth.floor(moved.minX); x <= Mth.floor(moved.maxX - 1.0E-7); x++) {
+                for (int y = Mth.floor(moved.minY); y <= Mth.floor(moved.maxY - 1.0E-7); y++) {
+                    for (int z = Mth.floor(moved.minZ); z <= Mth.floor(moved.maxZ - 1.0E-7); z++) {
                         if (level.getBlockState(new BlockPos(x, y, z)).blocksMotion()) {
                             return free;
                         }

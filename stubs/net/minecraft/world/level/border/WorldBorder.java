@@ -10,6 +10,6 @@ public class WorldBorder {
 
     public boolean isWithinBounds(AABB box) {
         double half = size / 2.0;
-        return box.maxX() > centerX - half && box.minX() < centerX + half && box.maxZ() > centerZ - half && box.minZ() < centerZ + half;
+        return box.maxX > centerX - half && box.minX < centerX + half && box.maxZ > centerZ - half && box.minZ < centerZ + half;
     }
 }
