@@ -7,6 +7,7 @@ import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.Map;
 import java.util.Optional;
 
@@ -290,9 +291,15 @@ public final class ItemStack {
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(getHoverName());
-        getItem().appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
+        addDetailsToTooltip(context, TooltipDisplay.DEFAULT, player, flag, lines::add);
         ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, flag, lines);
         return lines;
+    }
+
+    /** The lines under the name: what the item adds. */
+    public void addDetailsToTooltip(Item.TooltipContext context, TooltipDisplay display, Player player, TooltipFlag flag,
+            Consumer<Component> lines) {
+        getItem().appendHoverText(this, context, display, lines, flag);
     }
 
     public Component getDisplayName() {

@@ -52,7 +52,9 @@ public final class Items {
     public static final Item BONE = register("bone", new Item.Properties());
     public static final Item BOW = register("bow", new Item.Properties().durability(384));
     public static final Item BOWL = register("bowl", new Item.Properties());
-    public static final Item BREAD = register("bread", new Item.Properties());
+    public static final Item BREAD = register("bread", new Item.Properties()
+            .food(new FoodProperties.Builder().nutrition(5).saturationModifier(0.6F).build())
+            .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
     public static final Item BROWN_MUSHROOM = register("brown_mushroom", new Item.Properties());
     public static final Item BUCKET = register("bucket", new Item.Properties().stacksTo(16));
     public static final Item CAKE = register("cake", new Item.Properties());

@@ -57,6 +57,9 @@ public final class ModBlocks {
     /** A torch that burns indefinitely; one is given free by /torch. */
     public static final Block GLOWSTONE_TORCH = register("glowstone_torch", props -> new Block(props.instabreak().noCollission()));
     public static final Item GLOWSTONE_TORCH_ITEM = GLOWSTONE_TORCH.asItem();
+    /** Another torch that burns indefinitely. */
+    public static final Block HOLY_TORCH = register("holy_torch", props -> new Block(props.instabreak().noCollission()));
+    public static final Item HOLY_TORCH_ITEM = HOLY_TORCH.asItem();
 
     /** Spent lights (TorchBurnout): lit again by an igniter. The wall torches share the standing torches' items. */
     public static final Block UNLIT_TORCH = register("unlit_torch", props -> new UnlitTorchBlock(() -> Blocks.TORCH, props.instabreak().noCollission()));
