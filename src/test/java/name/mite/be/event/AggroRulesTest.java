@@ -3,6 +3,7 @@ package name.mite.be.event;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +13,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 
@@ -90,13 +92,8 @@ class AggroRulesTest {
 
     @Test
     void aZombieHurtByAPlayerBelowY55AlertsNoOtherZombie() {
-        for (int z = 0; z <= 4; z++) { // a tunnel from the player to the first zombie; the second stands in the rock
-            run("/setblock 0 40 " + z + " minecraft:air");
-            run("/setblock 0 41 " + z + " minecraft:air");
-        }
-        run("/tp @s 0.5 40 0.5");
-        run("/summon minecraft:zombie 0.5 40 4.5");
-        run("/summon minecraft:zombie 4.5 40 4.5");
+        zombieInATunnelAtY40();
+        run("/summon minecraft:zombie 4.5 40 4.5"); // in the rock, out of sight
         run("/tick step 2"); // a mob hurt in the tick it came does not tell who hurt it
         run("/damage @e[type=minecraft:zombie,limit=1,sort=nearest] 1 minecraft:mob_attack by @s");
         run("/tick step 5");
@@ -113,5 +110,96 @@ class AggroRulesTest {
         run("/damage @e[type=minecraft:iron_golem] 1 minecraft:mob_attack by @e[type=mite-be-2:obsidian_golem,limit=1]");
         run("/tick step 5");
         assertNull(all("minecraft:iron_golem").getFirst().getTarget());
+    }
+
+    /** Steps until the condition holds, at most {@code max} ticks; answers the ticks stepped. */
+    private int ticksUntil(java.util.function.BooleanSupplier condition, int max) {
+        int ticks = 0;
+        while (!condition.getAsBoolean() && ticks < max) {
+            run("/tick step 1");
+            ticks++;
+        }
+        return ticks;
+    }
+
+    /** A tunnel two blocks high from the player's spot at Y 40 to z = 4, with a zombie at its end. */
+    private Mob zombieInATunnelAtY40() {
+        for (int z = 0; z <= 4; z++) {
+            run("/setblock 0 40 " + z + " minecraft:air");
+            run("/setblock 0 41 " + z + " minecraft:air");
+        }
+        run("/tp @s 0.5 40 0.5");
+        run("/summon minecraft:zombie 0.5 40 4.5");
+        return all("minecraft:zombie").getFirst();
+    }
+
+    @Test
+    void aZombieDropsAPlayerBelowY55After30Seconds() {
+        Mob zombie = zombieInATunnelAtY40();
+        ticksUntil(() -> zombie.getTarget() == player, 200);
+        int ticks = ticksUntil(() -> zombie.getTarget() == null, 700);
+        assertTrue(ticks > 580 && ticks <= 620, "dropped after " + ticks);
+    }
+
+    @Test
+    void aNetherEnemyHasStrengthAndSpeed() {
+        run("/execute in minecraft:the_nether run tp @s 0.5 70 0.5");
+        run("/summon minecraft:zombified_piglin 0.5 70 8.5");
+        Mob piglin = all("minecraft:zombified_piglin").getFirst();
+        assertTrue(piglin.hasEffect(MobEffects.STRENGTH) && piglin.hasEffect(MobEffects.SPEED));
+    }
+
+    @Test
+    void aBatInTheDeepUnderworldBitesAPlayerWithoutTheBatTalisman() {
+        run("/execute in deepunderworld:deep_underworld run tp @s 0.5 64 0.5");
+        run("/summon minecraft:bat 0.5 65 4.5");
+        float health = player.getHealth();
+        player.removeEffect(MobEffects.RESISTANCE);
+        run("/tick step 100");
+        assertTrue(player.getHealth() <= health - 3.0F, "health " + player.getHealth());
+        run("/give @s mite-be-2:bat_talisman");
+        health = player.getHealth();
+        run("/tick step 100");
+        assertEquals(health, player.getHealth());
+    }
+
+    @Test
+    void aGrizzlyBearHuntsThePlayerATasmanianDevilLetsGoAfter300TicksUnhurt() {
+        run("/setblock 0 64 0 minecraft:stone"); // the player stands on a pillar, out of their reach
+        run("/setblock 0 65 0 minecraft:stone");
+        run("/tp @s 0.5 66 0.5");
+        run("/summon alexsmobs:grizzly_bear 0.5 64 8.5");
+        run("/summon alexsmobs:tasmanian_devil 2.5 64 8.5");
+        Mob bear = all("alexsmobs:grizzly_bear").getFirst();
+        Mob devil = all("alexsmobs:tasmanian_devil").getFirst();
+        ticksUntil(() -> bear.getTarget() == player && devil.getTarget() == player, 300);
+        assertSame(player, bear.getTarget());
+        int ticks = ticksUntil(() -> devil.getTarget() == null, 400);
+        assertTrue(ticks > 280 && ticks <= 300, "dropped after " + ticks);
+    }
+
+    @Test
+    void aCrimsonMosquitoLeavesAndIgnoresTheNetherStarHolder() {
+        run("/summon alexsmobs:crimson_mosquito 0.5 64 1.5");
+        Mob mosquito = all("alexsmobs:crimson_mosquito").getFirst();
+        ticksUntil(() -> mosquito.getVehicle() == player, 200);
+        assertSame(player, mosquito.getVehicle());
+        run("/give @s minecraft:nether_star");
+        run("/tick step 100");
+        assertNull(mosquito.getVehicle());
+        assertNull(mosquito.getTarget());
+    }
+
+    @Test
+    void aSkeletonSeesThePlayerThroughLeaves() {
+        for (int x = -4; x <= 4; x++) {
+            for (int y = 64; y <= 67; y++) {
+                run("/setblock " + x + " " + y + " 3 minecraft:oak_leaves");
+            }
+        }
+        run("/summon minecraft:skeleton 0.5 64 8.5");
+        Mob skeleton = all("minecraft:skeleton").getFirst();
+        ticksUntil(() -> skeleton.getTarget() == player, 200);
+        assertSame(player, skeleton.getTarget());
     }
 }
