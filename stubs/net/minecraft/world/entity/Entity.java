@@ -369,10 +369,6 @@ public abstract class Entity {
         return vehicle;
     }
 
-    public void stopRiding() {
-        vehicle = null;
-    }
-
     private Component customName;
 
     public boolean hasCustomName() {
