@@ -1,6 +1,11 @@
 // Stand-in for Minecraft, written from this mod's calls: a block position, compared by its three coordinates.
 package net.minecraft.core;
 
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
+
+import net.minecraft.util.Mth;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockPos {
@@ -32,6 +37,14 @@ public class BlockPos {
 
     public int getZ() {
         return z;
+    }
+
+    /** Every block position the box touches, from its lowest corner to its highest. */
+    public static Stream<BlockPos> betweenClosedStream(AABB box) {
+        int minX = Mth.floor(box.minX), minY = Mth.floor(box.minY), minZ = Mth.floor(box.minZ);
+        int maxX = Mth.floor(box.maxX), maxY = Mth.floor(box.maxY), maxZ = Mth.floor(box.maxZ);
+        return IntStream.rangeClosed(minX, maxX).boxed().flatMap(x -> IntStream.rangeClosed(minY, maxY).boxed()
+                .flatMap(y -> IntStream.rangeClosed(minZ, maxZ).mapToObj(z -> new BlockPos(x, y, z))));
     }
 
     public BlockPos offset(int dx, int dy, int dz) {

@@ -31,6 +31,10 @@ public enum Direction {
         return stepZ;
     }
 
+    public Direction getOpposite() {
+        return values()[ordinal() ^ 1];
+    }
+
     public Axis getAxis() {
         return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z;
     }

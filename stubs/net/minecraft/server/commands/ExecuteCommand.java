@@ -1,10 +1,12 @@
 // Stand-in for Minecraft's /execute, written for the start: "/execute if|unless entity <targets>" tests whether the
-// selector finds any entity, "/execute if block <x> <y> <z> <block>" whether that block is there, and answers with
+// selector finds any entity, "/execute if block <x> <y> <z> <block>[<property>=<value>,...]" whether that block is there, and answers with
 // vanilla's test line.
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import net.minecraft.commands.arguments.blocks.BlockStateArgument;
+import java.util.function.Predicate;
+
+import net.minecraft.commands.arguments.blocks.BlockPredicateArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
 import com.mojang.brigadier.CommandDispatcher;
@@ -33,7 +35,7 @@ public final class ExecuteCommand {
                         .then(RequiredArgumentBuilder.<CommandSourceStack, EntitySelector>argument("entities", EntityArgument.entities())
                                 .executes(c -> testEntities(c, true))))
                         .then(Commands.literal("block").then(coordinate("x").then(coordinate("y").then(coordinate("z")
-                                .then(RequiredArgumentBuilder.<CommandSourceStack, BlockState>argument("block", BlockStateArgument.block())
+                                .then(RequiredArgumentBuilder.<CommandSourceStack, Predicate<BlockState>>argument("block", BlockPredicateArgument.blockPredicate())
                                         .executes(c -> testBlock(c, true))))))))
                 .then(Commands.literal("unless").then(Commands.literal("entity")
                         .then(RequiredArgumentBuilder.<CommandSourceStack, EntitySelector>argument("entities", EntityArgument.entities())
@@ -44,12 +46,11 @@ public final class ExecuteCommand {
         return RequiredArgumentBuilder.argument(name, IntegerArgumentType.integer(Integer.MIN_VALUE));
     }
 
-    /** Whether the block at the position is the one named (any of its states). */
+    /** Whether the block at the position is the one named, with the property values given. */
     private static int testBlock(CommandContext<CommandSourceStack> context, boolean expected) throws CommandSyntaxException {
         BlockPos pos = new BlockPos(IntegerArgumentType.getInteger(context, "x"), IntegerArgumentType.getInteger(context, "y"),
                 IntegerArgumentType.getInteger(context, "z"));
-        boolean found = context.getSource().getLevel().getBlockState(pos).getBlock()
-                == BlockStateArgument.getBlock(context, "block").getBlock();
+        boolean found = BlockPredicateArgument.getBlockPredicate(context, "block").test(context.getSource().getLevel().getBlockState(pos));
         if (found != expected) {
             throw ERROR_CONDITIONAL_FAILED.create();
         }

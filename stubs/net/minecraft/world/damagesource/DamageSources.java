@@ -37,6 +37,10 @@ public class DamageSources {
         return source(DamageTypes.PLAYER_ATTACK, player, player);
     }
 
+    public DamageSource inWall() {
+        return source(DamageTypes.IN_WALL, null, null);
+    }
+
     public DamageSource onFire() {
         return source(DamageTypes.ON_FIRE, null, null);
     }

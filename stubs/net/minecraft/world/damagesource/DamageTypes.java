@@ -32,6 +32,7 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> ARROW = register("arrow", 0.1F, DamageTypeTags.IS_PROJECTILE);
     public static final ResourceKey<DamageType> EXPLOSION = register("explosion", 0.1F, DamageTypeTags.IS_EXPLOSION);
     public static final ResourceKey<DamageType> PLAYER_EXPLOSION = register("player_explosion", 0.1F, DamageTypeTags.IS_EXPLOSION);
+    public static final ResourceKey<DamageType> IN_WALL = register("in_wall", 0.0F);
     public static final ResourceKey<DamageType> ON_FIRE = register("on_fire", 0.0F, DamageTypeTags.IS_FIRE);
     public static final ResourceKey<DamageType> PLAYER_ATTACK = register("player", 0.1F);
 

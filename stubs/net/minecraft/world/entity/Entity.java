@@ -1,6 +1,8 @@
 // Stand-in for Minecraft, written from this mod's calls; Fabric API's attachments sit here as a map.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.BooleanOp;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -424,6 +426,17 @@ public abstract class Entity {
         } else {
             burningTicks = 0;
         }
+    }
+
+    /** Whether the entity's eyes are in a block it suffocates in. */
+    public boolean isInWall() {
+        float width = getBbWidth() * 0.8F;
+        AABB eyes = AABB.ofSize(getEyePosition(), width, 1.0E-6, width);
+        return BlockPos.betweenClosedStream(eyes).anyMatch(pos -> {
+            BlockState state = level().getBlockState(pos);
+            return !state.isAir() && state.isSuffocating(level(), pos)
+                    && Shapes.joinIsNotEmpty(state.getCollisionShape(level(), pos).move(pos), Shapes.create(eyes), BooleanOp.AND);
+        });
     }
 
     public int getBlockX() {

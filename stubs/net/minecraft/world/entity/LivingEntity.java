@@ -336,6 +336,15 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         }
     }
 
+    /** Besides ageing and burning, a living entity whose eyes are in a block suffocates. */
+    @Override
+    public void baseTick() {
+        super.baseTick();
+        if (level() instanceof ServerLevel serverLevel && isAlive() && isInWall()) {
+            hurtServer(serverLevel, damageSources().inWall(), 1.0F);
+        }
+    }
+
     /** Ticks each active effect; those that end or ask to go are removed. */
     protected void tickEffects(ServerLevel level) {
         Iterator<MobEffectInstance> effects = activeEffects.values().iterator();

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
@@ -215,6 +216,14 @@ public abstract class Level implements LevelAccessor {
             blockEntities.get(pos).setBlockState(state);
         }
         state.onPlace(this, pos.immutable(), old, false);
+        for (Direction direction : Direction.values()) {
+            BlockPos neighbourPos = pos.relative(direction);
+            BlockState neighbour = getBlockState(neighbourPos);
+            BlockState updated = neighbour.updateShape(this, this, neighbourPos, direction.getOpposite(), pos, state, random);
+            if (updated != neighbour) {
+                setBlock(neighbourPos, updated, flags);
+            }
+        }
         return true;
     }
 
@@ -227,9 +236,9 @@ public abstract class Level implements LevelAccessor {
         blockTicks.schedule(pos, block, gameTime + delay);
     }
 
-    /** Rain falls on the spot: it rains and the spot is open to the sky. */
+    /** Rain falls on the spot: it rains, nothing solid stands in the spot and it is open to the sky above. */
     public boolean isRainingAt(BlockPos pos) {
-        return isRaining() && canSeeSky(pos);
+        return isRaining() && !getBlockState(pos).blocksMotion() && canSeeSky(pos.above());
     }
 
     public WorldBorder getWorldBorder() {

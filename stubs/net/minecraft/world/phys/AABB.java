@@ -18,6 +18,12 @@ public class AABB {
         this.maxZ = maxZ;
     }
 
+    /** The box of that size centred on the point. */
+    public static AABB ofSize(Vec3 center, double xSize, double ySize, double zSize) {
+        return new AABB(center.x() - xSize / 2.0, center.y() - ySize / 2.0, center.z() - zSize / 2.0,
+                center.x() + xSize / 2.0, center.y() + ySize / 2.0, center.z() + zSize / 2.0);
+    }
+
     public AABB inflate(double x, double y, double z) {
         return new AABB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z);
     }

@@ -67,6 +67,10 @@ public class Block extends BlockBehaviour implements ItemLike {
         this.defaultState = state;
     }
 
+    public StateDefinition<Block, BlockState> getStateDefinition() {
+        return stateDefinition;
+    }
+
     public final BlockState defaultBlockState() {
         return defaultState;
     }

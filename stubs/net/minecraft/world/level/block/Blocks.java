@@ -4,13 +4,16 @@ package net.minecraft.world.level.block;
 
 import java.util.function.Function;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
+import net.minecraft.world.level.block.state.BlockState;
 
 public final class Blocks {
     public static final Block AIR = register("air", Block::new, Properties.of().air());
@@ -23,7 +26,7 @@ public final class Blocks {
     public static final Block WITHER_ROSE = register("wither_rose", Block::new, Properties.of().instabreak().noCollission());
     public static final Block FIRE = register("fire", BaseFireBlock::new, Properties.of().instabreak().noCollission());
     public static final Block OAK_LOG = register("oak_log", Block::new, Properties.of().strength(2.0F));
-    public static final Block OAK_LEAVES = register("oak_leaves", Block::new, Properties.of().strength(0.2F));
+    public static final Block OAK_LEAVES = register("oak_leaves", Block::new, Properties.of().strength(0.2F).isSuffocating(Blocks::never));
     public static final Block COAL_ORE = ore("coal_ore", 3.0F);
     public static final Block DEEPSLATE_COAL_ORE = ore("deepslate_coal_ore", 4.5F);
     public static final Block COPPER_ORE = ore("copper_ore", 3.0F);
@@ -54,6 +57,10 @@ public final class Blocks {
     public static final Block NETHERRACK = register("netherrack", Block::new, Properties.of().strength(0.4F).requiresCorrectToolForDrops());
 
     private Blocks() {
+    }
+
+    private static boolean never(BlockState state, BlockGetter level, BlockPos pos) {
+        return false;
     }
 
     private static Block ore(String id, float hardness) {

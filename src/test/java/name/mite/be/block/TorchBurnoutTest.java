@@ -59,4 +59,13 @@ class TorchBurnoutTest {
         run("/execute if block 2 64 0 mite-be-2:unlit_lantern");
         assertEquals(List.of("Test passed"), messages);
     }
+
+    @Test
+    void rainPutsATorchOutInTwoSeconds() {
+        run("/weather rain");
+        run("/setblock 1 64 0 minecraft:torch");
+        run("/tick step " + TorchBurnout.RAIN_EXTINGUISH_TICKS);
+        run("/execute if block 1 64 0 mite-be-2:unlit_torch");
+        assertEquals(List.of("Test passed"), messages);
+    }
 }

@@ -17,7 +17,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
@@ -49,6 +52,15 @@ public abstract class BlockBehaviour {
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
     }
 
+    /**
+     * A neighbour changed: the state this block takes next to it (a plain block keeps its own). The level asks each
+     * of the six neighbours of a block that was set.
+     */
+    protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
+            Direction directionToNeighbour, BlockPos neighbourPos, BlockState neighbourState, RandomSource random) {
+        return state;
+    }
+
     /** A tick scheduled for the block is due; a plain block does nothing. */
     protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
@@ -78,6 +90,7 @@ public abstract class BlockBehaviour {
         private boolean requiresCorrectToolForDrops;
         private boolean air;
         private boolean hasCollision = true;
+        private StatePredicate isSuffocating = (state, level, pos) -> state.blocksMotion();
 
         public static Properties of() {
             return new Properties();
@@ -107,11 +120,21 @@ public abstract class BlockBehaviour {
             return noCollission();
         }
 
+        /** Whether an entity whose eyes are in the block suffocates; by default a block that stops motion does. */
+        public Properties isSuffocating(StatePredicate predicate) {
+            this.isSuffocating = predicate;
+            return this;
+        }
+
         /** Nothing stops at the block: entities, sight and movement pass through. */
         public Properties noCollission() {
             this.hasCollision = false;
             return this;
         }
+    }
+
+    public interface StatePredicate {
+        boolean test(BlockState state, BlockGetter level, BlockPos pos);
     }
 
     public abstract static class BlockStateBase {
@@ -141,6 +164,15 @@ public abstract class BlockBehaviour {
 
         public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
             owner.onPlace(asState(), level, pos, oldState, movedByPiston);
+        }
+
+        public BlockState updateShape(LevelReader level, ScheduledTickAccess ticks, BlockPos pos, Direction directionToNeighbour,
+                BlockPos neighbourPos, BlockState neighbourState, RandomSource random) {
+            return owner.updateShape(asState(), level, ticks, pos, directionToNeighbour, neighbourPos, neighbourState, random);
+        }
+
+        public boolean isSuffocating(BlockGetter level, BlockPos pos) {
+            return owner.properties.isSuffocating.test(asState(), level, pos);
         }
 
         public void tick(ServerLevel level, BlockPos pos, RandomSource random) {
