@@ -8,6 +8,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.item.component.UseRemainder;
 import net.minecraft.world.item.component.TooltipDisplay;
@@ -27,6 +28,7 @@ public final class DataComponents {
     public static final DataComponentType<Component> ITEM_NAME = register("item_name");
     public static final DataComponentType<Rarity> RARITY = register("rarity");
     public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = register("enchantments");
+    public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers");
     public static final DataComponentType<Boolean> ENCHANTMENT_GLINT_OVERRIDE = register("enchantment_glint_override");
     public static final DataComponentType<Repairable> REPAIRABLE = register("repairable");
     public static final DataComponentType<FoodProperties> FOOD = register("food");

@@ -11,6 +11,10 @@ public class ServerGamePacketListenerImpl implements PacketSender {
         this.player = player;
     }
 
+    public ServerPlayer getPlayer() {
+        return player;
+    }
+
     /** The client moved its player: the server takes the new position and counts the movement. */
     public void handleMovePlayer(double x, double y, double z, boolean onGround) {
         double dx = x - player.getX();

@@ -38,7 +38,9 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -324,13 +326,29 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         aiStep();
     }
 
-    /** Fires Fabric's EQUIPMENT_CHANGE for each slot whose stack is no longer the one seen the last tick. */
+    /**
+     * For each slot whose stack is no longer the one seen the last tick: the old stack's attribute modifiers for that
+     * slot are taken off, the new one's put on, and Fabric's EQUIPMENT_CHANGE fires.
+     */
     private void detectEquipmentUpdates() {
         for (EquipmentSlot slot : EquipmentSlot.VALUES) {
             ItemStack previous = lastEquipment.getOrDefault(slot, ItemStack.EMPTY);
             ItemStack current = getItemBySlot(slot);
             if (!ItemStack.matches(previous, current)) {
                 lastEquipment.put(slot, current.copy());
+                for (ItemAttributeModifiers.Entry entry : previous.getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY).modifiers()) {
+                    AttributeInstance instance = entry.slot().test(slot) ? getAttribute(entry.attribute()) : null;
+                    if (instance != null) {
+                        instance.removeModifier(entry.modifier().id());
+                    }
+                }
+                for (ItemAttributeModifiers.Entry entry : current.getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY).modifiers()) {
+                    AttributeInstance instance = entry.slot().test(slot) ? getAttribute(entry.attribute()) : null;
+                    if (instance != null) {
+                        instance.removeModifier(entry.modifier().id());
+                        instance.addTransientModifier(entry.modifier());
+                    }
+                }
                 ServerEntityEvents.EQUIPMENT_CHANGE.invoker().onChange(this, slot, previous, current);
             }
         }

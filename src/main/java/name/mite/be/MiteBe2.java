@@ -42,6 +42,7 @@ import name.mite.be.event.MobRegen;
 import name.mite.be.event.SkeletonDetectionRange;
 import name.mite.be.event.PostDragonBlueMoons;
 import name.mite.be.event.QualityTemplateActivation;
+import name.mite.be.event.StoredBonusCorrection;
 import name.mite.be.event.MithrilSpeedBonus;
 import name.mite.be.event.ReinforcedDiamondArmorBonus;
 import name.mite.be.event.NetheriteArmorPenalty;
@@ -159,6 +160,7 @@ public final class MiteBe2 implements ModInitializer {
         InsomniaNights.initialize();
         PassiveHealthRegen.initialize();
         QualityTemplateActivation.initialize();
+        StoredBonusCorrection.initialize();
         ZombieInfection.initialize();
         MithrilSpeedBonus.initialize();
         ReinforcedDiamondArmorBonus.initialize();

@@ -2,6 +2,8 @@
 package net.minecraft.world.item.crafting;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Optional;
 import java.util.function.Predicate;
 
 import com.google.gson.JsonElement;
@@ -11,17 +13,33 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.display.SlotDisplay;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
     private final Predicate<ItemStack> accepts;
+    private final List<ItemLike> items;
 
     private Ingredient(Predicate<ItemStack> accepts) {
+        this(accepts, List.of());
+    }
+
+    private Ingredient(Predicate<ItemStack> accepts, List<ItemLike> items) {
         this.accepts = accepts;
+        this.items = items;
     }
 
     public static Ingredient of(ItemLike... items) {
-        return new Ingredient(stack -> Arrays.stream(items).anyMatch(item -> stack.is(item.asItem())));
+        return new Ingredient(stack -> Arrays.stream(items).anyMatch(item -> stack.is(item.asItem())), List.of(items));
+    }
+
+    /** The recipe book's view of the ingredient: each item it was made of. */
+    public SlotDisplay display() {
+        return new SlotDisplay.Composite(items.stream().map(item -> (SlotDisplay) new SlotDisplay.ItemSlotDisplay(item.asItem())).toList());
+    }
+
+    public static SlotDisplay optionalIngredientToDisplay(Optional<Ingredient> ingredient) {
+        return ingredient.map(Ingredient::display).orElse(SlotDisplay.Empty.INSTANCE);
     }
 
     /** From a recipe file: an item id, `#tag`, or a list of them. */

@@ -6,4 +6,6 @@ public interface RecipeType<T extends Recipe<?>> {
     };
     RecipeType<SmeltingRecipe> SMELTING = new RecipeType<>() {
     };
+    RecipeType<SmithingRecipe> SMITHING = new RecipeType<>() {
+    };
 }

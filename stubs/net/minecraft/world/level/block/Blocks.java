@@ -47,6 +47,7 @@ public final class Blocks {
     public static final Block RED_BED = register("red_bed", BedBlock::new, Properties.of().strength(0.2F));
     public static final Block BREWING_STAND = register("brewing_stand", BrewingStandBlock::new, Properties.of().strength(0.5F));
     public static final Block CRAFTING_TABLE = register("crafting_table", CraftingTableBlock::new, Properties.of().strength(2.5F));
+    public static final Block SMITHING_TABLE = register("smithing_table", SmithingTableBlock::new, Properties.of().strength(2.5F));
     public static final Block CRAFTER = register("crafter", CrafterBlock::new, Properties.of().strength(1.5F));
     public static final Block TORCH = register("torch", props -> new TorchBlock(ParticleTypes.FLAME, props), Properties.of().instabreak().noCollission());
     public static final Block WALL_TORCH = register("wall_torch", props -> new WallTorchBlock(ParticleTypes.FLAME, props), Properties.of().instabreak().noCollission());

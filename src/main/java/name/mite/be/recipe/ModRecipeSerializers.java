@@ -20,6 +20,12 @@ public final class ModRecipeSerializers {
     /** A netherite sword and a Warped Core make a warped sword. */
     public static final RecipeSerializer<WarpedSwordRecipe> WARPED_SWORD =
             register("warped_sword", new CustomRecipe.Serializer<>(WarpedSwordRecipe::new));
+    /** An activated upgrade template, gear and the tier's material make the gear of that quality. */
+    public static final RecipeSerializer<QualityUpgradeRecipe> QUALITY_UPGRADE =
+            register("quality_upgrade", json -> new QualityUpgradeRecipe(Recipe.CommonInfo.fromJson(json)));
+    /** A sword and mercury coat the sword. */
+    public static final RecipeSerializer<MercurySwordCoatingRecipe> MERCURY_SWORD_COATING =
+            register("mercury_sword_coating", new CustomRecipe.Serializer<>(MercurySwordCoatingRecipe::new));
 
     private ModRecipeSerializers() {}
 

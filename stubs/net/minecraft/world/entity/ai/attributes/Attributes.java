@@ -13,6 +13,8 @@ public final class Attributes {
     public static final Holder<Attribute> BLOCK_INTERACTION_RANGE = register("block_interaction_range", new Attribute(4.5, 0.0, 64.0));
     public static final Holder<Attribute> MOVEMENT_SPEED = register("movement_speed", new Attribute(0.7, 0.0, 1024.0));
     public static final Holder<Attribute> FOLLOW_RANGE = register("follow_range", new Attribute(32.0, 0.0, 2048.0));
+    public static final Holder<Attribute> ARMOR_TOUGHNESS = register("armor_toughness", new Attribute(0.0, 0.0, 20.0));
+    public static final Holder<Attribute> MINING_EFFICIENCY = register("mining_efficiency", new Attribute(0.0, 0.0, 1024.0));
     public static final Holder<Attribute> ARMOR = register("armor", new Attribute(0.0, 0.0, 30.0));
 
     private Attributes() {
