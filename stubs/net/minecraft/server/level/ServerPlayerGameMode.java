@@ -3,6 +3,7 @@
 // time, STOP breaks the block once the time mined gives enough progress, ABORT lets go.
 package net.minecraft.server.level;
 
+import net.minecraft.world.item.context.UseOnContext;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
@@ -160,6 +161,9 @@ public class ServerPlayerGameMode {
         }
         if (result == InteractionResult.TRY_WITH_EMPTY_HAND && hand == InteractionHand.MAIN_HAND) {
             result = state.useWithoutItem(level, player, hit);
+        }
+        if (!result.consumesAction() && !stack.isEmpty()) {
+            result = stack.useOn(new UseOnContext(player, hand, hit));
         }
         return result.consumesAction() ? result : InteractionResult.PASS;
     }

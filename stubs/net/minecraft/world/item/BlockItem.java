@@ -1,5 +1,11 @@
-// Stand-in for Minecraft, written from this mod's calls: the item that places a block.
+// Stand-in for Minecraft, written from this mod's calls: the item that places a block, used on the face of another.
 package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
 
 import net.minecraft.world.level.block.Block;
 
@@ -14,5 +20,23 @@ public class BlockItem extends Item {
 
     public Block getBlock() {
         return block;
+    }
+
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        return place(new BlockPlaceContext(context));
+    }
+
+    /** Places the block where the context says, if nothing but air is there, taking one from the stack. */
+    public InteractionResult place(BlockPlaceContext context) {
+        Level level = context.getLevel();
+        BlockPos pos = context.getClickedPos();
+        if (!level.getBlockState(pos).isAir() || !level.setBlock(pos, block.defaultBlockState(), Block.UPDATE_ALL)) {
+            return InteractionResult.FAIL;
+        }
+        if (!context.getPlayer().hasInfiniteMaterials()) {
+            context.getItemInHand().shrink(1);
+        }
+        return InteractionResult.SUCCESS;
     }
 }

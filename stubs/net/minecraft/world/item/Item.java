@@ -1,6 +1,7 @@
 // Stand-in for Minecraft, written from this mod's calls: an item type with its id and default components.
 package net.minecraft.world.item;
 
+import net.minecraft.world.item.context.UseOnContext;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,6 +86,11 @@ public class Item implements ItemLike {
 
     public ItemStack getDefaultInstance() {
         return new ItemStack(this);
+    }
+
+    /** Used on a block; a plain item does nothing to it. */
+    public InteractionResult useOn(UseOnContext context) {
+        return InteractionResult.PASS;
     }
 
     /** A consumable item starts being eaten or drunk; anything else does nothing. */

@@ -2,6 +2,7 @@
 // item's defaults (a component can also be removed from the stack).
 package net.minecraft.world.item;
 
+import net.minecraft.world.item.context.UseOnContext;
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 
 import java.util.ArrayList;
@@ -210,6 +211,10 @@ public final class ItemStack {
 
     public void setDamageValue(int damage) {
         set(DataComponents.DAMAGE, Math.clamp(damage, 0, getMaxDamage()));
+    }
+
+    public InteractionResult useOn(UseOnContext context) {
+        return getItem().useOn(context);
     }
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {

@@ -37,7 +37,8 @@ public final class Items {
             .food(new FoodProperties.Builder().nutrition(3).saturationModifier(0.3F).build())
             .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
     public static final Item BEETROOT = register("beetroot", new Item.Properties());
-    public static final Item BEETROOT_SEEDS = register("beetroot_seeds", new Item.Properties());
+    public static final Item BEETROOT_SEEDS = register("beetroot_seeds", properties -> new BlockItem(Blocks.BEETROOTS, properties), new Item.Properties());
+    public static final Item BONE_MEAL = register("bone_meal", BoneMealItem::new, new Item.Properties());
     public static final Item BEETROOT_SOUP = register("beetroot_soup", new Item.Properties());
     public static final Item BIRCH_BUTTON = register("birch_button", new Item.Properties());
     public static final Item BIRCH_DOOR = register("birch_door", new Item.Properties());
@@ -275,7 +276,7 @@ public final class Items {
     public static final Item WATER_BUCKET = register("water_bucket", new Item.Properties().stacksTo(1));
     public static final Item WET_SPONGE = register("wet_sponge", new Item.Properties());
     public static final Item WHEAT = register("wheat", new Item.Properties());
-    public static final Item WHEAT_SEEDS = register("wheat_seeds", new Item.Properties());
+    public static final Item WHEAT_SEEDS = register("wheat_seeds", properties -> new BlockItem(Blocks.WHEAT, properties), new Item.Properties());
 
     public static final Item STONE = register(Blocks.STONE);
     public static final Item DEEPSLATE = register(Blocks.DEEPSLATE);
