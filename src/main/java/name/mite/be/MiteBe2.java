@@ -1,6 +1,7 @@
 package name.mite.be;
 
 import name.mite.be.furnace.TieredFurnaceMenuTypes;
+import name.mite.be.mooninfuser.MoonInfuserMenuTypes;
 import name.mite.be.recipe.ModRecipeSerializers;
 import name.mite.be.attachment.ModAttachments;
 import name.mite.be.backpack.BackpackMenuTypes;
@@ -134,6 +135,7 @@ public final class MiteBe2 implements ModInitializer {
         BackpackMenuTypes.initialize();
         FoodStorageMenuTypes.initialize();
         TieredFurnaceMenuTypes.initialize();
+        MoonInfuserMenuTypes.initialize();
         ModRecipeSerializers.initialize();
         ModEntities.initialize();
 

@@ -7,6 +7,7 @@ import name.mite.be.furnace.NetherFurnaceBlockEntity;
 import name.mite.be.furnace.ObsidianFurnaceBlockEntity;
 import name.mite.be.furnace.StoneFurnaceBlockEntity;
 import name.mite.be.furnace.TieredFurnaceBlock;
+import name.mite.be.mooninfuser.MoonInfuserBlock;
 import name.mite.be.spoilage.FoodStorageBlock;
 import name.mite.be.spoilage.FoodStorageKind;
 import name.mite.be.workbench.WorkbenchBlock;
@@ -55,6 +56,8 @@ public final class ModBlocks {
         props -> new TieredFurnaceBlock(NetherFurnaceBlockEntity::new, () -> ModBlockEntityTypes.NETHER_FURNACE, props.strength(3.5F)));
 
     /** A torch that burns indefinitely; one is given free by /torch. */
+    /** Infuses diamond-rank gear with moon essence (MoonInfuserMenu). */
+    public static final Block MOON_INFUSER = register("moon_infuser", props -> new MoonInfuserBlock(props.strength(5.0F)));
     public static final Block GLOWSTONE_TORCH = register("glowstone_torch", props -> new Block(props.instabreak().noCollission()));
     public static final Item GLOWSTONE_TORCH_ITEM = GLOWSTONE_TORCH.asItem();
     /** Another torch that burns indefinitely. */
