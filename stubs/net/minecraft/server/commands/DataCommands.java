@@ -130,6 +130,9 @@ public final class DataCommands {
                 tags.add(names[i] + ": " + furnace.savedData(i) + "s");
             }
         }
+        if (tags.isEmpty()) {
+            blockEntity.saveWithoutMetadata().forEach((key, value) -> tags.add(key + ": " + value));
+        }
         String data = "{" + String.join(", ", tags) + "}";
         source.sendSuccess(() -> Component.literal(pos.getX() + ", " + pos.getY() + ", " + pos.getZ()
                 + " has the following block data: " + data), false);

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Dirt falls like sand (O4); leaves at eye level suffocate only after 20 ticks (O5). */
+/** Dirt falls like sand (O4); leaves at eye level suffocate only after 20 ticks (O5); a campfire burns out (O2). */
 class FallingDirtAndLeavesTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
@@ -53,5 +53,16 @@ class FallingDirtAndLeavesTest {
         assertEquals(health, player.getHealth());
         run("/tick step 1");
         assertEquals(health - 1.0F, player.getHealth());
+    }
+
+    @Test
+    void aCampfireIsDousedAfter6000LitTicks() {
+        run("/setblock 4 64 0 minecraft:campfire");
+        run("/tick step 5999");
+        run("/execute if block 4 64 0 minecraft:campfire[lit=true]");
+        assertEquals(List.of("Test passed"), messages);
+        run("/tick step 1");
+        run("/execute if block 4 64 0 minecraft:campfire[lit=false]");
+        assertEquals(List.of("Test passed"), messages);
     }
 }

@@ -60,6 +60,7 @@ public class RecipeManager {
             case "minecraft:crafting_shapeless" -> ShapelessRecipe.SERIALIZER;
             case "minecraft:crafting_special_repairitem" -> RepairItemRecipe.SERIALIZER;
             case "minecraft:smelting" -> SmeltingRecipe.SERIALIZER;
+            case "minecraft:campfire_cooking" -> CampfireCookingRecipe.SERIALIZER;
             default -> BuiltInRegistries.RECIPE_SERIALIZER.getValue(type);
         };
         if (serializer == null) {

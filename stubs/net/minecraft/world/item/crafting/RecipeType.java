@@ -6,6 +6,8 @@ public interface RecipeType<T extends Recipe<?>> {
     };
     RecipeType<SmeltingRecipe> SMELTING = new RecipeType<>() {
     };
+    RecipeType<CampfireCookingRecipe> CAMPFIRE_COOKING = new RecipeType<>() {
+    };
     RecipeType<SmithingRecipe> SMITHING = new RecipeType<>() {
     };
 }

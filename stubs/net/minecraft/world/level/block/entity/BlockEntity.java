@@ -2,6 +2,9 @@
 // a level.
 package net.minecraft.world.level.block.entity;
 
+import java.util.Map;
+
+import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -59,6 +62,13 @@ public class BlockEntity {
 
     public boolean isChanged() {
         return changed;
+    }
+
+    /** What the block entity saves, by key. */
+    public Map<String, Object> saveWithoutMetadata() {
+        TagValueOutput output = new TagValueOutput();
+        saveAdditional(output);
+        return output.values();
     }
 
     protected void saveAdditional(ValueOutput output) {

@@ -13,6 +13,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
+    public static final BlockEntityType<CampfireBlockEntity> CAMPFIRE = register("campfire", CampfireBlockEntity::new, Blocks.CAMPFIRE);
     public static final BlockEntityType<BrewingStandBlockEntity> BREWING_STAND =
             register("brewing_stand", BrewingStandBlockEntity::new, Blocks.BREWING_STAND);
 
