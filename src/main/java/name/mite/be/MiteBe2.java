@@ -44,6 +44,8 @@ import name.mite.be.event.SkeletonDetectionRange;
 import name.mite.be.event.PostDragonBlueMoons;
 import name.mite.be.event.QualityTemplateActivation;
 import name.mite.be.event.StoredBonusCorrection;
+import name.mite.be.event.SkillMilestones;
+import name.mite.be.event.SurvivalMilestones;
 import name.mite.be.event.MithrilSpeedBonus;
 import name.mite.be.event.ReinforcedDiamondArmorBonus;
 import name.mite.be.event.NetheriteArmorPenalty;
@@ -163,6 +165,8 @@ public final class MiteBe2 implements ModInitializer {
         PassiveHealthRegen.initialize();
         QualityTemplateActivation.initialize();
         StoredBonusCorrection.initialize();
+        SkillMilestones.initialize();
+        SurvivalMilestones.initialize();
         ZombieInfection.initialize();
         MithrilSpeedBonus.initialize();
         ReinforcedDiamondArmorBonus.initialize();
