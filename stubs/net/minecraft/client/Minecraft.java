@@ -23,6 +23,7 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.resources.SplashManager;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
@@ -40,6 +41,7 @@ public class Minecraft {
     private final Window window = new Window();
     private final SoundManager soundManager = new SoundManager();
     private final MusicManager musicManager = new MusicManager(soundManager);
+    private final SplashManager splashManager = new SplashManager();
     private IntegratedServer server;
     private ClientPacketListener connection;
     private List<String> lastFrame = List.of();
@@ -57,6 +59,7 @@ public class Minecraft {
     /** Once the client entrypoints have run: the options are read and CLIENT_STARTED fires. */
     public void start() {
         options.load();
+        window.setTitle(createTitle());
         ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(this);
     }
 
@@ -78,6 +81,14 @@ public class Minecraft {
         player = null;
         level = null;
         setScreen(null);
+    }
+
+    private String createTitle() {
+        return "Minecraft";
+    }
+
+    public SplashManager getSplashManager() {
+        return splashManager;
     }
 
     public IntegratedServer getSingleplayerServer() {
@@ -150,6 +161,7 @@ public class Minecraft {
         List<String> drawn = new ArrayList<>();
         EntityRenderers.submitAll(level, player, options.getEffectiveRenderDistance() * 16, drawn);
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(drawn);
+        gui.hud.extractRenderState(graphics, player);
         HudElementRegistry.renderAll(graphics, DeltaTracker.ONE);
         if (gui.screen() != null) {
             gui.screen().extractRenderState(graphics, 0, 0, 1.0F);

@@ -1,4 +1,5 @@
-// Stand-in for Mojang's blaze3d, written from this mod's calls: the game window, which knows the keys held down.
+// Stand-in for Mojang's blaze3d, written from this mod's calls: the game window, which knows its title and the keys
+// held down.
 package com.mojang.blaze3d.platform;
 
 import java.util.HashSet;
@@ -6,6 +7,15 @@ import java.util.Set;
 
 public final class Window {
     private final Set<Integer> keysDown = new HashSet<>();
+    private String title = "";
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
     public void setKeyDown(int key, boolean down) {
         if (down) {

@@ -5,6 +5,7 @@ package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.food.FoodData;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.player.PlayerSkin;
 
@@ -24,6 +25,16 @@ public class LocalPlayer extends Player {
 
     public PlayerSkin getSkin() {
         return PlayerSkin.byDefault(getUUID());
+    }
+
+    @Override
+    public float getMaxHealth() {
+        return source == null ? super.getMaxHealth() : source.getMaxHealth();
+    }
+
+    @Override
+    public FoodData getFoodData() {
+        return source == null ? super.getFoodData() : source.getFoodData();
     }
 
     @Override

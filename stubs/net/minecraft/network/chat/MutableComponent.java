@@ -18,6 +18,10 @@ public final class MutableComponent implements Component {
         return this;
     }
 
+    public MutableComponent setStyle(Style style) {
+        return this;
+    }
+
     /** Adds the other component's text after this one's. */
     public MutableComponent append(Component other) {
         text += other.getString();

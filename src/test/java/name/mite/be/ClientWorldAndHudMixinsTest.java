@@ -1,0 +1,63 @@
+package name.mite.be;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
+import net.minecraft.client.main.Main;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** B4, S12, C5: the world creation locks, the splash text and window title, and the food bar capped to the hearts. */
+class ClientWorldAndHudMixinsTest {
+    private final String devMode = System.getProperty("mitebe2.devMode");
+    private MinecraftServer server;
+
+    @AfterEach
+    void stop() {
+        if (server != null) {
+            server.stopServer();
+        }
+        System.setProperty("mitebe2.devMode", String.valueOf(devMode));
+    }
+
+    @Test
+    void newWorldIsSurvivalWithoutCommandsOnHardUnlessDevMode() {
+        System.setProperty("mitebe2.devMode", "false");
+        server = Main.start();
+        WorldCreationUiState settings = new WorldCreationUiState();
+        settings.setAllowCommands(true);
+        settings.setGameMode(WorldCreationUiState.SelectedGameMode.CREATIVE);
+        assertFalse(settings.isAllowCommands());
+        assertEquals(Difficulty.HARD, settings.getDifficulty());
+        assertEquals(WorldCreationUiState.SelectedGameMode.SURVIVAL, settings.getGameMode());
+        assertTrue(Minecraft.getInstance().getWindow().getTitle().startsWith("MiTE: Break Everything Modern"));
+        List<String> drawn = new ArrayList<>();
+        Minecraft.getInstance().getSplashManager().getSplash().extractRenderState(new GuiGraphicsExtractor(drawn), 427, null, 1.0F);
+        assertEquals(List.of("text MiTE:BE Modern"), drawn);
+
+        System.setProperty("mitebe2.devMode", "true");
+        settings.setGameMode(WorldCreationUiState.SelectedGameMode.CREATIVE);
+        assertEquals(WorldCreationUiState.SelectedGameMode.CREATIVE, settings.getGameMode());
+        assertEquals(Difficulty.NORMAL, settings.getDifficulty());
+    }
+
+    @Test
+    void foodBarDrawsAsManyIconsAsHearts() {
+        server = Main.start();
+        var player = server.getPlayerList().getPlayers().getFirst();
+        player.getAttribute(Attributes.MAX_HEALTH).setBaseValue(6.0);
+        long icons = Minecraft.getInstance().renderFrame().stream().filter(line -> line.contains("hud/food_")).count();
+        assertEquals(3, icons);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft, written from this mod's calls: a text's style; the game prints plain text, so it is not kept.
+package net.minecraft.network.chat;
+
+public final class Style {
+    public static final Style EMPTY = new Style();
+
+    private Style() {
+    }
+
+    public Style withColor(int color) {
+        return this;
+    }
+}
