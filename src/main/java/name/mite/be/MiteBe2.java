@@ -27,6 +27,9 @@ import name.mite.be.event.WeatherEvents;
 import name.mite.be.event.AggressiveMobDespawn;
 import name.mite.be.event.AlexsMobsAggression;
 import name.mite.be.event.BatUnderworldAggression;
+import name.mite.be.event.ClearSkyEvents;
+import name.mite.be.event.BloodMoonRain;
+import name.mite.be.event.BloodMoonEssenceDrops;
 import name.mite.be.event.BloodMoonAggro;
 import name.mite.be.event.DeepAggroTimeout;
 import name.mite.be.event.NetherHostileMobBuffs;
@@ -224,6 +227,9 @@ public final class MiteBe2 implements ModInitializer {
         BatUnderworldAggression.initialize();
         AlexsMobsAggression.initialize();
         TasmanianDevilDeaggro.initialize();
+        ClearSkyEvents.initialize();
+        BloodMoonRain.initialize();
+        BloodMoonEssenceDrops.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written from this mod's calls: a pool rolls its number of times; each roll picks one of the
+// Stand-in for Minecraft, written from this mod's calls: a pool whose conditions hold rolls its number of times; each roll picks one of the
 // entries whose conditions hold, by weight, and that entry adds its items.
 package net.minecraft.world.level.storage.loot;
 
@@ -8,16 +8,19 @@ import java.util.function.Consumer;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
 public class LootPool {
     private final NumberProvider rolls;
     private final List<LootPoolEntryContainer> entries;
+    private final List<LootItemCondition> conditions;
 
-    private LootPool(NumberProvider rolls, List<LootPoolEntryContainer> entries) {
+    private LootPool(NumberProvider rolls, List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions) {
         this.rolls = rolls;
         this.entries = List.copyOf(entries);
+        this.conditions = List.copyOf(conditions);
     }
 
     public static Builder lootPool() {
@@ -25,6 +28,9 @@ public class LootPool {
     }
 
     public void addRandomItems(LootContext context, Consumer<ItemStack> output) {
+        if (!conditions.stream().allMatch(condition -> condition.test(context))) {
+            return;
+        }
         for (int roll = rolls.getInt(context); roll > 0; roll--) {
             List<LootPoolEntryContainer> usable = entries.stream().filter(entry -> entry.canRun(context)).toList();
             int total = usable.stream().mapToInt(LootPoolEntryContainer::weight).sum();
@@ -45,6 +51,7 @@ public class LootPool {
     public static class Builder {
         private NumberProvider rolls = ConstantValue.exactly(1.0F);
         private final List<LootPoolEntryContainer> entries = new ArrayList<>();
+        private final List<LootItemCondition> conditions = new ArrayList<>();
 
         public Builder setRolls(NumberProvider rolls) {
             this.rolls = rolls;
@@ -56,8 +63,13 @@ public class LootPool {
             return this;
         }
 
+        public Builder when(LootItemCondition condition) {
+            conditions.add(condition);
+            return this;
+        }
+
         public LootPool build() {
-            return new LootPool(rolls, entries);
+            return new LootPool(rolls, entries, conditions);
         }
     }
 }

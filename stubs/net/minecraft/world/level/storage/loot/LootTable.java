@@ -34,15 +34,21 @@ public class LootTable {
     }
 
     public static class Builder {
-        private final List<LootPool> pools = new ArrayList<>();
+        private final List<LootPool.Builder> pools = new ArrayList<>();
 
         public Builder withPool(LootPool.Builder pool) {
-            pools.add(pool.build());
+            pools.add(pool);
+            return this;
+        }
+
+        /** Changes each pool added so far. */
+        public Builder modifyPools(Consumer<? super LootPool.Builder> modifier) {
+            pools.forEach(modifier);
             return this;
         }
 
         public LootTable build() {
-            return new LootTable(pools);
+            return new LootTable(pools.stream().map(LootPool.Builder::build).toList());
         }
     }
 }
