@@ -166,7 +166,7 @@ public final class DataCommands {
      */
     private static int entityData(CommandSourceStack source, Entity entity) {
         List<String> tags = new ArrayList<>();
-        if (entity.getType() != null && BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) != null) {
+        if (!(entity instanceof Player) && BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) != null) {
             tags.add("id: \"" + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + "\"");
         }
         tags.add("Pos: [" + entity.getX() + "d, " + entity.getY() + "d, " + entity.getZ() + "d]");

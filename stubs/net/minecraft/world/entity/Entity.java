@@ -60,8 +60,9 @@ public abstract class Entity {
     private float xRot;
     private float yRot;
 
+    /** A player: the one kind of entity made without its type's factory. */
     protected Entity(Level level, UUID uuid) {
-        this.type = null;
+        this.type = EntityTypes.PLAYER;
         this.level = level;
         this.uuid = uuid;
     }

@@ -87,6 +87,11 @@ public class EntityType<T extends Entity> {
             return new Builder<>(factory, category);
         }
 
+        /** A kind the game never makes from its type: the player. */
+        public static <T extends Entity> Builder<T> createNothing(MobCategory category) {
+            return new Builder<>((type, level) -> null, category);
+        }
+
         public Builder<T> sized(float width, float height) {
             this.width = width;
             this.height = height;

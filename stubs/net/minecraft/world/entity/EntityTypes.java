@@ -26,6 +26,7 @@ import net.minecraft.world.entity.monster.Witch;
 import net.minecraft.world.entity.monster.illager.Vindicator;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.Phantom;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.monster.cubemob.Slime;
 import net.minecraft.world.entity.monster.piglin.PiglinBrute;
 import net.minecraft.world.entity.monster.skeleton.AbstractSkeleton;
@@ -62,6 +63,10 @@ public final class EntityTypes {
                     .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("falling_block"))));
     public static final EntityType<Phantom> PHANTOM = register("phantom",
             EntityType.Builder.of(Phantom::new, MobCategory.MONSTER).sized(0.9F, 0.5F), Monster.createMonsterAttributes());
+    public static final EntityType<Player> PLAYER = Registry.register(BuiltInRegistries.ENTITY_TYPE,
+            ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("player")),
+            EntityType.Builder.<Player>createNothing(MobCategory.MISC).sized(0.6F, 1.8F)
+                    .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("player"))));
     public static final EntityType<PiglinBrute> PIGLIN_BRUTE = register("piglin_brute",
             EntityType.Builder.of(PiglinBrute::new, MobCategory.MONSTER).sized(0.6F, 1.95F),
             PiglinBrute.createAttributes());
