@@ -25,6 +25,7 @@ public final class SoundEvents {
     public static final SoundEvent SPIDER_HURT = register("entity.spider.hurt");
     public static final SoundEvent WOLF_DEATH = register("entity.wolf.death");
     public static final SoundEvent WOLF_HURT = register("entity.wolf.hurt");
+    public static final Holder<SoundEvent> MUSIC_END = Holder.direct(register("music.end"));
     public static final SoundEvent ZOMBIE_AMBIENT = register("entity.zombie.ambient");
     public static final SoundEvent ZOMBIE_DEATH = register("entity.zombie.death");
     public static final SoundEvent ZOMBIE_HURT = register("entity.zombie.hurt");

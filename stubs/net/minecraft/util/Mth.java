@@ -13,6 +13,14 @@ public final class Mth {
         return random.nextFloat() * (max - min) + min;
     }
 
+    public static float clamp(float value, float min, float max) {
+        return Math.min(Math.max(value, min), max);
+    }
+
+    public static float lerp(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
+
     public static int ceil(double value) {
         return (int) Math.ceil(value);
     }

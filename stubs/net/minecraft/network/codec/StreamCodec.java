@@ -19,6 +19,12 @@ public interface StreamCodec<B, V> {
         };
     }
 
+    /** The codec of a payload with no content: always that one value. */
+    static <B, V> StreamCodec<B, V> unit(V value) {
+        return new StreamCodec<>() {
+        };
+    }
+
     default <O> O apply(Function<StreamCodec<B, V>, O> operation) {
         return operation.apply(this);
     }

@@ -5,6 +5,7 @@ import name.mite.be.mooninfuser.MoonInfuserMenuTypes;
 import name.mite.be.recipe.ModRecipeSerializers;
 import name.mite.be.attachment.ModAttachments;
 import name.mite.be.backpack.BackpackMenuTypes;
+import name.mite.be.backpack.EquippedBackpack;
 import name.mite.be.block.ModBlockEntityTypes;
 import name.mite.be.block.ModBlocks;
 import name.mite.be.block.WorldSpawnAnchorBlock;
@@ -220,6 +221,7 @@ public final class MiteBe2 implements ModInitializer {
         WarpedMoscoLimit.initialize();
         WitherRoseSpawning.initialize();
         Crawling.initialize();
+        EquippedBackpack.initialize();
         WeatherEvents.initialize();
         AggressiveMobDespawn.initialize();
         DeepAggroTimeout.initialize();

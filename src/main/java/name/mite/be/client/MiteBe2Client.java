@@ -1,13 +1,13 @@
 package name.mite.be.client;
 
 import name.mite.be.MiteBe2;
-import name.mite.be.anvil.TieredAnvilMenuTypes;
+// (waits for its menu / dimension in the build) import name.mite.be.anvil.TieredAnvilMenuTypes;
 import name.mite.be.backpack.BackpackMenuTypes;
-import name.mite.be.client.anvil.TieredAnvilScreen;
+// (waits for its menu / dimension in the build) import name.mite.be.client.anvil.TieredAnvilScreen;
 import name.mite.be.client.backpack.AncientMetalBackpackScreen;
 import name.mite.be.client.compat.SimpleBloodCompat;
 import name.mite.be.client.furnace.TieredFurnaceScreen;
-import name.mite.be.client.mooninfuser.MoonInfuserScreen;
+// (waits for its menu / dimension in the build) import name.mite.be.client.mooninfuser.MoonInfuserScreen;
 import name.mite.be.client.render.GlowSpiderRenderer;
 import name.mite.be.client.render.HellhoundRenderer;
 import name.mite.be.client.render.MegaBruteRenderer;
@@ -18,16 +18,16 @@ import name.mite.be.client.render.TexturedIronGolemRenderer;
 import name.mite.be.client.render.TexturedSkeletonRenderer;
 import name.mite.be.client.render.TexturedSlimeRenderer;
 import name.mite.be.client.render.TexturedZombieRenderer;
-import name.mite.be.client.woodcutter.WoodcutterScreen;
+// (waits for its menu / dimension in the build) import name.mite.be.client.woodcutter.WoodcutterScreen;
 import name.mite.be.entity.ModEntities;
 import name.mite.be.event.BloodMoonMobs;
 import name.mite.be.event.ForcedBloodMoonSync;
 import name.mite.be.event.WeatherEvents;
 import name.mite.be.furnace.TieredFurnaceMenu;
 import name.mite.be.furnace.TieredFurnaceMenuTypes;
-import name.mite.be.mooninfuser.MoonInfuserMenuTypes;
+// (waits for its menu / dimension in the build) import name.mite.be.mooninfuser.MoonInfuserMenuTypes;
 import name.mite.be.spoilage.FoodStorageMenuTypes;
-import name.mite.be.woodcutter.WoodcutterMenuTypes;
+// (waits for its menu / dimension in the build) import name.mite.be.woodcutter.WoodcutterMenuTypes;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
@@ -150,7 +150,7 @@ public class MiteBe2Client implements ClientModInitializer {
         EntityRenderers.register(ModEntities.BLOB,
                 ctx -> new TexturedSlimeRenderer(ctx, MiteBe2.id("textures/entity/mob/blob.png")));
 
-        UnknownDimensionMusic.initialize();
+        // (waits for its menu / dimension in the build) UnknownDimensionMusic.initialize();
         BackpackKeybind.initialize();
         CrawlKeybind.initialize();
         DebugChartKeybinds.initialize();
@@ -189,9 +189,9 @@ public class MiteBe2Client implements ClientModInitializer {
         MenuScreens.register(TieredFurnaceMenuTypes.OBSIDIAN_FURNACE, obsidianScreen);
         MenuScreens.register(TieredFurnaceMenuTypes.NETHER_FURNACE, netherScreen);
 
-        MenuScreens.register(WoodcutterMenuTypes.WOODCUTTER, WoodcutterScreen::new);
-        MenuScreens.register(TieredAnvilMenuTypes.TIERED_ANVIL, TieredAnvilScreen::new);
-        MenuScreens.register(MoonInfuserMenuTypes.MOON_INFUSER, MoonInfuserScreen::new);
+        // (waits for its menu / dimension in the build) MenuScreens.register(WoodcutterMenuTypes.WOODCUTTER, WoodcutterScreen::new);
+        // (waits for its menu / dimension in the build) MenuScreens.register(TieredAnvilMenuTypes.TIERED_ANVIL, TieredAnvilScreen::new);
+        // (waits for its menu / dimension in the build) MenuScreens.register(MoonInfuserMenuTypes.MOON_INFUSER, MoonInfuserScreen::new);
 
         // Fridge and freezer reuse the vanilla container screen with a ChestMenu.
         MenuScreens.register(FoodStorageMenuTypes.FRIDGE,
