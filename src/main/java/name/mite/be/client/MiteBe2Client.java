@@ -7,7 +7,7 @@ import name.mite.be.backpack.BackpackMenuTypes;
 import name.mite.be.client.backpack.AncientMetalBackpackScreen;
 import name.mite.be.client.compat.SimpleBloodCompat;
 import name.mite.be.client.furnace.TieredFurnaceScreen;
-// (waits for its menu / dimension in the build) import name.mite.be.client.mooninfuser.MoonInfuserScreen;
+import name.mite.be.client.mooninfuser.MoonInfuserScreen;
 import name.mite.be.client.render.GlowSpiderRenderer;
 import name.mite.be.client.render.HellhoundRenderer;
 import name.mite.be.client.render.MegaBruteRenderer;
@@ -25,7 +25,7 @@ import name.mite.be.event.ForcedBloodMoonSync;
 import name.mite.be.event.WeatherEvents;
 import name.mite.be.furnace.TieredFurnaceMenu;
 import name.mite.be.furnace.TieredFurnaceMenuTypes;
-// (waits for its menu / dimension in the build) import name.mite.be.mooninfuser.MoonInfuserMenuTypes;
+import name.mite.be.mooninfuser.MoonInfuserMenuTypes;
 import name.mite.be.spoilage.FoodStorageMenuTypes;
 // (waits for its menu / dimension in the build) import name.mite.be.woodcutter.WoodcutterMenuTypes;
 
@@ -191,7 +191,7 @@ public class MiteBe2Client implements ClientModInitializer {
 
         // (waits for its menu / dimension in the build) MenuScreens.register(WoodcutterMenuTypes.WOODCUTTER, WoodcutterScreen::new);
         // (waits for its menu / dimension in the build) MenuScreens.register(TieredAnvilMenuTypes.TIERED_ANVIL, TieredAnvilScreen::new);
-        // (waits for its menu / dimension in the build) MenuScreens.register(MoonInfuserMenuTypes.MOON_INFUSER, MoonInfuserScreen::new);
+        MenuScreens.register(MoonInfuserMenuTypes.MOON_INFUSER, MoonInfuserScreen::new);
 
         // Fridge and freezer reuse the vanilla container screen with a ChestMenu.
         MenuScreens.register(FoodStorageMenuTypes.FRIDGE,

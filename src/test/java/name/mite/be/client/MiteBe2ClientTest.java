@@ -13,6 +13,7 @@ import com.bloodmod.BloodModAPI;
 
 import name.mite.be.backpack.EquippedBackpackContainer;
 import name.mite.be.client.backpack.AncientMetalBackpackScreen;
+import name.mite.be.client.mooninfuser.MoonInfuserScreen;
 import name.mite.be.entity.ModEntities;
 import name.mite.be.event.Crawling;
 import name.mite.be.event.DeadSunSchedule;
@@ -108,6 +109,8 @@ class MiteBe2ClientTest {
         type("!key key.mite-be-2.open_backpack");
         assertTrue(client.gui.screen() instanceof AncientMetalBackpackScreen);
         assertTrue(client.renderFrame().contains("sprite mite-be-2:textures/gui/container/ancient_metal_backpack.png"));
+        type("!close", "/setblock 3 64 0 mite-be-2:moon_infuser", "!useon 3 64 0");
+        assertTrue(client.gui.screen() instanceof MoonInfuserScreen);
     }
 
     @Test
