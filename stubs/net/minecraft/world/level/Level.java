@@ -40,6 +40,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.attribute.EnvironmentAttributeSystem;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.Vec3;
 
@@ -56,6 +57,7 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockState> changedBlocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected long gameTime;
+    private EnvironmentAttributeSystem environmentAttributes;
     private final LevelTicks<Block> blockTicks = new LevelTicks<>();
     private final WorldBorder worldBorder = new WorldBorder();
     private final RandomSource random = RandomSource.create();
@@ -98,6 +100,14 @@ public abstract class Level implements LevelAccessor {
 
     public boolean isClientSide() {
         return false;
+    }
+
+    /** The sky, fog and moon as they are here, built once with the default layers. */
+    public EnvironmentAttributeSystem environmentAttributes() {
+        if (environmentAttributes == null) {
+            environmentAttributes = EnvironmentAttributeSystem.builder().addDefaultLayers(this).build();
+        }
+        return environmentAttributes;
     }
 
     /** Ticks since the world began; never moved by /time or sleep. */

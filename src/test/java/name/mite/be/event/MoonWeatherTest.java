@@ -20,12 +20,13 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.attribute.EnvironmentAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** E6, E7, E9, E10, T6: the moons' weather, the blood moon's essence, the Blue Moons, the Blood Moon mod's data turned off. */
+/** E6, E7, E9, E10, E16, T6: the moons' weather, the blood moon's essence, the Blue Moons, the Blood Moon mod's data turned off. */
 class MoonWeatherTest {
     {
         System.setProperty("mitebe2.devMode", "true");
@@ -80,6 +81,17 @@ class MoonWeatherTest {
         run("/kill @e[type=minecraft:ender_dragon]");
         run("/moonphase");
         assertEquals("Blue Moon is happening right now.", messages.get(1));
+    }
+
+    @Test
+    void theSkyLayersReadTheBlueMoonAndTheFog() {
+        var sky = server.overworld().environmentAttributes();
+        run("/moonphase set bluemoon");
+        run("/weatherevents set blackfog");
+        run("/tick step 1");
+        assertEquals(8.0F, sky.getValue(EnvironmentAttributes.SKY_LIGHT_LEVEL, player.position()));
+        assertEquals(64.0F, sky.getValue(EnvironmentAttributes.FOG_END_DISTANCE, player.position()));
+        assertEquals(0xFF000000, sky.getValue(EnvironmentAttributes.FOG_COLOR, player.position()));
     }
 
     @Test
