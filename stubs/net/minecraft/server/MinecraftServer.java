@@ -23,6 +23,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.world.level.storage.LevelResource;
@@ -143,6 +145,9 @@ public class MinecraftServer implements CommandSource {
     }
 
     public void stopServer() {
+        for (ServerPlayer player : getPlayerList().getPlayers()) {
+            ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.connection, this);
+        }
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 

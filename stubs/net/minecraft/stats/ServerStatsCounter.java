@@ -11,6 +11,10 @@ public class ServerStatsCounter {
         return values.getOrDefault(type, Map.of()).getOrDefault(value, 0);
     }
 
+    public <T> int getValue(Stat<T> stat) {
+        return getValue(stat.type(), stat.value());
+    }
+
     public <T> void increment(Stat<T> stat, int amount) {
         increment(stat.type(), stat.value(), amount);
     }

@@ -39,6 +39,8 @@ public final class DataComponents {
     public static final DataComponentType<ItemContainerContents> CONTAINER = register("container");
     public static final DataComponentType<BundleContents> BUNDLE_CONTENTS = register("bundle_contents");
     public static final DataComponentType<TooltipDisplay> TOOLTIP_DISPLAY = register("tooltip_display");
+    public static final DataComponentType<net.minecraft.util.Unit> GLIDER = register("glider");
+    public static final DataComponentType<net.minecraft.core.Holder<net.minecraft.sounds.SoundEvent>> BREAK_SOUND = register("break_sound");
 
     private DataComponents() {
     }

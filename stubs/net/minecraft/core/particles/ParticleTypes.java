@@ -4,6 +4,7 @@ package net.minecraft.core.particles;
 import net.minecraft.resources.Identifier;
 
 public final class ParticleTypes {
+    public static final ParticleType<ItemParticleOption> ITEM = new ParticleType<>(Identifier.fromNamespaceAndPath("minecraft", "item"));
     public static final SimpleParticleType EXPLOSION = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "explosion"));
     public static final SimpleParticleType FLAME = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "flame"));
     public static final SimpleParticleType SMOKE = new SimpleParticleType(Identifier.fromNamespaceAndPath("minecraft", "smoke"));

@@ -70,6 +70,7 @@ public class ServerPlayer extends Player implements CommandSource {
      */
     public void restoreFrom(ServerPlayer oldPlayer, boolean restoreAll) {
         if (restoreAll || server.getGameRules().get(GameRules.KEEP_INVENTORY)) {
+            getInventory().replaceWith(oldPlayer.getInventory());
             experienceLevel = oldPlayer.experienceLevel;
             totalExperience = oldPlayer.totalExperience;
             experienceProgress = oldPlayer.experienceProgress;

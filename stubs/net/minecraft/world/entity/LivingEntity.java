@@ -187,6 +187,20 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         }
     }
 
+    /** The stack lets its wearer glide from that slot: a glider worn where it is equipped, not about to break. */
+    public static boolean canGlideUsing(ItemStack stack, EquipmentSlot slot) {
+        net.minecraft.world.item.equipment.Equippable equippable = stack.get(net.minecraft.core.component.DataComponents.EQUIPPABLE);
+        return stack.has(net.minecraft.core.component.DataComponents.GLIDER) && equippable != null && equippable.slot() == slot
+                && stack.getDamageValue() < stack.getMaxDamage() - 1;
+    }
+
+    /** A piece of equipment was put on or taken off: the new one's equip sound plays. */
+    public void onEquipItem(EquipmentSlot slot, ItemStack oldStack, ItemStack newStack) {
+        if (!level().isClientSide() && !ItemStack.isSameItemSameComponents(oldStack, newStack) && !newStack.isEmpty()) {
+            playSound(net.minecraft.sounds.SoundEvents.ARMOR_EQUIP_LEATHER, 1.0F, 1.0F);
+        }
+    }
+
     public boolean isDeadOrDying() {
         return health <= 0.0F;
     }

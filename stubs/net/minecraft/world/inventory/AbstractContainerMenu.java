@@ -47,6 +47,10 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
+    /** Sends the slots that changed to the client; the stand-in client reads the server's menu itself, so none is sent. */
+    public void broadcastChanges() {
+    }
+
     public Slot getSlot(int index) {
         return slots.get(index);
     }

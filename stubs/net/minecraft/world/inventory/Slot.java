@@ -36,7 +36,21 @@ public class Slot {
 
     /** Set by the player's own click. */
     public void setByPlayer(ItemStack stack) {
+        setByPlayer(stack, getItem());
+    }
+
+    public void setByPlayer(ItemStack stack, ItemStack previous) {
         set(stack);
+    }
+
+    /** A slot that is not active is neither shown nor clicked. */
+    public boolean isActive() {
+        return true;
+    }
+
+    /** The sprite shown in the empty slot, if any. */
+    public net.minecraft.resources.Identifier getNoItemIcon() {
+        return null;
     }
 
     public void set(ItemStack stack) {

@@ -279,6 +279,16 @@ public final class ItemStack {
         }
     }
 
+    /** Takes durability; when the item breaks, the callback hears which item it was. */
+    public void hurtAndBreak(int amount, net.minecraft.server.level.ServerLevel level, net.minecraft.server.level.ServerPlayer player,
+            java.util.function.Consumer<Item> onBreak) {
+        Item item = getItem();
+        hurtAndBreak(amount, player, EquipmentSlot.CHEST);
+        if (isEmpty()) {
+            onBreak.accept(item);
+        }
+    }
+
     public boolean overrideStackedOnOther(Slot slot, ClickAction action, Player player) {
         return getItem().overrideStackedOnOther(this, slot, action, player);
     }

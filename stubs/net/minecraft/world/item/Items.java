@@ -125,7 +125,8 @@ public final class Items {
     public static final Item DIAMOND_SWORD = register("diamond_sword", new Item.Properties().sword(ToolMaterial.DIAMOND));
     public static final Item DRAGON_EGG = register("dragon_egg", new Item.Properties().rarity(Rarity.EPIC));
     public static final Item DRIED_KELP = register("dried_kelp", new Item.Properties());
-    public static final Item ELYTRA = register("elytra", new Item.Properties().durability(432).rarity(Rarity.EPIC));
+    public static final Item ELYTRA = register("elytra", new Item.Properties().durability(432).rarity(Rarity.EPIC)
+            .component(DataComponents.GLIDER, net.minecraft.util.Unit.INSTANCE).component(DataComponents.EQUIPPABLE, new net.minecraft.world.item.equipment.Equippable(net.minecraft.world.entity.EquipmentSlot.CHEST)));
     public static final Item EMERALD = register("emerald", new Item.Properties());
     public static final Item ENCHANTED_GOLDEN_APPLE = register("enchanted_golden_apple", new Item.Properties().rarity(Rarity.RARE));
     public static final Item ENDER_EYE = register("ender_eye", new Item.Properties());

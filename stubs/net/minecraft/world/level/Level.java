@@ -283,6 +283,10 @@ public abstract class Level implements LevelAccessor {
         System.out.printf("[Sound] %s at %.1f %.1f %.1f%n", sound.location(), x, y, z);
     }
 
+    public void playSound(Player except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
+        playSound(except, x, y, z, sound.value(), source, volume, pitch);
+    }
+
     /** A sound at a block, heard by the players near it (all but the one given): printed as the subtitle line. */
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         System.out.println("[Sound] " + sound.location() + " at " + pos.getX() + " " + pos.getY() + " " + pos.getZ());

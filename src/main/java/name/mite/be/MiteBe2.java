@@ -6,6 +6,10 @@ import name.mite.be.recipe.ModRecipeSerializers;
 import name.mite.be.attachment.ModAttachments;
 import name.mite.be.backpack.BackpackMenuTypes;
 import name.mite.be.backpack.EquippedBackpack;
+import name.mite.be.elytra.EquippedElytra;
+import name.mite.be.event.DeathResourceDrop;
+import name.mite.be.event.KeepInventoryPenalty;
+import name.mite.be.event.StarterBackpack;
 import name.mite.be.block.ModBlockEntityTypes;
 import name.mite.be.block.ModBlocks;
 import name.mite.be.block.WorldSpawnAnchorBlock;
@@ -139,6 +143,8 @@ public final class MiteBe2 implements ModInitializer {
         ModMobEffects.initialize();
         ModPotions.initialize();
         BackpackMenuTypes.initialize();
+        EquippedElytra.initialize();
+        StarterBackpack.initialize();
         FoodStorageMenuTypes.initialize();
         TieredFurnaceMenuTypes.initialize();
         MoonInfuserMenuTypes.initialize();
@@ -182,6 +188,8 @@ public final class MiteBe2 implements ModInitializer {
         SpoilageTicker.initialize();
 
         LowLevelDeathSpawnRadius.initialize();
+        KeepInventoryPenalty.initialize();
+        DeathResourceDrop.initialize();
         RespawnPenalty.initialize();
         SkeletonOneShotMercy.initialize();
         SiftCoreGrace.initialize();

@@ -116,6 +116,14 @@ public class Inventory implements Container {
         return stack.isEmpty();
     }
 
+    /** Takes over every stack of the other inventory, and its selected slot (a respawn that keeps the inventory). */
+    public void replaceWith(Inventory other) {
+        for (int slot = 0; slot < getContainerSize(); slot++) {
+            setItem(slot, other.getItem(slot));
+        }
+        setSelectedSlot(other.getSelectedSlot());
+    }
+
     @Override
     public void clearContent() {
         for (int slot = 0; slot < getContainerSize(); slot++) {

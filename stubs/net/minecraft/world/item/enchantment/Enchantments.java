@@ -11,6 +11,7 @@ public final class Enchantments {
     public static final Registry<Enchantment> REGISTRY = new Registry<>(Registries.ENCHANTMENT);
 
     public static final ResourceKey<Enchantment> POWER = register("power", 5);
+    public static final ResourceKey<Enchantment> BINDING_CURSE = register("binding_curse", 1);
 
     private Enchantments() {
     }

@@ -138,6 +138,15 @@ public final class ModAttachments {
     public static final AttachmentType<Long> WARP_CHARGE_ANCHOR =
             AttachmentRegistry.create(MiteBe2.id("warp_charge_anchor"), builder -> builder.persistent(Codec.LONG));
 
+    // The elytra worn in the elytra slot (EquippedElytra); stays with the player.
+    public static final AttachmentType<ItemStack> EQUIPPED_ELYTRA = AttachmentRegistry.create(MiteBe2.id("equipped_elytra"),
+            builder -> builder.persistent(ItemStack.OPTIONAL_CODEC).copyOnDeath());
+    // One-time flags: the starter backpack was given (StarterBackpack), the death-drop notice was shown (DeathResourceDrop).
+    public static final AttachmentType<Boolean> STARTER_BACKPACK_GIVEN =
+            AttachmentRegistry.create(MiteBe2.id("starter_backpack_given"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
+    public static final AttachmentType<Boolean> DEATH_RESOURCE_DROP_NOTICE_SHOWN =
+            AttachmentRegistry.create(MiteBe2.id("death_resource_drop_notice_shown"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
+
     private ModAttachments() {
     }
 

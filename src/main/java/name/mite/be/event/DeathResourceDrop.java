@@ -25,7 +25,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.item.component.BundleContents;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.EntityBlock;
@@ -185,11 +184,11 @@ public final class DeathResourceDrop {
 		BundleContents bundle = stack.get(DataComponents.BUNDLE_CONTENTS);
 		if (bundle != null && !bundle.isEmpty()) {
 			int dropsBeforeBundle = drops.size();
-			List<ItemStackTemplate> kept = new ArrayList<>();
-			for (ItemStackTemplate template : bundle.items()) {
-				ItemStack inner = strip(template.create(), drops, random, depth + 1);
+			List<ItemStack> kept = new ArrayList<>();
+			for (ItemStack template : bundle.items()) {
+				ItemStack inner = strip(template.copy(), drops, random, depth + 1);
 				if (!inner.isEmpty()) {
-					kept.add(ItemStackTemplate.fromNonEmptyStack(inner));
+					kept.add(inner);
 				}
 			}
 			if (drops.size() != dropsBeforeBundle) {

@@ -13,11 +13,23 @@ public final class ServerPlayConnectionEvents {
         }
     });
 
+    /** When a player leaves the server (the stand-in's only player leaves as it stops). */
+    public static final Event<Disconnect> DISCONNECT = EventFactory.createArrayBacked(Disconnect.class, listeners -> (handler, server) -> {
+        for (Disconnect listener : listeners) {
+            listener.onPlayDisconnect(handler, server);
+        }
+    });
+
     private ServerPlayConnectionEvents() {
     }
 
     @FunctionalInterface
     public interface Join {
         void onPlayReady(ServerGamePacketListenerImpl handler, PacketSender sender, MinecraftServer server);
+    }
+
+    @FunctionalInterface
+    public interface Disconnect {
+        void onPlayDisconnect(ServerGamePacketListenerImpl handler, MinecraftServer server);
     }
 }
