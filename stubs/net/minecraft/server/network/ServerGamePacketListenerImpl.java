@@ -7,10 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class ServerGamePacketListenerImpl implements PacketSender {
     public final ServerPlayer player;
 
-    public ServerPlayer getPlayer() {
-        return player;
-    }
-
     public ServerGamePacketListenerImpl(ServerPlayer player) {
         this.player = player;
     }
