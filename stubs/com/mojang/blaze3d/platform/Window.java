@@ -8,6 +8,13 @@ import java.util.Set;
 public final class Window {
     private final Set<Integer> keysDown = new HashSet<>();
     private String title = "";
+    /** A window of 854 by 480 pixels, its GUI drawn at scale 2. */
+    private final int height = 480;
+    private final int guiScale = 2;
+
+    public int getGuiScaledHeight() {
+        return height / guiScale;
+    }
 
     public String getTitle() {
         return title;

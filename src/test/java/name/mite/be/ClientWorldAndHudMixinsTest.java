@@ -18,7 +18,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** B4, S12, C5: the world creation locks, the splash text and window title, and the food bar capped to the hearts. */
+/** B4, S12, C5, T1: the world creation locks, the splash text and window title, and the food bar capped to the hearts. */
 class ClientWorldAndHudMixinsTest {
     private final String devMode = System.getProperty("mitebe2.devMode");
     private MinecraftServer server;
@@ -57,7 +57,11 @@ class ClientWorldAndHudMixinsTest {
         server = Main.start();
         var player = server.getPlayerList().getPlayers().getFirst();
         player.getAttribute(Attributes.MAX_HEALTH).setBaseValue(6.0);
-        long icons = Minecraft.getInstance().renderFrame().stream().filter(line -> line.contains("hud/food_")).count();
-        assertEquals(3, icons);
+        Minecraft.getInstance().tick();
+        List<String> frame = Minecraft.getInstance().renderFrame();
+        assertEquals(3, frame.stream().filter(line -> line.contains("hud/food_")).count());
+        assertEquals(3, frame.stream().filter(line -> line.contains("homeostatic:water_")).count());
+        assertEquals(1, frame.stream().filter(line -> line.startsWith("text ") && line.matches("text -?[0-9.]+")).count());
+        assertFalse(frame.stream().anyMatch(line -> line.contains("globe")));
     }
 }
