@@ -103,6 +103,7 @@ class MiteBe2ClientTest {
 
     @Test
     void theBackpackKeyOpensTheEquippedBackpacksScreen() {
+        EquippedBackpackContainer.set(player, ItemStack.EMPTY); // takes the starter backpack off
         type("!key B");
         assertNull(client.gui.screen());
         EquippedBackpackContainer.set(player, new ItemStack(ModItems.ANCIENT_METAL_BACKPACK));
