@@ -1,6 +1,6 @@
 // Stand-in for Farmer's Delight, written from this mod's calls: the mod's initializer registers the items this mod
 // looks up by id (farmersdelight:melon_juice, a plain drink until this mod
-// gives it the heal effect).
+// gives it the heal effect) and its rich soil farmland block, on which crops grow at their full rate.
 package vectorwing.farmersdelight;
 
 import net.fabricmc.api.ModInitializer;
@@ -12,6 +12,8 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.component.Consumables;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public final class FarmersDelight implements ModInitializer {
     public static final String MODID = "farmersdelight";
@@ -19,6 +21,8 @@ public final class FarmersDelight implements ModInitializer {
     @Override
     public void onInitialize() {
         register("melon_juice", new Item.Properties().stacksTo(16).component(DataComponents.CONSUMABLE, Consumables.DEFAULT_DRINK));
+        ResourceKey<Block> richSoilFarmland = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(MODID, "rich_soil_farmland"));
+        Registry.register(BuiltInRegistries.BLOCK, richSoilFarmland, new Block(BlockBehaviour.Properties.of().strength(0.6F).setId(richSoilFarmland)));
     }
 
     private static Item register(String path, Item.Properties properties) {

@@ -8,6 +8,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Optional;
 import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.block.state.BlockState;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -41,6 +47,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final Holder<Biome> biome;
     private final Map<Long, Long> inhabitedTime = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    /** How many chunks around a player stay loaded. */
+    private static final int SIMULATION_DISTANCE = 10;
+    private final Map<Long, LevelChunk> chunks = new HashMap<>();
+    private final Set<Long> loadedChunks = new HashSet<>();
     /** Fabric API's data attachments on the level. */
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 
@@ -148,12 +158,60 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
             }
         }
+        updateLoadedChunks();
+        tickRandomBlocks(getGameRules().get(GameRules.RANDOM_TICK_SPEED));
         getBlockTicks().tick(gameTime, (pos, block) -> {
             if (getBlockState(pos).is(block)) {
                 getBlockState(pos).tick(this, pos, getRandom());
             }
         });
         tickBlockEntities();
+    }
+
+    /** The chunk holding the position. */
+    public LevelChunk getChunkAt(BlockPos pos) {
+        return chunk(chunkKey(pos.getX(), pos.getZ()));
+    }
+
+    private LevelChunk chunk(long key) {
+        return chunks.computeIfAbsent(key, k -> new LevelChunk(this, (int) (k >> 32), (int) (long) k));
+    }
+
+    /** Chunks near a player are loaded, the others unloaded; Fabric's chunk events fire as each comes or goes. */
+    private void updateLoadedChunks() {
+        Set<Long> near = new HashSet<>();
+        for (ServerPlayer player : players()) {
+            for (int dx = -SIMULATION_DISTANCE; dx <= SIMULATION_DISTANCE; dx++) {
+                for (int dz = -SIMULATION_DISTANCE; dz <= SIMULATION_DISTANCE; dz++) {
+                    near.add(chunkKey(player.getBlockX() + dx * 16, player.getBlockZ() + dz * 16));
+                }
+            }
+        }
+        for (Long key : List.copyOf(loadedChunks)) {
+            if (!near.contains(key)) {
+                loadedChunks.remove(key);
+                ServerChunkEvents.CHUNK_UNLOAD.invoker().onChunkUnload(this, chunk(key));
+            }
+        }
+        for (Long key : near) {
+            if (!loadedChunks.contains(key)) {
+                boolean generated = !chunks.containsKey(key);
+                loadedChunks.add(key);
+                ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(this, chunk(key), generated);
+            }
+        }
+    }
+
+    /** Each block in a loaded chunk takes a random tick with a chance of the randomTickSpeed rule in 4096 a tick. */
+    private void tickRandomBlocks(int speed) {
+        for (BlockPos pos : changedPositions()) {
+            if (loadedChunks.contains(chunkKey(pos.getX(), pos.getZ())) && getRandom().nextInt(4096) < speed) {
+                BlockState state = getBlockState(pos);
+                if (state.isRandomlyTicking()) {
+                    state.randomTick(this, pos, getRandom());
+                }
+            }
+        }
     }
 
     private boolean enoughPlayersSlept(int percentage) {

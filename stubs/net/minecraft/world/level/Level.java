@@ -237,6 +237,11 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
+    /** Where blocks were placed or broken over the flat world. */
+    protected List<BlockPos> changedPositions() {
+        return List.copyOf(changedBlocks.keySet());
+    }
+
     /** The ticks scheduled for blocks, each run when due if the block is still there. */
     public LevelTicks<Block> getBlockTicks() {
         return blockTicks;

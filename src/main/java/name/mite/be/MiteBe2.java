@@ -82,6 +82,7 @@ import name.mite.be.event.FarmersDelightFoodOverrides;
 import name.mite.be.event.CleanWaterCooling;
 import name.mite.be.event.CommandsDisabled;
 import name.mite.be.event.Crawling;
+import name.mite.be.event.CropCatchUp;
 import name.mite.be.event.DragonKillUnlock;
 import name.mite.be.event.FlatHungerDecay;
 import name.mite.be.event.HeartBoundNeeds;
@@ -186,6 +187,7 @@ public final class MiteBe2 implements ModInitializer {
         WarpedSword.initialize();
 
         SpoilageTicker.initialize();
+        CropCatchUp.initialize();
 
         LowLevelDeathSpawnRadius.initialize();
         KeepInventoryPenalty.initialize();

@@ -46,6 +46,10 @@ public final class Blocks {
     public static final Block WHEAT = register("wheat", CropBlock::new, Properties.of().instabreak());
     public static final Block BEETROOTS = register("beetroots", BeetrootBlock::new, Properties.of().instabreak().noCollission());
     public static final Block CAMPFIRE = register("campfire", CampfireBlock::new, Properties.of().strength(2.0F));
+    public static final Block FARMLAND = register("farmland", FarmlandBlock::new, Properties.of().strength(0.6F));
+    public static final Block SUGAR_CANE = register("sugar_cane", SugarCaneBlock::new, Properties.of().instabreak().noCollission());
+    public static final Block BUDDING_AMETHYST = register("budding_amethyst", BuddingAmethystBlock::new, Properties.of().strength(1.5F));
+    public static final Block AMETHYST_CLUSTER = register("amethyst_cluster", Block::new, Properties.of().strength(1.5F));
     public static final Block COMPOSTER = register("composter", ComposterBlock::new, Properties.of().strength(0.6F));
     public static final Block RED_BED = register("red_bed", BedBlock::new, Properties.of().strength(0.2F));
     public static final Block BREWING_STAND = register("brewing_stand", BrewingStandBlock::new, Properties.of().strength(0.5F));

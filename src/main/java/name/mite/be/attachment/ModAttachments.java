@@ -1,6 +1,7 @@
 package name.mite.be.attachment;
 
 import java.util.List;
+import java.util.Map;
 
 import com.mojang.serialization.Codec;
 
@@ -28,6 +29,10 @@ public final class ModAttachments {
             AttachmentRegistry.create(MiteBe2.id("free_torch_redeemed"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
     public static final AttachmentType<Boolean> GLOWSTONE_TORCH_MIGRATION_GRANTED =
             AttachmentRegistry.create(MiteBe2.id("glowstone_torch_migration_granted"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
+
+    // Crop catch-up (CropCatchUp): per chunk, each tracked block's position (as a long) to the game time of its last
+    // random tick.
+    public static final AttachmentType<Map<Long, Long>> CROP_LAST_TICK = AttachmentRegistry.create(MiteBe2.id("crop_last_tick"), builder -> {});
 
     // Crawling (Crawling): toggled by the client's crawl key; forces the crawling pose.
     public static final AttachmentType<Boolean> CRAWLING = AttachmentRegistry.create(MiteBe2.id("crawling"), builder -> {});
