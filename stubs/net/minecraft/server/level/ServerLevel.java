@@ -51,6 +51,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private static final int SIMULATION_DISTANCE = 10;
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
     private final Set<Long> loadedChunks = new HashSet<>();
+    /** The chunk each player stood in when the loaded chunks were last worked out. */
+    private List<Long> playerChunks = List.of();
     /** Fabric API's data attachments on the level. */
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 
@@ -179,6 +181,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     /** Chunks near a player are loaded, the others unloaded; Fabric's chunk events fire as each comes or goes. */
     private void updateLoadedChunks() {
+        List<Long> centres = players().stream().map(player -> chunkKey(player.getBlockX(), player.getBlockZ())).toList();
+        if (centres.equals(playerChunks)) {
+            return;
+        }
+        playerChunks = centres;
         Set<Long> near = new HashSet<>();
         for (ServerPlayer player : players()) {
             for (int dx = -SIMULATION_DISTANCE; dx <= SIMULATION_DISTANCE; dx++) {
