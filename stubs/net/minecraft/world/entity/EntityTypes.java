@@ -17,6 +17,7 @@ import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.animal.wolf.Wolf;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.projectile.arrow.Arrow;
 import net.minecraft.world.entity.animal.equine.SkeletonHorse;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.EnderMan;
@@ -53,6 +54,10 @@ public final class EntityTypes {
             EntityType.Builder.of(EnderMan::new, MobCategory.MONSTER).sized(0.6F, 2.9F), Monster.createMonsterAttributes());
     public static final EntityType<IronGolem> IRON_GOLEM = register("iron_golem",
             EntityType.Builder.of(IronGolem::new, MobCategory.MISC).sized(1.4F, 2.7F), IronGolem.createAttributes());
+    public static final EntityType<Arrow> ARROW = Registry.register(BuiltInRegistries.ENTITY_TYPE,
+            ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("arrow")),
+            EntityType.Builder.<Arrow>of(Arrow::new, MobCategory.MISC).sized(0.5F, 0.5F)
+                    .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("arrow"))));
     public static final EntityType<ItemEntity> ITEM = Registry.register(BuiltInRegistries.ENTITY_TYPE,
             ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("item")),
             EntityType.Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F)

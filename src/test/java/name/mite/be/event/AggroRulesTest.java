@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -191,7 +192,7 @@ class AggroRulesTest {
     }
 
     @Test
-    void aSkeletonSeesThePlayerThroughLeaves() {
+    void aSkeletonSeesAndShootsThePlayerThroughLeaves() {
         for (int x = -4; x <= 4; x++) {
             for (int y = 64; y <= 67; y++) {
                 run("/setblock " + x + " " + y + " 3 minecraft:oak_leaves");
@@ -201,5 +202,10 @@ class AggroRulesTest {
         Mob skeleton = all("minecraft:skeleton").getFirst();
         ticksUntil(() -> skeleton.getTarget() == player, 200);
         assertSame(player, skeleton.getTarget());
+        player.removeEffect(MobEffects.RESISTANCE);
+        float health = player.getHealth();
+        run("/tick step 30");
+        assertTrue(player.getHealth() < health, "health " + player.getHealth()); // no arrow stuck in the leaves
+        assertTrue(server.overworld().getEntitiesOfClass(AbstractArrow.class, player.getBoundingBox().inflate(20.0)).isEmpty());
     }
 }
