@@ -173,10 +173,10 @@ class AggroRulesTest {
         run("/summon alexsmobs:tasmanian_devil 2.5 64 8.5");
         Mob bear = all("alexsmobs:grizzly_bear").getFirst();
         Mob devil = all("alexsmobs:tasmanian_devil").getFirst();
-        ticksUntil(() -> bear.getTarget() == player && devil.getTarget() == player, 300);
-        assertSame(player, bear.getTarget());
+        ticksUntil(() -> devil.getTarget() == player, 300);
         int ticks = ticksUntil(() -> devil.getTarget() == null, 400);
         assertTrue(ticks > 280 && ticks <= 300, "dropped after " + ticks);
+        assertSame(player, bear.getTarget());
     }
 
     @Test
