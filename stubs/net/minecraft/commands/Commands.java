@@ -17,6 +17,7 @@ import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.DataCommands;
 import net.minecraft.server.commands.ExperienceCommand;
 import net.minecraft.server.commands.ExecuteCommand;
+import net.minecraft.server.commands.GameRuleCommand;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.ItemCommands;
 import net.minecraft.server.commands.SetBlockCommand;
@@ -59,6 +60,7 @@ public class Commands {
         ExecuteCommand.register(dispatcher);
         LootCommand.register(dispatcher);
         AdvancementCommands.register(dispatcher);
+        GameRuleCommand.register(dispatcher);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 

@@ -4,6 +4,7 @@ package net.minecraft.core;
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
     static <T> Holder<T> direct(T value) {
@@ -16,11 +17,20 @@ public interface Holder<T> {
         return Optional.empty();
     }
 
+    default boolean is(ResourceKey<T> key) {
+        return unwrapKey().map(key::equals).orElse(false);
+    }
+
     /** A registered value, known by its key. */
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
         @Override
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.of(key);
+        }
+
+        /** In the tag when the tag's data lists it. */
+        public boolean is(TagKey<T> tag) {
+            return Registry.byKey(tag.registry()).getTagOrEmpty(tag).contains(this);
         }
     }
 }

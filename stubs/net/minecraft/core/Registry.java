@@ -31,8 +31,17 @@ public class Registry<T> implements Iterable<T> {
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
     private final Map<TagKey<T>, List<Holder<T>>> tags = new HashMap<>();
 
+    private static final Map<ResourceKey<?>, Registry<?>> BY_KEY = new HashMap<>();
+
     public Registry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
+        BY_KEY.putIfAbsent(key, this);
+    }
+
+    /** The first registry made under that key. */
+    @SuppressWarnings("unchecked")
+    static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
+        return (Registry<T>) BY_KEY.get(key);
     }
 
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {

@@ -19,7 +19,7 @@ public final class RegistryAccess {
 
     @SuppressWarnings("unchecked")
     public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-        Registry<?> registry = registries.get(key);
+        Registry<?> registry = registries.containsKey(key) ? registries.get(key) : Registry.byKey((ResourceKey) key);
         if (registry == null) {
             throw new IllegalStateException("Missing registry: " + key);
         }

@@ -25,6 +25,8 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.village.poi.PoiManager;
+import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.clock.ClockTimeMarkers;
 import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.DifficultyInstance;
@@ -53,6 +55,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final Set<Long> loadedChunks = new HashSet<>();
     /** The chunk each player stood in when the loaded chunks were last worked out. */
     private List<Long> playerChunks = List.of();
+    private final PoiManager poiManager = new PoiManager(this);
     /** Fabric API's data attachments on the level. */
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 
@@ -258,6 +261,21 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     /** Adds the entity and whatever rides it; nothing rides here. */
     public void addFreshEntityWithPassengers(Entity entity) {
         addFreshEntity(entity);
+    }
+
+    public PoiManager getPoiManager() {
+        return poiManager;
+    }
+
+    /** The living Ender Dragons in the level. */
+    public List<EnderDragon> getDragons() {
+        List<EnderDragon> dragons = new ArrayList<>();
+        for (Entity entity : getAllEntities()) {
+            if (entity instanceof EnderDragon dragon && dragon.isAlive()) {
+                dragons.add(dragon);
+            }
+        }
+        return dragons;
     }
 
     /** Every entity in the level: the players, then the others in the order they came. */

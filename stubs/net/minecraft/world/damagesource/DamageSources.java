@@ -20,6 +20,10 @@ public class DamageSources {
         return source(DamageTypes.STARVE, null, null);
     }
 
+    public DamageSource cramming() {
+        return source(DamageTypes.CRAMMING, null, null);
+    }
+
     /** What /kill deals. */
     public DamageSource genericKill() {
         return source(DamageTypes.GENERIC_KILL, null, null);

@@ -23,6 +23,7 @@ public final class DamageTypes {
             DamageTypeTags.BYPASSES_RESISTANCE);
     public static final ResourceKey<DamageType> MAGIC = register("magic", 0.0F);
     public static final ResourceKey<DamageType> STARVE = register("starve", 0.0F);
+    public static final ResourceKey<DamageType> CRAMMING = register("cramming", 0.0F);
     public static final ResourceKey<DamageType> MOB_ATTACK = register("mob_attack", 0.1F);
     public static final ResourceKey<DamageType> FALL = register("fall", 0.0F, DamageTypeTags.IS_FALL);
     public static final ResourceKey<DamageType> FELL_OUT_OF_WORLD = register("fell_out_of_world", 0.0F, DamageTypeTags.BYPASSES_INVULNERABILITY,

@@ -3,9 +3,10 @@ package net.minecraft.world.entity;
 
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.BooleanOp;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -36,6 +37,8 @@ import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
 
 public abstract class Entity {
     private final Map<AttachmentType<?>, Object> attachments = new LinkedHashMap<>();
@@ -56,6 +59,7 @@ public abstract class Entity {
     private boolean swimming;
     private Pose pose = Pose.STANDING;
     private Entity vehicle;
+    private final List<Entity> passengers = new ArrayList<>();
     private final SynchedEntityData entityData = new SynchedEntityData();
     private float xRot;
     private float yRot;
@@ -220,6 +224,16 @@ public abstract class Entity {
         return spawn;
     }
 
+    /** Drops the stack as an item lying where the entity is. */
+    public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
+        if (stack.isEmpty()) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(level, getX(), getY(), getZ(), stack);
+        level.addFreshEntity(item);
+        return item;
+    }
+
     public DamageSources damageSources() {
         return level.damageSources();
     }
@@ -328,11 +342,18 @@ public abstract class Entity {
         if (this.vehicle == vehicle || vehicle == this) {
             return false;
         }
+        if (this.vehicle != null) {
+            this.vehicle.passengers.remove(this);
+        }
         this.vehicle = vehicle;
+        vehicle.passengers.add(this);
         return true;
     }
 
     public void stopRiding() {
+        if (vehicle != null) {
+            vehicle.passengers.remove(this);
+        }
         vehicle = null;
     }
 
@@ -384,6 +405,15 @@ public abstract class Entity {
 
     public void setCustomName(Component name) {
         customName = name;
+    }
+
+    public boolean isVehicle() {
+        return !passengers.isEmpty();
+    }
+
+    /** The block the entity stands on: the one just under its feet. */
+    public BlockPos getOnPos() {
+        return BlockPos.containing(getX(), getY() - 0.2, getZ());
     }
 
     /** Every attachment this entity carries, as /data prints them. */

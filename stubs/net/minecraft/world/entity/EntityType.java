@@ -2,6 +2,8 @@
 // size, and registered under its key.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
@@ -59,6 +61,11 @@ public class EntityType<T extends Entity> {
 
     public String getDescriptionId() {
         return "entity." + key.identifier().getNamespace() + "." + key.identifier().getPath();
+    }
+
+    @SuppressWarnings("unchecked")
+    public Holder.Reference<EntityType<?>> builtInRegistryHolder() {
+        return (Holder.Reference<EntityType<?>>) BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(this);
     }
 
     @Override

@@ -13,13 +13,16 @@ import net.minecraft.world.entity.ambient.Bat;
 import net.minecraft.world.entity.animal.cow.Cow;
 import net.minecraft.world.entity.animal.golem.IronGolem;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
+import net.minecraft.world.entity.boss.enderdragon.EndCrystal;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.animal.wolf.Wolf;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.arrow.Arrow;
 import net.minecraft.world.entity.animal.equine.SkeletonHorse;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Ravager;
 import net.minecraft.world.entity.monster.Vex;
@@ -42,6 +45,8 @@ import net.minecraft.world.entity.monster.zombie.ZombifiedPiglin;
 public final class EntityTypes {
     public static final EntityType<Bat> BAT = register("bat",
             EntityType.Builder.of(Bat::new, MobCategory.AMBIENT).sized(0.5F, 0.9F), Bat.createAttributes());
+    public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = register("area_effect_cloud",
+            EntityType.Builder.<AreaEffectCloud>of(AreaEffectCloud::new, MobCategory.MISC).sized(6.0F, 0.5F));
     public static final EntityType<CaveSpider> CAVE_SPIDER = register("cave_spider",
             EntityType.Builder.of(CaveSpider::new, MobCategory.MONSTER).sized(0.7F, 0.5F),
             CaveSpider.createCaveSpider());
@@ -50,6 +55,8 @@ public final class EntityTypes {
     public static final EntityType<EnderDragon> ENDER_DRAGON = register("ender_dragon",
             EntityType.Builder.of(EnderDragon::new, MobCategory.MONSTER).sized(16.0F, 8.0F).fireImmune(),
             EnderDragon.createAttributes());
+    public static final EntityType<EndCrystal> END_CRYSTAL = register("end_crystal",
+            EntityType.Builder.<EndCrystal>of(EndCrystal::new, MobCategory.MISC).sized(2.0F, 2.0F));
     public static final EntityType<EnderMan> ENDERMAN = register("enderman",
             EntityType.Builder.of(EnderMan::new, MobCategory.MONSTER).sized(0.6F, 2.9F), Monster.createMonsterAttributes());
     public static final EntityType<IronGolem> IRON_GOLEM = register("iron_golem",
@@ -98,6 +105,8 @@ public final class EntityTypes {
             EntityType.Builder.of(Stray::new, MobCategory.MONSTER).sized(0.6F, 1.99F), AbstractSkeleton.createAttributes());
     public static final EntityType<Vex> VEX = register("vex",
             EntityType.Builder.of(Vex::new, MobCategory.MONSTER).sized(0.4F, 0.8F).fireImmune(), Monster.createMonsterAttributes());
+    public static final EntityType<Villager> VILLAGER = register("villager",
+            EntityType.Builder.of(Villager::new, MobCategory.MISC).sized(0.6F, 1.95F), Mob.createMobAttributes().add(Attributes.MOVEMENT_SPEED, 0.5));
     public static final EntityType<Vindicator> VINDICATOR = register("vindicator",
             EntityType.Builder.of(Vindicator::new, MobCategory.MONSTER).sized(0.6F, 1.95F), Monster.createMonsterAttributes());
     public static final EntityType<Witch> WITCH = register("witch",
@@ -111,6 +120,11 @@ public final class EntityTypes {
             Zombie.createAttributes());
 
     private EntityTypes() {
+    }
+
+    private static <T extends Entity> EntityType<T> register(String name, EntityType.Builder<T> builder) {
+        ResourceKey<EntityType<?>> key = ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace(name));
+        return Registry.register(BuiltInRegistries.ENTITY_TYPE, key, builder.build(key));
     }
 
     private static <T extends LivingEntity> EntityType<T> register(String name, EntityType.Builder<T> builder,

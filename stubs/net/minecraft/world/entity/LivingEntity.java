@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -36,12 +37,12 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity implements ContainerUser {
@@ -309,16 +310,6 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
     protected void dropEquipment(ServerLevel level) {
     }
 
-    /** Drops the stack as an item lying where the entity is. */
-    public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
-        if (stack.isEmpty()) {
-            return null;
-        }
-        ItemEntity item = new ItemEntity(level, getX(), getY(), getZ(), stack);
-        level.addFreshEntity(item);
-        return item;
-    }
-
     /** Unseen while under Invisibility. */
     public boolean isInvisible() {
         return hasEffect(MobEffects.INVISIBILITY);
@@ -441,7 +432,25 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
     public void aiStep() {
         if (!level().isClientSide() && isAlive()) {
             serverAiStep();
+            pushEntities();
         }
+    }
+
+    /** Pushed by the pushable entities it stands in: past the maxEntityCramming rule, one in four ticks it is hurt. */
+    protected void pushEntities() {
+        if (!(level() instanceof ServerLevel level)) {
+            return;
+        }
+        List<Entity> crammed = level.getEntities(this, getBoundingBox(), entity -> entity.isPushable() && !entity.isPassenger());
+        int maxCramming = level.getGameRules().get(GameRules.MAX_ENTITY_CRAMMING);
+        if (maxCramming > 0 && crammed.size() > maxCramming - 1 && getRandom().nextInt(4) == 0) {
+            hurtServer(level, damageSources().cramming(), 6.0F);
+        }
+    }
+
+    @Override
+    public boolean isPushable() {
+        return isAlive() && !isSpectator();
     }
 
     protected void serverAiStep() {

@@ -89,6 +89,10 @@ import name.mite.be.event.HeartBoundNeeds;
 import name.mite.be.event.IdleNeedsPause;
 import name.mite.be.event.NetheriteRepairOverrides;
 import name.mite.be.event.NuggetRepairOverrides;
+import name.mite.be.event.AnimalGrassRequirement;
+import name.mite.be.event.BossBars;
+import name.mite.be.event.DragonReviveOnReentry;
+import name.mite.be.event.GameRuleLock;
 import name.mite.be.event.GlobalMiningSpeed;
 import name.mite.be.event.LogsUnbreakableByHand;
 import name.mite.be.event.LowLevelDeathSpawnRadius;
@@ -242,6 +246,10 @@ public final class MiteBe2 implements ModInitializer {
         ClearSkyEvents.initialize();
         BloodMoonRain.initialize();
         BloodMoonEssenceDrops.initialize();
+        GameRuleLock.initialize();
+        BossBars.initialize();
+        DragonReviveOnReentry.initialize();
+        AnimalGrassRequirement.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

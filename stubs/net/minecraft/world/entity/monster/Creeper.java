@@ -7,6 +7,8 @@ import java.util.EnumSet;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -91,8 +93,15 @@ public class Creeper extends Monster {
         }
     }
 
-    /** Would leave a cloud of the creeper's effects; the stand-in has no area-effect clouds. */
+    /** A creeper under effects leaves a cloud of them where it exploded. */
     private void spawnLingeringCloud() {
+        if (!getActiveEffects().isEmpty() && level() instanceof ServerLevel level) {
+            AreaEffectCloud cloud = new AreaEffectCloud(level, getX(), getY(), getZ());
+            cloud.setRadius(2.5F);
+            cloud.setDuration(300);
+            getActiveEffects().forEach(effect -> cloud.addEffect(new MobEffectInstance(effect)));
+            level.addFreshEntity(cloud);
+        }
     }
 
     /** Swells while its target is within three blocks and in sight (seven blocks once swelling). */

@@ -23,6 +23,9 @@ public final class Blocks {
     public static final Block DIRT = register("dirt", Block::new, Properties.of().strength(0.5F));
     public static final Block GRASS_BLOCK = register("grass_block", Block::new, Properties.of().strength(0.6F));
     public static final Block SHORT_GRASS = register("short_grass", Block::new, Properties.of().instabreak().noCollission());
+    public static final Block LECTERN = register("lectern", Block::new, Properties.of().strength(2.5F));
+    public static final Block BLAST_FURNACE = register("blast_furnace", Block::new, Properties.of().strength(3.5F).requiresCorrectToolForDrops());
+    public static final Block GRINDSTONE = register("grindstone", Block::new, Properties.of().strength(2.0F).requiresCorrectToolForDrops());
     public static final Block WITHER_ROSE = register("wither_rose", Block::new, Properties.of().instabreak().noCollission());
     public static final Block FIRE = register("fire", BaseFireBlock::new, Properties.of().instabreak().noCollission());
     public static final Block OAK_LOG = register("oak_log", Block::new, Properties.of().strength(2.0F));

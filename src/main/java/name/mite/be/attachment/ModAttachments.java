@@ -99,6 +99,11 @@ public final class ModAttachments {
             AttachmentRegistry.create(MiteBe2.id("warped_mosco_last_spawn"), builder -> builder.persistent(Codec.LONG));
     public static final AttachmentType<List<String>> STRUCTURE_BOSSES_SPAWNED = AttachmentRegistry.create(
             MiteBe2.id("structure_bosses_spawned"), builder -> builder.persistent(Codec.STRING.listOf()));
+    // Grazing animals (AnimalGrassRequirement): ticks spent off grass, and whether that has made them sick.
+    public static final AttachmentType<Integer> OFF_GRASS_TICKS =
+            AttachmentRegistry.create(MiteBe2.id("off_grass_ticks"), builder -> builder.persistent(Codec.INT));
+    public static final AttachmentType<Boolean> SICK =
+            AttachmentRegistry.create(MiteBe2.id("sick"), builder -> builder.persistent(Codec.BOOL));
 
     // The talisman bag in the player's equipped talisman bag slot; it stays with the player.
     public static final AttachmentType<ItemStack> EQUIPPED_TALISMAN_BAG = AttachmentRegistry.create(

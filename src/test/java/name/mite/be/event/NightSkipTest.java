@@ -61,6 +61,7 @@ class NightSkipTest {
         long day = 1;
         for (; day < 50; day++) { // an insomnia or blood-moon night refuses the bed: lie down the next night
             server.clockManager().setTotalTicks(WorldClock.OVERWORLD, day * 24000L + 13000L);
+            server.tickServer(); // the night's insomnia is rolled as its day's first tick ends
             Main.act(server, player, "useon 1 64 0".split(" "));
             if (player.isSleeping()) {
                 break;
