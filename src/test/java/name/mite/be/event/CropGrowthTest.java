@@ -11,7 +11,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.CropBlock;
-import net.minecraft.world.level.gamerules.GameRules;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -26,12 +25,13 @@ class CropGrowthTest {
     @BeforeEach
     void setUp() {
         System.setProperty("mitebe2.devMode", "true");
-        server.getGameRules().set(GameRules.RANDOM_TICK_SPEED, 4096, server); // every block takes a random tick each tick
+        FastRandomTicks.set(server, 4096); // every block takes a random tick each tick
     }
 
     @AfterEach
     void stop() {
         System.clearProperty("mitebe2.devMode");
+        FastRandomTicks.set(server, 0);
         server.stopServer();
     }
 

@@ -28,6 +28,7 @@ class NightSkipTest {
 
     @AfterEach
     void stop() {
+        FastRandomTicks.set(server, 0);
         server.stopServer();
     }
 
@@ -48,6 +49,7 @@ class NightSkipTest {
 
     @Test
     void aNightSleptThroughForgivesTheDebtAndGrowsTheCropsNearby() {
+        FastRandomTicks.set(server, 3); // vanilla's speed: the skipped night's growth is replayed at it
         server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 24000");
         run("/sleepdebt");
         assertEquals(List.of("Sleep debt: 20/100"), messages);
