@@ -36,13 +36,12 @@ import net.minecraft.world.level.block.entity.FuelValues;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.gamerules.GameRules;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.storage.PrimaryLevelData;
 import net.minecraft.world.level.saveddata.WeatherData;
 
 public class MinecraftServer implements CommandSource {
-    /** The world is created with Allow Commands on, as the creation screen offers in dev mode, at Normal. */
-    private final PrimaryLevelData worldData = new PrimaryLevelData(true, Difficulty.NORMAL);
+    /** The settings the world was created with. */
+    private final PrimaryLevelData worldData;
     private final PlayerList playerList = new PlayerList(this);
     private final GameRules gameRules = new GameRules();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -71,7 +70,8 @@ public class MinecraftServer implements CommandSource {
     /** A new world's spawn: on top of the flat overworld's grass at its middle. */
     private LevelData.RespawnData respawnData = LevelData.RespawnData.of(Level.OVERWORLD, new BlockPos(0, 64, 0), 0.0F, 0.0F);
 
-    public MinecraftServer() {
+    public MinecraftServer(PrimaryLevelData worldData) {
+        this.worldData = worldData;
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }

@@ -17,6 +17,7 @@ import net.fabricmc.fabric.api.item.v1.DefaultItemComponentEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -111,8 +112,12 @@ public final class Main {
             }
             Minecraft.getInstance().start();
         }
-        IntegratedServer server = new IntegratedServer();
+        // The create-world screen as the start fills it: Allow Commands on, which dev mode needs.
+        WorldCreationUiState settings = new WorldCreationUiState();
+        settings.setAllowCommands(true);
+        IntegratedServer server = new IntegratedServer(settings);
         ServerPlayer player = new ServerPlayer(server, server.overworld(), "Player");
+        player.setGameMode(settings.getGameMode().gameType);
         player.setPos(0.5, 64.0, 0.5);
         server.getPlayerList().placeNewPlayer(player);
         Minecraft.getInstance().join(server);

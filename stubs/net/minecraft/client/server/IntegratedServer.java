@@ -3,9 +3,16 @@
 package net.minecraft.client.server;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.storage.PrimaryLevelData;
 
 public class IntegratedServer extends MinecraftServer {
+    /** A new world, made with the settings the create-world screen reports. */
+    public IntegratedServer(WorldCreationUiState settings) {
+        super(new PrimaryLevelData(settings.isAllowCommands(), settings.getDifficulty()));
+    }
+
     /** The client ticks along with each server tick. */
     @Override
     public void tickServer() {

@@ -35,11 +35,10 @@ class ClientWorldAndHudMixinsTest {
     void newWorldIsSurvivalWithoutCommandsOnHardUnlessDevMode() {
         System.setProperty("mitebe2.devMode", "false");
         server = Main.start();
+        assertFalse(server.getWorldData().isAllowCommands());
+        assertEquals(Difficulty.HARD, server.getWorldData().getDifficulty());
         WorldCreationUiState settings = new WorldCreationUiState();
-        settings.setAllowCommands(true);
         settings.setGameMode(WorldCreationUiState.SelectedGameMode.CREATIVE);
-        assertFalse(settings.isAllowCommands());
-        assertEquals(Difficulty.HARD, settings.getDifficulty());
         assertEquals(WorldCreationUiState.SelectedGameMode.SURVIVAL, settings.getGameMode());
         assertTrue(Minecraft.getInstance().getWindow().getTitle().startsWith("MiTE: Break Everything Modern"));
         List<String> drawn = new ArrayList<>();

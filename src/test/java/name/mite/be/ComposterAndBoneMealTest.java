@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 
 /** The composter fills twice as fast (M9); bone meal grows a crop one stage (O8). */
 class ComposterAndBoneMealTest {
+    { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
     private final List<String> messages = new ArrayList<>();

@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 
 /** Dirt falls like sand (O4); leaves at eye level suffocate only after 20 ticks (O5); a campfire burns out (O2). */
 class FallingDirtAndLeavesTest {
+    { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
     private final List<String> messages = new ArrayList<>();

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class GlobalXpBlockTrackingMixinTest {
+    { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
 
     /** /setblock and /experience need dev mode. */

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 
 /** Torches burn out after 15 minutes and are relit by a torch; a lantern lasts 2 hours (O1). */
 class TorchBurnoutTest {
+    { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
     private final List<String> messages = new ArrayList<>();

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 
 class WorldSpawnAnchorBlockTest {
     private static final BlockPos ANCHOR = new BlockPos(2, 64, 0);
+    { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
 
     /** /setblock and /give need dev mode. */

@@ -19,6 +19,7 @@ import org.junit.jupiter.api.Test;
 
 /** A9: /barehanddebuff reports and switches the bare-hand reach penalty; dev mode lets the player use it. */
 class GlobalMiningSpeedCommandTest {
+    { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
     private final List<String> messages = new ArrayList<>();

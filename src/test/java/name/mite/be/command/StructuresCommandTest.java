@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 
 /** /structures and the structure gates in the world's datapack (A4, R7). */
 class StructuresCommandTest {
+    { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
     private final List<String> messages = new ArrayList<>();

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 
 /** Crops on ordinary farmland grow at a twentieth of the rate (O6); planted crops catch up when their chunk loads (O7). */
 class CropGrowthTest {
+    { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
     private final BlockPos crop = new BlockPos(0, 64, 3);

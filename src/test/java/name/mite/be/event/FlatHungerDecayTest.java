@@ -15,7 +15,9 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class FlatHungerDecayTest {
+    { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
+    { System.clearProperty("mitebe2.devMode"); }
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
 
     @AfterEach

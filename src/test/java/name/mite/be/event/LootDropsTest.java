@@ -25,6 +25,7 @@ import org.junit.jupiter.api.Test;
 
 /** Pools the mod adds to the game's loot tables (R1, R2, R4), and no wither rose from the Wither's kills (R6). */
 class LootDropsTest {
+    { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
     private final List<String> messages = new ArrayList<>();

@@ -24,6 +24,7 @@ import org.junit.jupiter.api.Test;
 
 /** Max hearts by level (C15), food and water bound to the hearts (C5), the welcome feed (C6). */
 class NeedsCapsTest {
+    { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
     private final List<String> messages = new ArrayList<>();
