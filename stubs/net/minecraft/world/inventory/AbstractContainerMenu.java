@@ -256,6 +256,33 @@ public abstract class AbstractContainerMenu {
     }
 
     /**
+     * Shift-click in a menu whose own slots come before the inventory: they go to the inventory (the result slot's
+     * stack as a take), the inventory and hotbar swap.
+     */
+    protected ItemStack quickMoveFromMenu(Player player, int index, int menuSlots, int resultSlot) {
+        Slot slot = slots.get(index);
+        if (!slot.hasItem()) {
+            return ItemStack.EMPTY;
+        }
+        ItemStack stack = slot.getItem();
+        ItemStack before = stack.copy();
+        int hotbar = menuSlots + 27;
+        boolean moved = index < menuSlots ? moveItemStackTo(stack, menuSlots, hotbar + 9, true)
+                : index < hotbar ? moveItemStackTo(stack, hotbar, hotbar + 9, false) : moveItemStackTo(stack, menuSlots, hotbar, false);
+        if (!moved) {
+            return ItemStack.EMPTY;
+        }
+        if (index == resultSlot) {
+            slot.onTake(player, before);
+        } else if (stack.isEmpty()) {
+            slot.setByPlayer(ItemStack.EMPTY);
+        } else {
+            slot.setChanged();
+        }
+        return before;
+    }
+
+    /**
      * Moves the stack into the slots from start to end (backwards when reverse): first onto stacks of the same item
      * and components, then into empty slots. True when any of it moved.
      */

@@ -67,25 +67,7 @@ public class CraftingMenu extends AbstractContainerMenu {
     /** Shift-click: the result and the grid go to the inventory, the inventory and hotbar swap. */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = slots.get(index);
-        if (!slot.hasItem()) {
-            return ItemStack.EMPTY;
-        }
-        ItemStack stack = slot.getItem();
-        ItemStack before = stack.copy();
-        boolean moved = index < 10 ? moveItemStackTo(stack, 10, 46, true)
-                : index < 37 ? moveItemStackTo(stack, 37, 46, false) : moveItemStackTo(stack, 10, 37, false);
-        if (!moved) {
-            return ItemStack.EMPTY;
-        }
-        if (index == 0) {
-            slot.onTake(player, before);
-        } else if (stack.isEmpty()) {
-            slot.setByPlayer(ItemStack.EMPTY);
-        } else {
-            slot.setChanged();
-        }
-        return before;
+        return quickMoveFromMenu(player, index, 10, 0);
     }
 
     /** Closing the screen gives back what is in the grid. */

@@ -79,25 +79,7 @@ public class SmithingMenu extends AbstractContainerMenu {
     /** Shift-click: the inputs and the result go to the inventory, the inventory and hotbar swap. */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = slots.get(index);
-        if (!slot.hasItem()) {
-            return ItemStack.EMPTY;
-        }
-        ItemStack stack = slot.getItem();
-        ItemStack before = stack.copy();
-        boolean moved = index < 4 ? moveItemStackTo(stack, 4, 40, true)
-                : index < 31 ? moveItemStackTo(stack, 31, 40, false) : moveItemStackTo(stack, 4, 31, false);
-        if (!moved) {
-            return ItemStack.EMPTY;
-        }
-        if (index == 3) {
-            slot.onTake(player, before);
-        } else if (stack.isEmpty()) {
-            slot.setByPlayer(ItemStack.EMPTY);
-        } else {
-            slot.setChanged();
-        }
-        return before;
+        return quickMoveFromMenu(player, index, 4, 3);
     }
 
     /** Closing the screen gives back what is in the inputs. */
