@@ -10,7 +10,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class GlobalXpBlockTrackingMixinTest {
@@ -18,10 +17,6 @@ class GlobalXpBlockTrackingMixinTest {
     private final MinecraftServer server = Main.start();
 
     /** /setblock and /experience need dev mode. */
-    @BeforeEach
-    void devMode() {
-        System.setProperty("mitebe2.devMode", "true");
-    }
 
     @AfterEach
     void stop() {

@@ -14,7 +14,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** A9: /barehanddebuff reports and switches the bare-hand reach penalty; dev mode lets the player use it. */
@@ -23,11 +22,6 @@ class GlobalMiningSpeedCommandTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
     private final List<String> messages = new ArrayList<>();
-
-    @BeforeEach
-    void devMode() {
-        System.setProperty("mitebe2.devMode", "true");
-    }
 
     @AfterEach
     void stop() {

@@ -16,7 +16,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.storage.LevelResource;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** /structures and the structure gates in the world's datapack (A4, R7). */
@@ -27,10 +26,6 @@ class StructuresCommandTest {
     private final List<String> messages = new ArrayList<>();
 
     /** The host commands below need dev mode. */
-    @BeforeEach
-    void devMode() {
-        System.setProperty("mitebe2.devMode", "true");
-    }
 
     @AfterEach
     void stop() {

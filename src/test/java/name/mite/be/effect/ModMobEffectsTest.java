@@ -8,7 +8,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class ModMobEffectsTest {
@@ -17,10 +16,6 @@ class ModMobEffectsTest {
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
 
     /** The host commands below need dev mode. */
-    @BeforeEach
-    void devMode() {
-        System.setProperty("mitebe2.devMode", "true");
-    }
 
     @AfterEach
     void stop() {

@@ -25,7 +25,6 @@ class CropGrowthTest {
 
     @BeforeEach
     void setUp() {
-        System.setProperty("mitebe2.devMode", "true");
         FastRandomTicks.set(server, 4096); // every block takes a random tick each tick
     }
 

@@ -20,7 +20,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Pools the mod adds to the game's loot tables (R1, R2, R4), and no wither rose from the Wither's kills (R6). */
@@ -31,10 +30,6 @@ class LootDropsTest {
     private final List<String> messages = new ArrayList<>();
 
     /** The host commands below need dev mode. */
-    @BeforeEach
-    void devMode() {
-        System.setProperty("mitebe2.devMode", "true");
-    }
 
     @AfterEach
     void stop() {

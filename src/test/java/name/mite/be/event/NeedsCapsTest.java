@@ -19,7 +19,6 @@ import net.minecraft.stats.Stats;
 import net.minecraft.world.food.FoodData;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Max hearts by level (C15), food and water bound to the hearts (C5), the welcome feed (C6). */
@@ -30,10 +29,6 @@ class NeedsCapsTest {
     private final List<String> messages = new ArrayList<>();
 
     /** The host commands below need dev mode. */
-    @BeforeEach
-    void devMode() {
-        System.setProperty("mitebe2.devMode", "true");
-    }
 
     @AfterEach
     void stop() {

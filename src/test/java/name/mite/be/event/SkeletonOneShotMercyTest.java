@@ -13,7 +13,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.monster.skeleton.AbstractSkeleton;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class SkeletonOneShotMercyTest {
@@ -22,10 +21,6 @@ class SkeletonOneShotMercyTest {
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
 
     /** /summon needs dev mode. */
-    @BeforeEach
-    void devMode() {
-        System.setProperty("mitebe2.devMode", "true");
-    }
 
     @AfterEach
     void stop() {

@@ -28,10 +28,9 @@ class TalismansTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
 
-    /** The host commands below need dev mode; 70 levels give the player all ten hearts. */
+    /** 70 levels give the player all ten hearts. */
     @BeforeEach
     void devModeAndTenHearts() {
-        System.setProperty("mitebe2.devMode", "true");
         run("/experience add @s 70 levels");
         server.tickServer();
         player.setHealth(player.getMaxHealth());
