@@ -26,6 +26,8 @@ import net.minecraft.server.commands.AdvancementCommands;
 import net.minecraft.server.commands.LootCommand;
 import net.minecraft.server.commands.TeleportCommand;
 import net.minecraft.server.commands.SummonCommand;
+import net.minecraft.server.commands.FillBiomeCommand;
+import net.minecraft.server.commands.PlaceCommand;
 import net.minecraft.server.commands.TimeCommand;
 import net.minecraft.server.permissions.PermissionCheck;
 
@@ -55,6 +57,8 @@ public class Commands {
         KillCommand.register(dispatcher);
         DataCommands.register(dispatcher);
         SetBlockCommand.register(dispatcher);
+        FillBiomeCommand.register(dispatcher);
+        PlaceCommand.register(dispatcher);
         DamageCommand.register(dispatcher);
         SummonCommand.register(dispatcher);
         ExecuteCommand.register(dispatcher);

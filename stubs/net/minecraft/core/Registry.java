@@ -76,6 +76,10 @@ public class Registry<T> implements Iterable<T> {
         return holder == null ? null : holder.key().identifier();
     }
 
+    public Optional<ResourceKey<T>> getResourceKey(T value) {
+        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
+    }
+
     public Optional<Holder.Reference<T>> get(Identifier id) {
         return Optional.ofNullable(byId.get(id));
     }

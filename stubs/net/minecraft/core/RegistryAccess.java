@@ -6,10 +6,12 @@ import java.util.Map;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.levelgen.structure.Structure;
 
 public final class RegistryAccess {
     /** The server's data-driven registries. */
-    public static final RegistryAccess SERVER = new RegistryAccess(Map.of(Registries.ENCHANTMENT, Enchantments.REGISTRY));
+    public static final RegistryAccess SERVER = new RegistryAccess(Map.of(Registries.ENCHANTMENT, Enchantments.REGISTRY,
+            Registries.STRUCTURE, Structure.REGISTRY));
 
     private final Map<ResourceKey<?>, Registry<?>> registries;
 

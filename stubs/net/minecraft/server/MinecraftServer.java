@@ -13,6 +13,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.commands.CommandBuildContext;
@@ -72,6 +73,7 @@ public class MinecraftServer implements CommandSource {
 
     public MinecraftServer(PrimaryLevelData worldData) {
         this.worldData = worldData;
+        BiomeModifications.apply();
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }

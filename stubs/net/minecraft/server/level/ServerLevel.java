@@ -1,5 +1,6 @@
 // Stand-in for Minecraft, written from this mod's calls: a dimension of the integrated server; each tick it counts
-// the game time, skips the night when its players have slept, ticks the players in it, then every other entity in its
+// the game time, skips the night when its players have slept, ticks the players in it, spawns mobs about them
+// (NaturalSpawner, unless the spawn_mobs rule is off), then every other entity in its
 // list (those removed leave the list), and each chunk counts the ticks players spent in it (local difficulty).
 package net.minecraft.server.level;
 
@@ -27,6 +28,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.clock.ClockTimeMarkers;
 import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.DifficultyInstance;
@@ -34,6 +36,9 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.NaturalSpawner;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.saveddata.WeatherData;
@@ -47,6 +52,8 @@ import net.minecraft.world.phys.Vec3;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final Holder<Biome> biome;
+    private final Map<BlockPos, Holder<Biome>> biomes = new HashMap<>();
+    private final StructureManager structureManager = new StructureManager();
     private final Map<Long, Long> inhabitedTime = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     /** How many chunks around a player stay loaded. */
@@ -65,9 +72,22 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.biome = Biomes.holder(dimension == NETHER ? Biomes.NETHER_WASTES : dimension == END ? Biomes.THE_END : Biomes.PLAINS);
     }
 
-    /** The flat stand-in world has one biome per dimension: plains, nether wastes, the end. */
+    /** The flat stand-in world has one biome per dimension (plains, nether wastes, the end) but where /fillbiome set one. */
     public Holder<Biome> getBiome(BlockPos pos) {
-        return biome;
+        return biomes.getOrDefault(quartKey(pos), biome);
+    }
+
+    public StructureManager structureManager() {
+        return structureManager;
+    }
+
+    /** Sets the biome of the 4x4x4 cell holding the spot, as /fillbiome does. */
+    public void setBiome(BlockPos pos, Holder<Biome> biome) {
+        biomes.put(quartKey(pos), biome);
+    }
+
+    private static BlockPos quartKey(BlockPos pos) {
+        return new BlockPos(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2);
     }
 
     @SuppressWarnings("unchecked")
@@ -151,6 +171,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         for (ServerPlayer player : players()) {
             player.tick();
             inhabitedTime.merge(chunkKey(player.blockPosition().getX(), player.blockPosition().getZ()), 1L, Long::sum);
+        }
+        if (getGameRules().get(GameRules.SPAWN_MOBS)) {
+            NaturalSpawner.spawnForLevel(this, getDifficulty() != Difficulty.PEACEFUL, gameTime % 400L == 0L);
         }
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.isRemoved()) {
@@ -293,6 +316,18 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         for (Entity entity : getAllEntities()) {
             if (entity != except && entity.getBoundingBox().intersects(box) && filter.test(entity)) {
                 found.add(entity);
+            }
+        }
+        return found;
+    }
+
+    /** The entities of a type whose box meets {@code box} and that pass the filter. */
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> List<T> getEntities(EntityType<T> type, AABB box, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : getAllEntities()) {
+            if (entity.getType() == type && entity.getBoundingBox().intersects(box) && filter.test((T) entity)) {
+                found.add((T) entity);
             }
         }
         return found;

@@ -15,6 +15,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.portal.TeleportTransition;
 
 public class PlayerList {
+    private final int viewDistance = 10;
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final java.util.Map<UUID, PlayerAdvancements> advancements = new java.util.HashMap<>();
@@ -52,6 +53,11 @@ public class PlayerList {
     /** A player's advancements, kept by their UUID, so they outlive a respawn. */
     public PlayerAdvancements getPlayerAdvancements(ServerPlayer player) {
         return advancements.computeIfAbsent(player.getUUID(), uuid -> new PlayerAdvancements(this, player.getGameProfile().name()));
+    }
+
+    /** The server's view distance in chunks (server.properties' view-distance, 10 unless set). */
+    public int getViewDistance() {
+        return viewDistance;
     }
 
     public List<ServerPlayer> getPlayers() {

@@ -26,6 +26,8 @@ import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.monster.Ravager;
 import net.minecraft.world.entity.monster.Vex;
+import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.entity.monster.cubemob.MagmaCube;
 import net.minecraft.world.entity.monster.Witch;
 import net.minecraft.world.entity.monster.illager.Vindicator;
 import net.minecraft.world.entity.monster.Monster;
@@ -50,6 +52,11 @@ public final class EntityTypes {
     public static final EntityType<CaveSpider> CAVE_SPIDER = register("cave_spider",
             EntityType.Builder.of(CaveSpider::new, MobCategory.MONSTER).sized(0.7F, 0.5F),
             CaveSpider.createCaveSpider());
+    public static final EntityType<Blaze> BLAZE = register("blaze",
+            EntityType.Builder.of(Blaze::new, MobCategory.MONSTER).sized(0.6F, 1.8F).fireImmune(), Monster.createMonsterAttributes());
+    public static final EntityType<MagmaCube> MAGMA_CUBE = register("magma_cube",
+            EntityType.Builder.of(MagmaCube::new, MobCategory.MONSTER).sized(0.52F, 0.52F).fireImmune(),
+            Monster.createMonsterAttributes());
     public static final EntityType<Creeper> CREEPER = register("creeper",
             EntityType.Builder.of(Creeper::new, MobCategory.MONSTER).sized(0.6F, 1.7F), Creeper.createAttributes());
     public static final EntityType<EnderDragon> ENDER_DRAGON = register("ender_dragon",

@@ -165,6 +165,11 @@ public abstract class Level implements LevelAccessor {
         return getMinY();
     }
 
+    /** The number of block layers from the bottom of the world to its top. */
+    public int getHeight() {
+        return getMaxY() - getMinY() + 1;
+    }
+
     public int getMinY() {
         return dimension == OVERWORLD ? -64 : 0;
     }

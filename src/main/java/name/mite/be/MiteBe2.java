@@ -35,6 +35,12 @@ import name.mite.be.event.BatUnderworldAggression;
 import name.mite.be.event.ClearSkyEvents;
 import name.mite.be.event.BloodMoonRain;
 import name.mite.be.event.BloodMoonEssenceDrops;
+import name.mite.be.event.SwampWitchTakeover;
+import name.mite.be.event.PassiveAnimalGenerationChance;
+import name.mite.be.event.NetherBlazeSpawns;
+import name.mite.be.entity.SpawnListFilter;
+import name.mite.be.entity.BloodMoonSpawnSwap;
+import name.mite.be.event.StructureBosses;
 import name.mite.be.event.BloodMoonAggro;
 import name.mite.be.event.DeepAggroTimeout;
 import name.mite.be.event.NetherHostileMobBuffs;
@@ -250,6 +256,12 @@ public final class MiteBe2 implements ModInitializer {
         BossBars.initialize();
         DragonReviveOnReentry.initialize();
         AnimalGrassRequirement.initialize();
+        SwampWitchTakeover.initialize();
+        PassiveAnimalGenerationChance.initialize();
+        NetherBlazeSpawns.initialize();
+        SpawnListFilter.initialize();
+        BloodMoonSpawnSwap.initialize();
+        StructureBosses.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

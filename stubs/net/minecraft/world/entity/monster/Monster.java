@@ -36,6 +36,12 @@ public abstract class Monster extends PathfinderMob implements Enemy {
                 && checkMobSpawnRules(type, level, reason, pos, random);
     }
 
+    /** A monster that spawns in any light (blazes): not in Peaceful, on solid ground. */
+    public static boolean checkAnyLightMonsterSpawnRules(EntityType<? extends Monster> type, ServerLevelAccessor level,
+            EntitySpawnReason reason, BlockPos pos, RandomSource random) {
+        return level.getDifficulty() != Difficulty.PEACEFUL && checkMobSpawnRules(type, level, reason, pos, random);
+    }
+
     /** A mob's base attributes with an attack. */
     public static AttributeSupplier.Builder createMonsterAttributes() {
         return createMobAttributes().add(Attributes.ATTACK_DAMAGE);

@@ -15,6 +15,7 @@ public class GameRules {
     public static final GameRule<Integer> RESPAWN_RADIUS = register("respawn_radius", 10);
     public static final GameRule<Integer> RANDOM_TICK_SPEED = register("random_tick_speed", 3);
     public static final GameRule<Boolean> ADVANCE_WEATHER = register("advance_weather", true);
+    public static final GameRule<Boolean> SPAWN_MOBS = register("spawn_mobs", true);
     public static final GameRule<Integer> PLAYERS_SLEEPING_PERCENTAGE = register("players_sleeping_percentage", 100);
     public static final GameRule<Boolean> MOB_EXPLOSION_DROP_DECAY = register("mob_explosion_drop_decay", true);
     public static final GameRule<Boolean> RAIDS = register("raids", true);

@@ -9,6 +9,7 @@ import net.minecraft.client.main.Main;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -37,6 +38,7 @@ class TorchBurnoutTest {
 
     @Test
     void aTorchGoesOutAfterFifteenMinutesAndIsRelitByATorch() {
+        server.getGameRules().set(GameRules.SPAWN_MOBS, false, server); // no creeper comes by to blow the torch up
         run("/setblock 1 64 0 minecraft:torch");
         run("/setblock 2 64 0 minecraft:lantern");
         run("/tick step 17999");

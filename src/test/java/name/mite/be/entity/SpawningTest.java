@@ -1,14 +1,23 @@
 package name.mite.be.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import name.mite.be.attachment.ModAttachments;
 import name.mite.be.event.RavagerSpawnConfig;
+import name.mite.be.event.UnderworldMobCap;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biomes;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -63,5 +72,48 @@ class SpawningTest {
         game.run("/setblock 3 63 0 minecraft:netherrack");
         game.run("/tick step 400");
         assertEquals("Test passed, count: 3", game.run("/execute if entity @e[type=minecraft:wither_skeleton]"));
+    }
+
+    @Test
+    void biomeModificationsChangeWhatSpawns() {
+        game.run("/execute in minecraft:the_nether run tp @s 0 64 0");
+        game.tickUntil(() -> game.run("/execute if entity @e[type=minecraft:blaze]").startsWith("Test passed"), 400);
+        assertTrue(game.run("/execute if entity @e[type=minecraft:blaze]").startsWith("Test passed"));
+
+        game.run("/execute in minecraft:overworld run tp @s 0 64 0");
+        assertEquals("8450 biome entries set between -128, 60, -128 and 128, 64, 128",
+                game.run("/fillbiome -128 60 -128 128 66 128 minecraft:swamp"));
+        game.run("/time set midnight");
+        game.tickUntil(() -> game.run("/execute if entity @e[type=minecraft:witch]").startsWith("Test passed"), 400);
+        assertTrue(game.run("/execute if entity @e[type=minecraft:witch]").startsWith("Test passed"));
+        assertEquals("Test failed", game.run("/execute if entity @e[type=minecraft:zombie]"));
+        assertEquals(0.2F, Biomes.holder(Biomes.PLAINS).value().getMobSettings().getCreatureProbability());
+    }
+
+    @Test
+    void aBloodMoonSwapsTheSpawnListsAndTheCapsFollowTheLevel() {
+        game.run("/moonphase set bloodmoon");
+        game.tickUntil(() -> game.run("/execute if entity @e[type=mite-be-2:demon_spider]").startsWith("Test passed"), 1200);
+        assertTrue(game.run("/execute if entity @e[type=mite-be-2:demon_spider]").startsWith("Test passed"));
+        assertEquals("Test failed", game.run("/execute if entity @e[type=minecraft:spider]"));
+
+        assertEquals(20, MobCategory.CREATURE.getMaxInstancesPerChunk());
+        UnderworldMobCap.setCurrentSpawningLevel(game.server.getLevel(ResourceKey.create(Registries.DIMENSION,
+                Identifier.fromNamespaceAndPath("deepunderworld", "deep_underworld"))));
+        assertEquals(50, MobCategory.MONSTER.getMaxInstancesPerChunk());
+        UnderworldMobCap.setCurrentSpawningLevel(game.server.overworld());
+        assertEquals(70, MobCategory.MONSTER.getMaxInstancesPerChunk());
+        UnderworldMobCap.setCurrentSpawningLevel(null);
+    }
+
+    @Test
+    void aFortressPlacedWithPlaceStructureSpawnsItsWitherSkeletonKingOnce() {
+        game.run("/execute in minecraft:the_nether run tp @s 0 64 0");
+        assertEquals("Generated structure \"minecraft:fortress\" at 0, 64, 0", game.run("/place structure minecraft:fortress"));
+        game.tickUntil(() -> game.run("/execute if entity @e[type=mite-be-2:wither_skeleton_king]").startsWith("Test passed"), 400);
+        game.run("/kill @e[type=mite-be-2:wither_skeleton_king]");
+        game.run("/tick step 400");
+        assertEquals("Test failed", game.run("/execute if entity @e[type=mite-be-2:wither_skeleton_king]"));
+        assertEquals(1, game.server.getLevel(Level.NETHER).getAttached(ModAttachments.STRUCTURE_BOSSES_SPAWNED).size());
     }
 }

@@ -13,6 +13,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
@@ -32,6 +33,7 @@ class AggroRulesTest {
         System.setProperty("mitebe2.devMode", "true");
         server = Main.start();
         player = server.getPlayerList().getPlayers().getFirst();
+        server.getGameRules().set(GameRules.SPAWN_MOBS, false, server); // only the mobs summoned here
         run("/time set 13000");
         run("/effect give @s minecraft:resistance 10000 4");
     }

@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.level.gamerules.GameRules;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -50,6 +51,7 @@ class NightSkipTest {
     @Test
     void aNightSleptThroughForgivesTheDebtAndGrowsTheCropsNearby() {
         FastRandomTicks.set(server, 3); // vanilla's speed: the skipped night's growth is replayed at it
+        server.getGameRules().set(GameRules.SPAWN_MOBS, false, server); // no monster ends the player's day
         server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 24000");
         run("/sleepdebt");
         assertEquals(List.of("Sleep debt: 20/100"), messages);
