@@ -1,5 +1,5 @@
 // Stand-in for Alex's Mobs, written from this mod's calls: the mod's mobs that this mod names, under alexsmobs ids, with
-// their attributes.
+// their attributes (the centipede's head with its spawn rule).
 package com.github.alexthe666.alexsmobs.entity;
 
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
@@ -11,6 +11,9 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.SpawnPlacementTypes;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
@@ -19,6 +22,8 @@ public final class AMEntityRegistry {
     public static EntityType<EntitySoulVulture> SOUL_VULTURE;
     public static EntityType<EntityTasmanianDevil> TASMANIAN_DEVIL;
     public static EntityType<EntityGrizzlyBear> GRIZZLY_BEAR;
+    public static EntityType<EntityWarpedMosco> WARPED_MOSCO;
+    public static EntityType<EntityCentipedeHead> CENTIPEDE_HEAD;
 
     private AMEntityRegistry() {
     }
@@ -32,6 +37,12 @@ public final class AMEntityRegistry {
                 .sized(0.7F, 0.8F), attributes(14.0, 2.0));
         GRIZZLY_BEAR = register("grizzly_bear", EntityType.Builder.of(EntityGrizzlyBear::new, MobCategory.CREATURE)
                 .sized(1.6F, 1.8F), attributes(55.0, 8.0));
+        WARPED_MOSCO = register("warped_mosco", EntityType.Builder.of(EntityWarpedMosco::new, MobCategory.MONSTER)
+                .sized(1.2F, 2.0F), attributes(100.0, 6.0));
+        CENTIPEDE_HEAD = register("centipede_head", EntityType.Builder.of(EntityCentipedeHead::new, MobCategory.MONSTER)
+                .sized(0.9F, 0.9F), attributes(20.0, 6.0));
+        SpawnPlacements.register(CENTIPEDE_HEAD, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                EntityCentipedeHead::canCentipedeSpawn);
     }
 
     private static AttributeSupplier.Builder attributes(double health, double attack) {

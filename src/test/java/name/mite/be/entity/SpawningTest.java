@@ -1,6 +1,7 @@
 package name.mite.be.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -9,6 +10,9 @@ import java.util.List;
 import name.mite.be.attachment.ModAttachments;
 import name.mite.be.event.RavagerSpawnConfig;
 import name.mite.be.event.UnderworldMobCap;
+import name.mite.be.event.WarpedMoscoLimit;
+
+import com.github.alexthe666.alexsmobs.entity.AMEntityRegistry;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.commands.CommandSourceStack;
@@ -16,7 +20,11 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.biome.Biomes;
 
 import org.junit.jupiter.api.AfterEach;
@@ -115,5 +123,21 @@ class SpawningTest {
         game.run("/tick step 400");
         assertEquals("Test failed", game.run("/execute if entity @e[type=mite-be-2:wither_skeleton_king]"));
         assertEquals(1, game.server.getLevel(Level.NETHER).getAttached(ModAttachments.STRUCTURE_BOSSES_SPAWNED).size());
+    }
+
+    @Test
+    void oneWarpedMoscoAtATimeInTheNether() {
+        game.run("/execute in minecraft:the_nether run tp @s 0 64 0");
+        ServerLevel nether = game.server.getLevel(Level.NETHER);
+        Mob mosco = AMEntityRegistry.WARPED_MOSCO.create(nether, EntitySpawnReason.NATURAL);
+        mosco.snapTo(30.5, 64.0, 0.5, 0.0F, 0.0F);
+        assertTrue(NaturalSpawner.isValidPositionForMob(nether, mosco, 900.0));
+        assertFalse(NaturalSpawner.isValidPositionForMob(nether, mosco, 900.0)); // within 36000 ticks of the last
+
+        game.run("/summon alexsmobs:warped_mosco 30 64 0");
+        assertTrue(WarpedMoscoLimit.oneIsAlive(game.server));
+        game.run("/kill @e[type=alexsmobs:warped_mosco]");
+        game.run("/tick step 25");
+        assertFalse(WarpedMoscoLimit.oneIsAlive(game.server));
     }
 }

@@ -3,6 +3,7 @@ package name.mite.be.spoilage;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.item.ItemStack;
 
 /** The game as the start boots it, driven by the player's typed lines, for the spoilage tests. */
@@ -14,6 +15,7 @@ final class SpoilGame implements AutoCloseable {
         System.setProperty("mitebe2.devMode", "true");
         server = Main.start();
         player = server.getPlayerList().getPlayers().getFirst();
+        server.getGameRules().set(GameRules.SPAWN_MOBS, false, server); // no monster takes the player's things over the days
     }
 
     /** A typed line: a command, or the player's hands. */

@@ -3,6 +3,7 @@ package name.mite.be.workbench;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.item.ItemStack;
 
 /** The game as the start boots it in dev mode, driven by the player's typed lines, for the crafting tests. */
@@ -14,6 +15,7 @@ public final class CraftGame implements AutoCloseable {
         System.setProperty("mitebe2.devMode", "true");
         server = Main.start();
         player = server.getPlayerList().getPlayers().getFirst();
+        server.getGameRules().set(GameRules.SPAWN_MOBS, false, server); // no monster takes the player's things over the days
     }
 
     /** Typed lines: commands, or the player's hands. */
