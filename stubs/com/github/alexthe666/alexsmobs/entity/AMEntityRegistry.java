@@ -1,5 +1,5 @@
 // Stand-in for Alex's Mobs, written from this mod's calls: the mod's mobs that this mod names, under alexsmobs ids, with
-// their attributes (the centipede's head with its spawn rule).
+// their attributes and the ground spawn placements of those that spawn naturally (the centipede's head with its spawn rule).
 package com.github.alexthe666.alexsmobs.entity;
 
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
@@ -41,6 +41,10 @@ public final class AMEntityRegistry {
                 .sized(1.2F, 2.0F), attributes(100.0, 6.0));
         CENTIPEDE_HEAD = register("centipede_head", EntityType.Builder.of(EntityCentipedeHead::new, MobCategory.MONSTER)
                 .sized(0.9F, 0.9F), attributes(20.0, 6.0));
+        SpawnPlacements.register(CRIMSON_MOSQUITO, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::checkMobSpawnRules);
+        SpawnPlacements.register(SOUL_VULTURE, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::checkMobSpawnRules);
         SpawnPlacements.register(CENTIPEDE_HEAD, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 EntityCentipedeHead::canCentipedeSpawn);
     }
