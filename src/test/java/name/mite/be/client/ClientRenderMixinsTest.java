@@ -1,0 +1,73 @@
+package name.mite.be.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import name.mite.be.client.render.SickRenderState;
+import name.mite.be.client.render.SickTextures;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** E17, E18, E19, S9: the client's tints, black sun, fog render distance and sick render state. */
+class ClientRenderMixinsTest {
+    private final MinecraftServer server = start();
+    private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
+    private final Minecraft client = Minecraft.getInstance();
+
+    private static MinecraftServer start() {
+        System.setProperty("mitebe2.devMode", "true");
+        return Main.start();
+    }
+
+    @AfterEach
+    void stop() {
+        server.stopServer();
+        System.clearProperty("mitebe2.devMode");
+    }
+
+    private List<String> type(String... lines) {
+        for (String line : lines) {
+            server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
+        }
+        return client.renderFrame();
+    }
+
+    private static boolean draws(List<String> frame, String part) {
+        return frame.stream().anyMatch(line -> line.contains(part));
+    }
+
+    @Test
+    void aFogSkyCapsTheRenderDistance() {
+        assertTrue(draws(type("/summon mite-be-2:phase_spider 150 64 0", "/tick step 1"), "phase_spider"));
+        assertFalse(draws(type("/weatherevents set fullfog", "/tick step 1"), "phase_spider"));
+        assertEquals(7, client.options.getEffectiveRenderDistance());
+        assertTrue(draws(type("/weatherevents stop", "/tick step 1"), "phase_spider"));
+    }
+
+    @Test
+    void livingRenderStatesCarryTheSickAndVariantFlags() {
+        type("/summon mite-be-2:phase_spider 3 64 0");
+        Entity spider = null;
+        for (Entity entity : server.overworld().getAllEntities()) {
+            if (entity != player) {
+                spider = entity;
+            }
+        }
+        SickRenderState state = (SickRenderState) EntityRenderers.getRenderer(spider).createRenderState(spider, 1.0F);
+        assertFalse(state.mitebe2$isSick() || state.mitebe2$isVariant());
+        assertEquals("mite-be-2:textures/entity/sick/cow/cow_temperate.png",
+                SickTextures.sickVersion(Identifier.withDefaultNamespace("textures/entity/cow/cow_temperate.png")).toString());
+    }
+}
