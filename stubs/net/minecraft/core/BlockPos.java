@@ -62,6 +62,13 @@ public class BlockPos {
             super(0, 0, 0);
         }
 
+        public MutableBlockPos set(int x, int y, int z) {
+            ((BlockPos) this).x = x;
+            ((BlockPos) this).y = y;
+            ((BlockPos) this).z = z;
+            return this;
+        }
+
         public MutableBlockPos set(long packed) {
             BlockPos pos = BlockPos.of(packed);
             ((BlockPos) this).x = pos.x;

@@ -60,6 +60,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private static final int SIMULATION_DISTANCE = 10;
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
     private final Set<Long> loadedChunks = new HashSet<>();
+    private final ServerChunkCache chunkSource = new ServerChunkCache(this);
     /** The chunk each player stood in when the loaded chunks were last worked out. */
     private List<Long> playerChunks = List.of();
     private final PoiManager poiManager = new PoiManager(this);
@@ -194,6 +195,16 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         });
         tickBlockEntities();
+    }
+
+    public ServerChunkCache getChunkSource() {
+        return chunkSource;
+    }
+
+    /** The chunk at those chunk coordinates when it is loaded, else null. */
+    LevelChunk loadedChunk(int chunkX, int chunkZ) {
+        long key = ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL);
+        return loadedChunks.contains(key) ? chunk(key) : null;
     }
 
     /** The chunk holding the position. */

@@ -10,6 +10,23 @@ public record ChunkPos(int x, int z) {
 
     /** Both coordinates in one long, x in the low half. */
     public long pack() {
+        return pack(x, z);
+    }
+
+    public static long pack(int x, int z) {
         return (x & 0xFFFFFFFFL) | ((long) z << 32);
+    }
+
+    public int getMinBlockX() {
+        return x << 4;
+    }
+
+    public int getMinBlockZ() {
+        return z << 4;
+    }
+
+    /** The larger of the two coordinate distances to the other chunk. */
+    public int getChessboardDistance(ChunkPos other) {
+        return Math.max(Math.abs(x - other.x), Math.abs(z - other.z));
     }
 }

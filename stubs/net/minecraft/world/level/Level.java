@@ -8,6 +8,8 @@ package net.minecraft.world.level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.ticks.LevelTicks;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -176,6 +178,25 @@ public abstract class Level implements LevelAccessor {
 
     public int getMaxY() {
         return dimension == OVERWORLD ? 319 : dimension == NETHER ? 127 : 255;
+    }
+
+    /** The height, in sections of 16, of the section at that index counted from the bottom of the level. */
+    public int getSectionYFromSectionIndex(int index) {
+        return (getMinY() >> 4) + index;
+    }
+
+    /** The states a section holds: the flat world's at its 16 heights and those placed within it. */
+    public Set<BlockState> statesInSection(int chunkX, int sectionY, int chunkZ) {
+        Set<BlockState> states = new HashSet<>();
+        for (int y = sectionY << 4; y < (sectionY + 1) << 4; y++) {
+            states.add(terrainAt(y));
+        }
+        changedBlocks.forEach((pos, state) -> {
+            if (pos.getX() >> 4 == chunkX && pos.getY() >> 4 == sectionY && pos.getZ() >> 4 == chunkZ) {
+                states.add(state);
+            }
+        });
+        return states;
     }
 
     /** The block the flat world has at this height before anything is placed or broken. */

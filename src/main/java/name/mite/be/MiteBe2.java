@@ -48,6 +48,7 @@ import name.mite.be.event.TasmanianDevilDeaggro;
 import name.mite.be.event.BloodMoonDepthDamage;
 import name.mite.be.event.NetherBloodMoonDepthDamage;
 import name.mite.be.event.DeadSunExposureTracker;
+import name.mite.be.event.DeadSunCropBlight;
 import name.mite.be.event.DeadSunMobBurn;
 import name.mite.be.event.BloodMoonMobs;
 import name.mite.be.event.ForcedBloodMoonSync;
@@ -235,6 +236,7 @@ public final class MiteBe2 implements ModInitializer {
         NetherBloodMoonDepthDamage.initialize();
         DeadSunExposureTracker.initialize();
         DeadSunMobBurn.initialize();
+        DeadSunCropBlight.initialize();
         OozeSpawning.initialize();
         UnderworldRavagerBlock.initialize();
         NoEarlyBabySkeletons.initialize();

@@ -21,6 +21,8 @@ public final class Blocks {
     public static final Block DEEPSLATE = register("deepslate", Block::new, Properties.of().strength(3.0F).requiresCorrectToolForDrops());
     public static final Block BEDROCK = register("bedrock", Block::new, Properties.of().strength(-1.0F));
     public static final Block DIRT = register("dirt", Block::new, Properties.of().strength(0.5F));
+    public static final Block COARSE_DIRT = register("coarse_dirt", Block::new, Properties.of().strength(0.5F));
+    public static final Block DEAD_BUSH = register("dead_bush", Block::new, Properties.of().instabreak().noCollission());
     public static final Block GRASS_BLOCK = register("grass_block", Block::new, Properties.of().strength(0.6F));
     public static final Block SHORT_GRASS = register("short_grass", Block::new, Properties.of().instabreak().noCollission());
     public static final Block LECTERN = register("lectern", Block::new, Properties.of().strength(2.5F));

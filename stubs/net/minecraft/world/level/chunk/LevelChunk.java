@@ -36,6 +36,19 @@ public class LevelChunk implements BlockGetter {
         return level.getBlockEntity(pos);
     }
 
+    /** The chunk's 16-high cubes from the bottom of the level up, read from the level's blocks as they are now. */
+    public LevelChunkSection[] getSections() {
+        LevelChunkSection[] sections = new LevelChunkSection[(level.getMaxY() - level.getMinY() + 1) >> 4];
+        for (int i = 0; i < sections.length; i++) {
+            sections[i] = new LevelChunkSection(level, x, getSectionYFromSectionIndex(i), z);
+        }
+        return sections;
+    }
+
+    public int getSectionYFromSectionIndex(int index) {
+        return level.getSectionYFromSectionIndex(index);
+    }
+
     @SuppressWarnings("unchecked")
     public <A> A getAttached(AttachmentType<A> type) {
         return (A) attachments.get(type);

@@ -24,6 +24,10 @@ public class BlockState extends BlockBehaviour.BlockStateBase {
         return this;
     }
 
+    public java.util.Collection<Property<?>> getProperties() {
+        return values.keySet();
+    }
+
     public boolean hasProperty(Property<?> property) {
         return values.containsKey(property);
     }
