@@ -64,6 +64,9 @@ class NightSkipTest {
         }
         long day = 1;
         for (; day < 50; day++) { // an insomnia or blood-moon night refuses the bed: lie down the next night
+            if (DeadSunSchedule.isDeadSun((day + 1) * 24000L + 101L)) {
+                continue; // a Dead Sun morning blights the crops under the sky
+            }
             server.clockManager().setTotalTicks(WorldClock.OVERWORLD, day * 24000L + 13000L);
             server.tickServer(); // the night's insomnia is rolled as its day's first tick ends
             Main.act(server, player, "useon 1 64 0".split(" "));
