@@ -36,6 +36,8 @@ public final class SoundEvents {
     public static final SoundEvent GENERIC_DRINK = register("entity.generic.drink");
     public static final SoundEvent BEACON_ACTIVATE = register("block.beacon.activate");
     public static final SoundEvent BOTTLE_FILL = register("item.bottle.fill");
+    public static final SoundEvent BOTTLE_EMPTY = register("item.bottle.empty");
+    public static final SoundEvent BUCKET_EMPTY = register("item.bucket.empty");
 
     private SoundEvents() {
     }

@@ -144,7 +144,8 @@ public class ServerPlayerGameMode {
 
     /**
      * The player uses the held stack on a block (the use button on a block): the block acts on the item first; when
-     * the item does nothing to it, the block is used as with the empty main hand. A spectator uses nothing.
+     * the item does nothing to it, the block is used as with the empty main hand. A sneaking player with something in hand
+     * uses only the item. A spectator uses nothing.
      */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         if (gameModeForPlayer == GameType.SPECTATOR) {
@@ -154,8 +155,11 @@ public class ServerPlayerGameMode {
         if (used != InteractionResult.PASS) {
             return used;
         }
+        // Sneaking with something in either hand skips the block and uses the item on it.
+        boolean skipBlock = player.isSecondaryUseActive()
+                && (!player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty());
         BlockState state = level.getBlockState(hit.getBlockPos());
-        InteractionResult result = state.useItemOn(stack, level, player, hand, hit);
+        InteractionResult result = skipBlock ? InteractionResult.PASS : state.useItemOn(stack, level, player, hand, hit);
         if (result.consumesAction()) {
             return result;
         }

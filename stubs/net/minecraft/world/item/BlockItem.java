@@ -27,13 +27,14 @@ public class BlockItem extends Item {
         return place(new BlockPlaceContext(context));
     }
 
-    /** Places the block where the context says, if nothing but air is there, taking one from the stack. */
+    /** Places the block where the context says, if nothing but air is there, as placed by the player, taking one from the stack. */
     public InteractionResult place(BlockPlaceContext context) {
         Level level = context.getLevel();
         BlockPos pos = context.getClickedPos();
         if (!level.getBlockState(pos).isAir() || !level.setBlock(pos, block.defaultBlockState(), Block.UPDATE_ALL)) {
             return InteractionResult.FAIL;
         }
+        block.setPlacedBy(level, pos, level.getBlockState(pos), context.getPlayer(), context.getItemInHand());
         if (!context.getPlayer().hasInfiniteMaterials()) {
             context.getItemInHand().shrink(1);
         }

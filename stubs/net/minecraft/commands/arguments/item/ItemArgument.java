@@ -1,5 +1,6 @@
 // Stand-in for Minecraft, written from this mod's calls: a command argument naming an item by its id, with
-// components after it in brackets as far as a job types them: potion_contents="<potion>" or {potion:"<potion>"}.
+// components after it in brackets as far as a job types them: potion_contents="<potion>" or {potion:"<potion>"},
+// damage=<n>.
 package net.minecraft.commands.arguments.item;
 
 import java.util.LinkedHashMap;
@@ -64,13 +65,20 @@ public class ItemArgument implements ArgumentType<ItemInput> {
         return new ItemInput(item, components);
     }
 
-    /** The component's value from its text: a potion by id, alone or as {potion:...}. */
+    /** The component's value from its text: a potion by id, alone or as {potion:...}; a damage as a number. */
     private static Object value(DataComponentType<?> type, String text) throws CommandSyntaxException {
         if (type == DataComponents.POTION_CONTENTS) {
             String potion = text.startsWith("{potion:") && text.endsWith("}") ? text.substring(8, text.length() - 1) : text;
             Identifier potionId = Identifier.parse(potion.replace("\"", ""));
             return new PotionContents(BuiltInRegistries.POTION.get(potionId)
                     .orElseThrow(() -> MALFORMED_COMPONENT.create("unknown potion " + potionId)));
+        }
+        if (type == DataComponents.DAMAGE) {
+            try {
+                return Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                throw MALFORMED_COMPONENT.create(text);
+            }
         }
         throw MALFORMED_COMPONENT.create(text);
     }

@@ -211,6 +211,11 @@ public abstract class Player extends LivingEntity {
     public abstract boolean isCreative();
 
     /** A creative player uses nothing up. */
+    /** Sneaking: the "secondary use" that skips a block's own use for the held item's. */
+    public boolean isSecondaryUseActive() {
+        return isShiftKeyDown();
+    }
+
     public boolean hasInfiniteMaterials() {
         return isCreative();
     }

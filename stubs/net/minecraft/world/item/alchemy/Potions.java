@@ -7,6 +7,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
 public final class Potions {
+    public static final Holder<Potion> WATER = register("water", new Potion("water"));
     public static final Holder<Potion> AWKWARD = register("awkward", new Potion("awkward"));
 
     private Potions() {

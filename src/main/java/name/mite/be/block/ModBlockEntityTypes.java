@@ -27,6 +27,10 @@ public final class ModBlockEntityTypes {
     public static final BlockEntityType<NetherFurnaceBlockEntity> NETHER_FURNACE = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE,
         MiteBe2.id("nether_furnace"), new BlockEntityType<>(NetherFurnaceBlockEntity::new, Set.of(ModBlocks.NETHER_FURNACE)));
 
+    /** The water filter's tanks and cartridge, on its lower half. */
+    public static final BlockEntityType<WaterFilterBlockEntity> WATER_FILTER = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE,
+        MiteBe2.id("water_filter"), new BlockEntityType<>(WaterFilterBlockEntity::new, Set.of(ModBlocks.WATER_FILTER)));
+
     private ModBlockEntityTypes() {}
 
     /** Triggers class loading so the types above get registered. */

@@ -58,6 +58,8 @@ public final class ModBlocks {
     /** A torch that burns indefinitely; one is given free by /torch. */
     /** Infuses diamond-rank gear with moon essence (MoonInfuserMenu). */
     public static final Block MOON_INFUSER = register("moon_infuser", props -> new MoonInfuserBlock(props.strength(5.0F)));
+    /** Filters water poured in on top into its lower tank through a cartridge (WaterFilterBlockEntity). */
+    public static final Block WATER_FILTER = register("water_filter", props -> new WaterFilterBlock(props.strength(2.0F)));
     public static final Block GLOWSTONE_TORCH = register("glowstone_torch", props -> new Block(props.instabreak().noCollission()));
     public static final Item GLOWSTONE_TORCH_ITEM = GLOWSTONE_TORCH.asItem();
     /** Another torch that burns indefinitely. */

@@ -157,7 +157,8 @@ public final class ModItems {
     public static final Item ANCIENT_METAL_BACKPACK = backpack(ModItemIds.ANCIENT_METAL_BACKPACK, BackpackTier.ANCIENT_METAL);
 
     /** Holds its charges as durability (WaterBagItem.MAX_CHARGES); crafting it needs its knowledge book. */
-    public static final Item WATER_BAG = register(ModItemIds.WATER_BAG, new Item.Properties().stacksTo(1).durability(20));
+    public static final Item WATER_BAG = Registry.register(BuiltInRegistries.ITEM, ModItemIds.WATER_BAG,
+            new WaterBagItem(new Item.Properties().stacksTo(1).durability(WaterBagItem.MAX_CHARGES).setId(ModItemIds.WATER_BAG)));
     /** Buys a random skill point for experience (AttributeTomeItem). */
     public static final Item ATTRIBUTE_TOME = Registry.register(BuiltInRegistries.ITEM, ModItemIds.ATTRIBUTE_TOME,
             new AttributeTomeItem(new Item.Properties().stacksTo(16).rarity(Rarity.EPIC).setId(ModItemIds.ATTRIBUTE_TOME)));
