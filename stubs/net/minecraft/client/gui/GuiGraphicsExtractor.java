@@ -7,6 +7,7 @@ import java.util.List;
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.ItemStack;
 
 import org.joml.Matrix3x2fStack;
 
@@ -37,6 +38,10 @@ public class GuiGraphicsExtractor {
 
     public void blitSprite(RenderPipeline pipeline, Identifier sprite, int x, int y, int width, int height) {
         record("sprite " + sprite);
+    }
+
+    public void item(ItemStack stack, int x, int y) {
+        record("item " + stack);
     }
 
     public void fill(int x0, int y0, int x1, int y1, int color) {

@@ -67,6 +67,7 @@ public final class Main {
             case "useon" -> MenuHands.useOn(player, words);
             case "click" -> MenuHands.click(player, words);
             case "drag" -> MenuHands.drag(player, words);
+            case "button" -> MenuHands.button(player, words);
             case "close" -> MenuHands.close(player);
             case "slot" -> Hands.select(player, words);
             case "key" -> ClientHands.key(Minecraft.getInstance(), words);

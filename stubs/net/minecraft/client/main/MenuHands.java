@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's client, written for this mod: the use button on a block (`!useon`, first on the client's side), and the mouse in an
-// open screen, typed as `!click`, `!drag` and `!close` lines; each calls the server path that the real client's packet
+// open screen, typed as `!click`, `!drag`, `!button` and `!close` lines; each calls the server path that the real client's packet
 // calls. What the cursor carries after a click is printed, as the screen shows it under the mouse.
 package net.minecraft.client.main;
 
@@ -96,6 +96,22 @@ final class MenuHands {
         menu.clicked(AbstractContainerMenu.SLOT_CLICKED_OUTSIDE,
                 AbstractContainerMenu.getQuickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_END, type), ClickType.QUICK_CRAFT, player);
         printCursor(menu);
+    }
+
+    /** `!button <n>`: presses the n-th button of the open screen (a stonecutter-like list), as the button-click packet does. */
+    static void button(ServerPlayer player, String[] words) {
+        int id;
+        try {
+            id = Integer.parseInt(words[1]);
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            System.out.println("Usage: !button <n>");
+            return;
+        }
+        if (player.containerMenu.clickMenuButton(player, id)) {
+            player.containerMenu.broadcastChanges();
+        } else {
+            System.out.println("No button " + id + " in this screen");
+        }
     }
 
     /** `!close`: Escape closes the open screen. */

@@ -73,6 +73,11 @@ public abstract class AbstractContainerMenu {
                 && player.canInteractWithBlock(pos, 4.0), true);
     }
 
+    /** A button of the screen (not a slot) was pressed; true when the menu took it. */
+    public boolean clickMenuButton(Player player, int id) {
+        return false;
+    }
+
     /** One of the menu's containers changed. */
     public void slotsChanged(Container container) {
     }

@@ -2,6 +2,7 @@ package name.mite.be;
 
 import name.mite.be.furnace.TieredFurnaceMenuTypes;
 import name.mite.be.mooninfuser.MoonInfuserMenuTypes;
+import name.mite.be.woodcutter.WoodcutterMenuTypes;
 import name.mite.be.recipe.ModRecipeSerializers;
 import name.mite.be.attachment.ModAttachments;
 import name.mite.be.backpack.BackpackMenuTypes;
@@ -160,6 +161,7 @@ public final class MiteBe2 implements ModInitializer {
         FoodStorageMenuTypes.initialize();
         TieredFurnaceMenuTypes.initialize();
         MoonInfuserMenuTypes.initialize();
+        WoodcutterMenuTypes.initialize();
         ModRecipeSerializers.initialize();
         ModEntities.initialize();
 

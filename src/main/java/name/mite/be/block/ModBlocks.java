@@ -10,6 +10,7 @@ import name.mite.be.furnace.TieredFurnaceBlock;
 import name.mite.be.mooninfuser.MoonInfuserBlock;
 import name.mite.be.spoilage.FoodStorageBlock;
 import name.mite.be.spoilage.FoodStorageKind;
+import name.mite.be.woodcutter.WoodcutterBlock;
 import name.mite.be.workbench.WorkbenchBlock;
 import name.mite.be.workbench.WorkbenchTier;
 
@@ -60,6 +61,8 @@ public final class ModBlocks {
     public static final Block MOON_INFUSER = register("moon_infuser", props -> new MoonInfuserBlock(props.strength(5.0F)));
     /** Filters water poured in on top into its lower tank through a cartridge (WaterFilterBlockEntity). */
     public static final Block WATER_FILTER = register("water_filter", props -> new WaterFilterBlock(props.strength(2.0F)));
+    /** Cuts logs into planks and planks into their forms (WoodcutterMenu). */
+    public static final Block WOODCUTTER = register("woodcutter", props -> new WoodcutterBlock(props.strength(2.5F)));
     public static final Block GLOWSTONE_TORCH = register("glowstone_torch", props -> new Block(props.instabreak().noCollission()));
     public static final Item GLOWSTONE_TORCH_ITEM = GLOWSTONE_TORCH.asItem();
     /** Another torch that burns indefinitely. */

@@ -18,7 +18,7 @@ import name.mite.be.client.render.TexturedIronGolemRenderer;
 import name.mite.be.client.render.TexturedSkeletonRenderer;
 import name.mite.be.client.render.TexturedSlimeRenderer;
 import name.mite.be.client.render.TexturedZombieRenderer;
-// (waits for its menu / dimension in the build) import name.mite.be.client.woodcutter.WoodcutterScreen;
+import name.mite.be.client.woodcutter.WoodcutterScreen;
 import name.mite.be.entity.ModEntities;
 import name.mite.be.event.BloodMoonMobs;
 import name.mite.be.event.ForcedBloodMoonSync;
@@ -27,7 +27,7 @@ import name.mite.be.furnace.TieredFurnaceMenu;
 import name.mite.be.furnace.TieredFurnaceMenuTypes;
 import name.mite.be.mooninfuser.MoonInfuserMenuTypes;
 import name.mite.be.spoilage.FoodStorageMenuTypes;
-// (waits for its menu / dimension in the build) import name.mite.be.woodcutter.WoodcutterMenuTypes;
+import name.mite.be.woodcutter.WoodcutterMenuTypes;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
@@ -189,7 +189,7 @@ public class MiteBe2Client implements ClientModInitializer {
         MenuScreens.register(TieredFurnaceMenuTypes.OBSIDIAN_FURNACE, obsidianScreen);
         MenuScreens.register(TieredFurnaceMenuTypes.NETHER_FURNACE, netherScreen);
 
-        // (waits for its menu / dimension in the build) MenuScreens.register(WoodcutterMenuTypes.WOODCUTTER, WoodcutterScreen::new);
+        MenuScreens.register(WoodcutterMenuTypes.WOODCUTTER, WoodcutterScreen::new);
         // (waits for its menu / dimension in the build) MenuScreens.register(TieredAnvilMenuTypes.TIERED_ANVIL, TieredAnvilScreen::new);
         MenuScreens.register(MoonInfuserMenuTypes.MOON_INFUSER, MoonInfuserScreen::new);
 
