@@ -41,6 +41,7 @@ import name.mite.be.event.PassiveAnimalGenerationChance;
 import name.mite.be.event.NetherBlazeSpawns;
 import name.mite.be.entity.SpawnListFilter;
 import name.mite.be.entity.BloodMoonSpawnSwap;
+import name.mite.be.entity.RedactedSpawner;
 import name.mite.be.event.StructureBosses;
 import name.mite.be.event.BloodMoonAggro;
 import name.mite.be.event.DeepAggroTimeout;
@@ -266,6 +267,7 @@ public final class MiteBe2 implements ModInitializer {
         SpawnListFilter.initialize();
         BloodMoonSpawnSwap.initialize();
         StructureBosses.initialize();
+        RedactedSpawner.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

@@ -26,6 +26,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.gamerules.GameRules;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -66,6 +67,19 @@ class SpawningTest {
         assertEquals("Blood-moon ravagers: ON, underworld ravagers: ON", game.run("/ravagerconfig"));
         game.run("/summon minecraft:ravager ~2 ~ ~");
         assertEquals("Test passed, count: 1", game.run("/execute if entity @e[type=minecraft:ravager]"));
+    }
+
+    @Test
+    void aRedactedSpawnsOnADarkSpot24To48BlocksFromASurvivalPlayerAtNightEvenWithoutNaturalSpawns() {
+        game.server.getGameRules().set(GameRules.SPAWN_MOBS, false, game.server);
+        for (int attempt = 0; attempt < 1500 && game.all(ModEntities.REDACTED).isEmpty(); attempt++) {
+            game.run("/time set midnight");
+            game.run("/tick step 200"); // one attempt, won one time in 60
+        }
+        RedactedEntity redacted = game.only(ModEntities.REDACTED);
+        double distance = Math.hypot(redacted.getX() - game.player.getX(), redacted.getZ() - game.player.getZ());
+        assertTrue(distance >= 23.0 && distance <= 49.0, "at " + distance);
+        assertEquals(64, redacted.getBlockY());
     }
 
     @Test
