@@ -52,7 +52,10 @@ class NightSkipTest {
     void aNightSleptThroughForgivesTheDebtAndGrowsTheCropsNearby() {
         FastRandomTicks.set(server, 3); // vanilla's speed: the skipped night's growth is replayed at it
         server.getGameRules().set(GameRules.SPAWN_MOBS, false, server); // no monster ends the player's day
-        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 24000");
+        for (int step = 0; step < 120; step++) { // a Redacted, which spawn_mobs does not stop, goes as it comes each 200th tick
+            server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 200");
+            server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/kill @e[type=mite-be-2:redacted]");
+        }
         run("/sleepdebt");
         assertEquals(List.of("Sleep debt: 20/100"), messages);
 
