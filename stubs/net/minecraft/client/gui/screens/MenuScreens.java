@@ -17,11 +17,12 @@ public final class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
     static {
-        // the game's own screens for its chest-like menus
-        register(MenuType.GENERIC_9x1, ContainerScreen::new);
-        register(MenuType.GENERIC_9x3, ContainerScreen::new);
-        register(MenuType.GENERIC_9x5, ContainerScreen::new);
-        register(MenuType.GENERIC_9x6, ContainerScreen::new);
+        // the game's own screens for its chest-like menus, whatever menu class has that layout
+        ScreenConstructor<AbstractContainerMenu, ContainerScreen> chest = ContainerScreen::new;
+        register(MenuType.GENERIC_9x1, chest);
+        register(MenuType.GENERIC_9x3, chest);
+        register(MenuType.GENERIC_9x5, chest);
+        register(MenuType.GENERIC_9x6, chest);
     }
 
     private MenuScreens() {

@@ -103,6 +103,10 @@ class MiteBe2ClientTest {
 
     @Test
     void theBackpackKeyOpensTheEquippedBackpacksScreen() {
+        type("!key B"); // the starter leather backpack, a backpack menu of one row, in the chest screen
+        assertTrue(client.gui.screen() instanceof ContainerScreen);
+        assertTrue(client.renderFrame().contains("text item.mite-be-2.leather_backpack"));
+        type("!close");
         EquippedBackpackContainer.set(player, ItemStack.EMPTY); // takes the starter backpack off
         type("!key B");
         assertNull(client.gui.screen());
