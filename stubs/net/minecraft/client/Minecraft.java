@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's client, written from this mod's calls: the one client of the singleplayer game. It plays
 // the local player of the integrated server: each client tick it takes what the server sent (payloads, the player's
-// state) and fires the client tick events; each frame it draws the world's entities, the HUD and the open screen, which
+// state) and fires the client tick events; each frame it draws the level, the world's entities, the HUD and the open screen, which
 // draw nothing but record what they are asked to draw, and the frame is printed when it differs from the last one.
 package net.minecraft.client;
 
@@ -22,6 +22,8 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.resources.SplashManager;
 import net.minecraft.client.server.IntegratedServer;
@@ -37,8 +39,10 @@ public class Minecraft {
     public final Gui gui = new Gui();
     public final Options options = new Options();
     public final GameRenderer gameRenderer = new GameRenderer();
+    public final LevelRenderer levelRenderer = new LevelRenderer();
     public final Font font = new Font();
     private final Window window = new Window();
+    private final TextureManager textureManager = new TextureManager();
     private final SoundManager soundManager = new SoundManager();
     private final MusicManager musicManager = new MusicManager(soundManager);
     private final SplashManager splashManager = new SplashManager();
@@ -107,6 +111,10 @@ public class Minecraft {
         return fps;
     }
 
+    public TextureManager getTextureManager() {
+        return textureManager;
+    }
+
     public SoundManager getSoundManager() {
         return soundManager;
     }
@@ -159,6 +167,7 @@ public class Minecraft {
             fpsSecond = now;
         }
         List<String> drawn = new ArrayList<>();
+        levelRenderer.renderLevel(level, gameRenderer.mainCamera(), drawn);
         EntityRenderers.submitAll(level, player, options.getEffectiveRenderDistance() * 16, drawn);
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(drawn);
         gui.hud.extractRenderState(graphics, player);

@@ -1,8 +1,9 @@
 // Stand-in for Minecraft's client, written from this mod's calls: the client's copy of the level the local player is
 // in. Its blocks, entities and clocks are those the integrated server's level sends; it keeps the block crack overlays
-// the client shows, and the sections marked to be meshed again.
+// the client shows, the biome tints of its blocks (cached until cleared), and the sections marked to be meshed again.
 package net.minecraft.client.multiplayer;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,12 +11,14 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ColorResolver;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ClientLevel extends Level {
     private final ServerLevel source;
     private final Map<Integer, BlockDestruction> destroying = new LinkedHashMap<>();
+    private final Map<ColorResolver, Map<BlockPos, Integer>> tintCaches = new HashMap<>();
     private int tintCacheClears;
     private int[] dirtySections = new int[0];
 
@@ -66,7 +69,14 @@ public class ClientLevel extends Level {
         return destroying;
     }
 
+    /** The block's tint from its biome, worked out once and kept until the tint caches are cleared. */
+    public int getBlockTint(BlockPos pos, ColorResolver resolver) {
+        return tintCaches.computeIfAbsent(resolver, r -> new HashMap<>()).computeIfAbsent(pos.immutable(),
+                p -> resolver.getColor(source.getBiome(p).value(), p.getX(), p.getZ()));
+    }
+
     public void clearTintCaches() {
+        tintCaches.clear();
         tintCacheClears++;
     }
 

@@ -57,6 +57,15 @@ class ClientRenderMixinsTest {
     }
 
     @Test
+    void poisonRainBloodMoonAndDeadSunTintTheRainWaterAndGrass() {
+        assertTrue(draws(type("/weatherevents set poisonrain", "/tick step 1"), "rain mite-be-2:textures/environment/poison_rain.png"));
+        List<String> bloodMoon = type("/weatherevents stop", "/moonphase set bloodmoon", "/tick step 1");
+        assertTrue(bloodMoon.containsAll(List.of("terrain tints: grass #91bd59, foliage #77ab2f, water #960808",
+                "rain mite-be-2:textures/environment/blood_rain.png")), bloodMoon::toString);
+        assertTrue(draws(type("/weatherevents set deadsun", "/tick step 1"), "grass #967928, foliage #ad8c33, water #3f76e4"));
+    }
+
+    @Test
     void livingRenderStatesCarryTheSickAndVariantFlags() {
         type("/summon mite-be-2:phase_spider 3 64 0");
         Entity spider = null;

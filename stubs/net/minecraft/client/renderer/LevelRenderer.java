@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's client, written from this mod's calls: draws the level around the camera before its
+// entities, as lines of the frame: the biome tints the terrain's sections are meshed with where the camera stands,
+// and the weather.
+package net.minecraft.client.renderer;
+
+import java.util.List;
+
+import net.minecraft.client.Camera;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.BlockPos;
+
+public class LevelRenderer {
+    private final WeatherEffectRenderer weatherEffectRenderer = new WeatherEffectRenderer();
+
+    public void renderLevel(ClientLevel level, Camera camera, List<String> drawn) {
+        BlockPos pos = BlockPos.containing(camera.position());
+        drawn.add(String.format("terrain tints: grass #%06x, foliage #%06x, water #%06x",
+                level.getBlockTint(pos, BiomeColors.GRASS_COLOR_RESOLVER) & 0xFFFFFF,
+                level.getBlockTint(pos, BiomeColors.FOLIAGE_COLOR_RESOLVER) & 0xFFFFFF,
+                level.getBlockTint(pos, BiomeColors.WATER_COLOR_RESOLVER) & 0xFFFFFF));
+        weatherEffectRenderer.render(level, Minecraft.getInstance().getTextureManager(), drawn);
+    }
+}
