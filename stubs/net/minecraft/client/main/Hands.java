@@ -88,6 +88,22 @@ final class Hands {
     }
 
     /** `!slot <n>`: picks hotbar slot n (1-9, as the number keys). */
+    /**
+     * `!jump`: the jump key. On a block the player hops and lands where it stood; with air under its feet (after a
+     * teleport up), the client tells the server it is off the ground and asks it to start a glide.
+     */
+    static void jump(ServerPlayer player) {
+        if (player.level().getBlockState(player.getOnPos()).blocksMotion()) {
+            System.out.println("Jumped");
+            return;
+        }
+        player.connection.handleMovePlayer(player.getX(), player.getY(), player.getZ(), false);
+        if (!player.isFallFlying()) {
+            player.connection.handleStartFallFlying();
+        }
+        System.out.println(player.isFallFlying() ? "Gliding" : "Not gliding");
+    }
+
     static void select(ServerPlayer player, String[] words) {
         try {
             player.connection.handleSetCarriedItem(Integer.parseInt(words[1]) - 1);

@@ -56,6 +56,7 @@ public class LocalPlayer extends Player {
     private void receive() {
         setPos(source.getX(), source.getY(), source.getZ());
         setShiftKeyDown(source.isShiftKeyDown());
+        setSharedFlag(7, source.isFallFlying());
         getAbilities().flying = source.getAbilities().flying;
         containerMenu = source.containerMenu;
         for (int i = 0; i < source.getInventory().getContainerSize(); i++) {

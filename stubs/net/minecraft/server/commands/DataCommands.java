@@ -193,6 +193,7 @@ public final class DataCommands {
         }
         if (entity instanceof LivingEntity living) {
             tags.add("Health: " + living.getHealth() + "f");
+            tags.add("FallFlying: " + snbt(living.isFallFlying()));
             List<String> attributes = new ArrayList<>();
             living.attributes().forEach((attribute, instance) -> {
                 List<String> modifiers = new ArrayList<>();
@@ -238,7 +239,8 @@ public final class DataCommands {
         }
         List<String> attachments = new ArrayList<>();
         entity.attachments().forEach((type, value) -> attachments.add("\"" + type.identifier() + "\": "
-                + (value instanceof Record || value instanceof Number || value instanceof Boolean ? snbt(value) : value.toString())));
+                + (value instanceof ItemStack stack ? stackSnbt(stack)
+                        : value instanceof Record || value instanceof Number || value instanceof Boolean ? snbt(value) : value.toString())));
         if (!attachments.isEmpty()) {
             tags.add("\"fabric:attachments\": {" + String.join(", ", attachments) + "}");
         }

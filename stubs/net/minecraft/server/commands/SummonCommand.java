@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's /summon, written for the start: "/summon <entity> [<x> <y> <z> [{CustomName:"<name>"}]]" makes a new entity of the
+// Stand-in for Minecraft's /summon, written for the start: "/summon <entity> [<x> <y> <z> [{CustomName:"<name>"} or {Value:<points>}]]" makes a new entity of the
 // type at the position (the source's when none is given), lets a mob set itself up as a spawn by command does, adds it
 // to the source's level and answers as vanilla does.
 package net.minecraft.server.commands;
@@ -26,6 +26,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
@@ -36,6 +37,7 @@ public final class SummonCommand {
             new SimpleCommandExceptionType(new LiteralMessage("Invalid position for summon"));
 
     private static final Pattern CUSTOM_NAME = Pattern.compile("CustomName:\\s*\"([^\"]*)\"");
+    private static final Pattern VALUE = Pattern.compile("Value:\\s*(\\d+)");
 
     private SummonCommand() {
     }
@@ -72,6 +74,10 @@ public final class SummonCommand {
         Matcher name = CUSTOM_NAME.matcher(nbt);
         if (name.find()) {
             entity.setCustomName(Component.literal(name.group(1)));
+        }
+        Matcher value = VALUE.matcher(nbt);
+        if (entity instanceof ExperienceOrb orb && value.find()) {
+            orb.setValue(Integer.parseInt(value.group(1)));
         }
         context.getSource().sendSuccess(() -> Component.translatable("commands.summon.success", entity.getDisplayName()), true);
         return 1;

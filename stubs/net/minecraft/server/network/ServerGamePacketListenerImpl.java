@@ -36,6 +36,11 @@ public class ServerGamePacketListenerImpl implements PacketSender {
         player.getInventory().setSelectedSlot(slot);
     }
 
+    /** The client, in the air, asks to start gliding. */
+    public void handleStartFallFlying() {
+        player.tryToStartFallFlying();
+    }
+
     /** The client's sneak key went down or up. */
     public void handlePlayerInput(boolean shiftKeyDown) {
         player.setShiftKeyDown(shiftKeyDown);

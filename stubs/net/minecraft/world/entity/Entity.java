@@ -28,6 +28,7 @@ import net.minecraft.world.level.portal.TeleportTransition;
 import net.minecraft.network.chat.Component;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.level.Explosion;
@@ -289,6 +290,31 @@ public abstract class Entity {
 
     public void setOnGround(boolean onGround) {
         this.onGround = onGround;
+    }
+
+    /** How far the entity has fallen since it last stood; nothing in the flat stand-in world adds to it but a glide. */
+    public double fallDistance;
+    private int sharedFlags;
+
+    /** One of the on/off states every entity shares with the client (7: gliding). */
+    protected boolean getSharedFlag(int flag) {
+        return (sharedFlags & 1 << flag) != 0;
+    }
+
+    protected void setSharedFlag(int flag, boolean set) {
+        sharedFlags = set ? sharedFlags | 1 << flag : sharedFlags & ~(1 << flag);
+    }
+
+    /** Not falling fast (a glide or a slow sink), the fall so far counts for at most a block. */
+    protected void checkFallDistanceAccumulation() {
+        if (getDeltaMovement().y() > -0.5 && fallDistance > 1.0) {
+            fallDistance = 1.0;
+        }
+    }
+
+    /** Something this entity did, sent to whatever listens for vibrations where it is. */
+    public void gameEvent(GameEvent event) {
+        level.gameEvent(event, blockPosition(), GameEvent.Context.of(this, null));
     }
 
     /** Only a player in spectator mode is a spectator. */

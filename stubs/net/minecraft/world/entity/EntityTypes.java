@@ -80,6 +80,8 @@ public final class EntityTypes {
             ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("falling_block")),
             EntityType.Builder.<FallingBlockEntity>of(FallingBlockEntity::new, MobCategory.MISC).sized(0.98F, 0.98F)
                     .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("falling_block"))));
+    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = register("experience_orb",
+            EntityType.Builder.<ExperienceOrb>of(ExperienceOrb::new, MobCategory.MISC).sized(0.5F, 0.5F));
     public static final EntityType<Phantom> PHANTOM = register("phantom",
             EntityType.Builder.of(Phantom::new, MobCategory.MONSTER).sized(0.9F, 0.5F), Monster.createMonsterAttributes());
     public static final EntityType<Player> PLAYER = Registry.register(BuiltInRegistries.ENTITY_TYPE,

@@ -8,13 +8,14 @@ public enum EquipmentSlotGroup {
     LEGS,
     CHEST,
     HEAD,
-    ARMOR;
+    ARMOR,
+    ANY;
 
     public static EquipmentSlotGroup bySlot(EquipmentSlot slot) {
         return valueOf(slot.name());
     }
 
     public boolean test(EquipmentSlot slot) {
-        return this == ARMOR ? slot.isArmor() : this == bySlot(slot);
+        return this == ANY || (this == ARMOR ? slot.isArmor() : this == bySlot(slot));
     }
 }

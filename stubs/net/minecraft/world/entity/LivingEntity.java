@@ -315,9 +315,43 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         return hasEffect(MobEffects.INVISIBILITY);
     }
 
-    /** Gliding with an elytra: the pose a glide puts the body in. */
+    /** Gliding, the shared flag 7 set when a glide starts. */
     public boolean isFallFlying() {
-        return getPose() == Pose.FALL_FLYING;
+        return getSharedFlag(7);
+    }
+
+    /** The ticks of the glide so far. */
+    protected int fallFlyTicks;
+
+    /** In the air, riding nothing, not levitating, and wearing a glider in the slot it is made for. */
+    protected boolean canGlide() {
+        if (onGround() || isPassenger() || hasEffect(MobEffects.LEVITATION)) {
+            return false;
+        }
+        return EquipmentSlot.VALUES.stream().anyMatch(slot -> canGlideUsing(getItemBySlot(slot), slot));
+    }
+
+    /**
+     * A tick of the glide on the server: it ends when gliding is no longer possible; every 10th tick is heard, and
+     * every 20th wears a worn glider by one point.
+     */
+    protected void updateFallFlying() {
+        checkFallDistanceAccumulation();
+        if (level().isClientSide()) {
+            return;
+        }
+        if (!canGlide()) {
+            setSharedFlag(7, false);
+            return;
+        }
+        int ticks = fallFlyTicks + 1;
+        if (ticks % 10 == 0) {
+            if (ticks % 20 == 0) {
+                EquipmentSlot.VALUES.stream().filter(slot -> canGlideUsing(getItemBySlot(slot), slot)).findFirst()
+                        .ifPresent(slot -> getItemBySlot(slot).hurtAndBreak(1, this, slot));
+            }
+            gameEvent(net.minecraft.world.level.gameevent.GameEvent.ELYTRA_GLIDE);
+        }
     }
 
     @Override
@@ -329,6 +363,7 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
         }
         updatingUsingItem();
         aiStep();
+        fallFlyTicks = isFallFlying() ? fallFlyTicks + 1 : 0;
     }
 
     /**
@@ -431,6 +466,9 @@ public abstract class LivingEntity extends Entity implements ContainerUser {
     /** The living step: a server-side entity thinks. */
     public void aiStep() {
         if (!level().isClientSide() && isAlive()) {
+            if (isFallFlying()) {
+                updateFallFlying();
+            }
             serverAiStep();
             pushEntities();
         }

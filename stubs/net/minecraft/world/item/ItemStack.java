@@ -201,6 +201,10 @@ public final class ItemStack {
         return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE);
     }
 
+    public boolean isDamaged() {
+        return isDamageableItem() && getDamageValue() > 0;
+    }
+
     public int getMaxDamage() {
         return getOrDefault(DataComponents.MAX_DAMAGE, 0);
     }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft, written from this mod's calls: a command argument naming an item by its id, with
 // components after it in brackets as far as a job types them: potion_contents="<potion>" or {potion:"<potion>"},
-// damage=<n>.
+// damage=<n>, enchantments={"<enchantment>":<level>,...}.
 package net.minecraft.commands.arguments.item;
 
 import java.util.LinkedHashMap;
@@ -18,6 +18,8 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.alchemy.PotionContents;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 
 public class ItemArgument implements ArgumentType<ItemInput> {
     private static final DynamicCommandExceptionType UNKNOWN_ITEM =
@@ -65,7 +67,7 @@ public class ItemArgument implements ArgumentType<ItemInput> {
         return new ItemInput(item, components);
     }
 
-    /** The component's value from its text: a potion by id, alone or as {potion:...}; a damage as a number. */
+    /** The component's value from its text: a potion by id, alone or as {potion:...}; a damage as a number; enchantments with levels. */
     private static Object value(DataComponentType<?> type, String text) throws CommandSyntaxException {
         if (type == DataComponents.POTION_CONTENTS) {
             String potion = text.startsWith("{potion:") && text.endsWith("}") ? text.substring(8, text.length() - 1) : text;
@@ -79,6 +81,17 @@ public class ItemArgument implements ArgumentType<ItemInput> {
             } catch (NumberFormatException e) {
                 throw MALFORMED_COMPONENT.create(text);
             }
+        }
+        if (type == DataComponents.ENCHANTMENTS && text.startsWith("{") && text.endsWith("}")) {
+            ItemEnchantments enchantments = ItemEnchantments.EMPTY;
+            for (String entry : text.substring(1, text.length() - 1).split(",")) {
+                int colon = entry.lastIndexOf(':');
+                Identifier enchantmentId = Identifier.parse(entry.substring(0, Math.max(colon, 0)).replace("\"", "").trim());
+                var enchantment = Enchantments.REGISTRY.get(enchantmentId)
+                        .orElseThrow(() -> MALFORMED_COMPONENT.create("unknown enchantment " + enchantmentId));
+                enchantments = enchantments.with(enchantment, Integer.parseInt(entry.substring(colon + 1).trim()));
+            }
+            return enchantments;
         }
         throw MALFORMED_COMPONENT.create(text);
     }

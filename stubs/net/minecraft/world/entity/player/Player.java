@@ -158,6 +158,15 @@ public abstract class Player extends LivingEntity {
         updatePlayerPose();
     }
 
+    /** The jump key pressed in the air: a glide starts when the player may glide; false when not. */
+    public boolean tryToStartFallFlying() {
+        if (!isFallFlying() && !getAbilities().flying && canGlide()) {
+            setSharedFlag(7, true);
+            return true;
+        }
+        return false;
+    }
+
     /** Lying in bed, gliding, crouching while sneaking, or standing. */
     protected void updatePlayerPose() {
         setPose(isSleeping() ? Pose.SLEEPING : isFallFlying() ? Pose.FALL_FLYING : isShiftKeyDown() ? Pose.CROUCHING : Pose.STANDING);

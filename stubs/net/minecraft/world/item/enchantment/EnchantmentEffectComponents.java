@@ -9,9 +9,15 @@ import net.minecraft.util.Unit;
 
 public final class EnchantmentEffectComponents {
     /** Armour so enchanted cannot be taken off (Curse of Binding). */
-    public static final DataComponentType<Unit> PREVENT_ARMOR_CHANGE = Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE,
-            Identifier.fromNamespaceAndPath("minecraft", "prevent_armor_change"), DataComponentType.<Unit>builder().build());
+    public static final DataComponentType<Unit> PREVENT_ARMOR_CHANGE = register("prevent_armor_change");
+    /** Experience picked up mends the item instead, this many durability points per experience point (Mending). */
+    public static final DataComponentType<Float> REPAIR_WITH_XP = register("repair_with_xp");
 
     private EnchantmentEffectComponents() {
+    }
+
+    private static <T> DataComponentType<T> register(String path) {
+        return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, Identifier.fromNamespaceAndPath("minecraft", path),
+                DataComponentType.<T>builder().build());
     }
 }

@@ -3,6 +3,10 @@
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.util.Unit;
+import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -10,15 +14,23 @@ import net.minecraft.resources.ResourceKey;
 public final class Enchantments {
     public static final Registry<Enchantment> REGISTRY = new Registry<>(Registries.ENCHANTMENT);
 
-    public static final ResourceKey<Enchantment> POWER = register("power", 5);
-    public static final ResourceKey<Enchantment> BINDING_CURSE = register("binding_curse", 1);
+    public static final ResourceKey<Enchantment> POWER = register("power", 5, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> BINDING_CURSE = register("binding_curse", 1, EquipmentSlotGroup.ARMOR,
+            effect(EnchantmentEffectComponents.PREVENT_ARMOR_CHANGE, Unit.INSTANCE));
+    /** Each experience point picked up mends two durability points of a damaged item so enchanted. */
+    public static final ResourceKey<Enchantment> MENDING = register("mending", 1, EquipmentSlotGroup.ANY,
+            effect(EnchantmentEffectComponents.REPAIR_WITH_XP, 2.0F));
 
     private Enchantments() {
     }
 
-    private static ResourceKey<Enchantment> register(String path, int maxLevel) {
+    private static <T> DataComponentMap effect(DataComponentType<T> type, T value) {
+        return DataComponentMap.builder().set(type, value).build();
+    }
+
+    private static ResourceKey<Enchantment> register(String path, int maxLevel, EquipmentSlotGroup slots, DataComponentMap effects) {
         ResourceKey<Enchantment> key = ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace(path));
-        Registry.register(REGISTRY, key, new Enchantment(path, maxLevel));
+        Registry.register(REGISTRY, key, new Enchantment(path, maxLevel, slots, effects));
         return key;
     }
 }

@@ -3,6 +3,10 @@ package net.minecraft.world.item.enchantment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+
+import it.unimi.dsi.fastutil.objects.Object2IntLinkedOpenHashMap;
+import it.unimi.dsi.fastutil.objects.Object2IntMap;
 
 import net.minecraft.core.Holder;
 
@@ -11,6 +15,11 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
 
     public int getLevel(Holder<Enchantment> enchantment) {
         return levels.getOrDefault(enchantment, 0);
+    }
+
+    /** Each enchantment with its level. */
+    public Set<Object2IntMap.Entry<Holder<Enchantment>>> entrySet() {
+        return new Object2IntLinkedOpenHashMap<>(levels).object2IntEntrySet();
     }
 
     /** A copy with the enchantment at {@code level} (kept at the higher level already there). */
