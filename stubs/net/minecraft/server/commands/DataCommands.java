@@ -254,6 +254,7 @@ public final class DataCommands {
         return switch (value) {
             case null -> "null";
             case Boolean b -> b ? "1b" : "0b";
+            case Byte b -> b + "b";
             case Long l -> l + "L";
             case Float f -> f + "f";
             case Double d -> d + "d";

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's /summon, written for the start: "/summon <entity> [<x> <y> <z> [{CustomName:"<name>"} or {Value:<points>}]]" makes a new entity of the
-// type at the position (the source's when none is given), lets a mob set itself up as a spawn by command does, adds it
-// to the source's level and answers as vanilla does.
+// type at the position (the source's when none is given), loads the compound's numeric tags (such as {pickup:1b}) as
+// the entity's saved data, lets a mob set itself up as a spawn by command does, adds it to the source's level and
+// answers as vanilla does.
 package net.minecraft.server.commands;
 
 import java.util.regex.Matcher;
@@ -28,6 +29,7 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 public final class SummonCommand {
@@ -36,6 +38,8 @@ public final class SummonCommand {
     private static final SimpleCommandExceptionType ERROR_INVALID_POSITION =
             new SimpleCommandExceptionType(new LiteralMessage("Invalid position for summon"));
 
+    private static final Pattern NUMERIC_TAG =
+            Pattern.compile("([A-Za-z_]+)\\s*:\\s*(-?\\d+(?:\\.\\d+)?)([bslfdBSLFD]?)(?=\\s*[,}])");
     private static final Pattern CUSTOM_NAME = Pattern.compile("CustomName:\\s*\"([^\"]*)\"");
     private static final Pattern VALUE = Pattern.compile("Value:\\s*(\\d+)");
 
@@ -70,7 +74,7 @@ public final class SummonCommand {
 
     private static int summon(CommandContext<CommandSourceStack> context, Vec3 pos, String nbt) throws CommandSyntaxException {
         EntityType<?> type = ResourceArgument.<EntityType<?>>getResource(context, "entity").value();
-        Entity entity = createEntity(context.getSource().getLevel(), type, pos);
+        Entity entity = createEntity(context.getSource().getLevel(), type, pos, savedData(nbt));
         Matcher name = CUSTOM_NAME.matcher(nbt);
         if (name.find()) {
             entity.setCustomName(Component.literal(name.group(1)));
@@ -83,7 +87,34 @@ public final class SummonCommand {
         return 1;
     }
 
-    public static Entity createEntity(ServerLevel level, EntityType<?> type, Vec3 pos) throws CommandSyntaxException {
+    /** The compound's numeric tags by their suffix (1b a byte, 2L a long, 0.5f a float, 0.5d or 0.5 a double, 3 an int). */
+    private static TagValueOutput savedData(String nbt) {
+        if (nbt.isBlank()) {
+            return null;
+        }
+        TagValueOutput data = new TagValueOutput();
+        Matcher tag = NUMERIC_TAG.matcher(nbt);
+        while (tag.find()) {
+            String number = tag.group(2);
+            switch (tag.group(3).toLowerCase(java.util.Locale.ROOT)) {
+                case "b" -> data.putByte(tag.group(1), Byte.parseByte(number));
+                case "s", "" -> {
+                    if (number.contains(".")) {
+                        data.putDouble(tag.group(1), Double.parseDouble(number));
+                    } else {
+                        data.putInt(tag.group(1), Integer.parseInt(number));
+                    }
+                }
+                case "l" -> data.putLong(tag.group(1), Long.parseLong(number));
+                case "f", "d" -> data.putDouble(tag.group(1), Double.parseDouble(number));
+                default -> { }
+            }
+        }
+        return data.values().isEmpty() ? null : data;
+    }
+
+    public static Entity createEntity(ServerLevel level, EntityType<?> type, Vec3 pos, TagValueOutput data)
+            throws CommandSyntaxException {
         if (pos.y < level.getMinY() - 64 || pos.y > level.getMaxY() + 64) {
             throw ERROR_INVALID_POSITION.create();
         }
@@ -92,6 +123,9 @@ public final class SummonCommand {
             throw ERROR_FAILED.create();
         }
         entity.snapTo(pos.x, pos.y, pos.z, entity.getYRot(), entity.getXRot());
+        if (data != null) {
+            entity.load(data);
+        }
         if (entity instanceof Mob mob) {
             mob.finalizeSpawn(level, level.getCurrentDifficultyAt(BlockPos.containing(pos)), EntitySpawnReason.COMMAND, null);
         }

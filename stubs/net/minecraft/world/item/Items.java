@@ -264,6 +264,7 @@ public final class Items {
     public static final Item SUSPICIOUS_STEW = register("suspicious_stew", new Item.Properties());
     public static final Item SWEET_BERRIES = register("sweet_berries", new Item.Properties());
     public static final Item TORCH = register("torch", new Item.Properties());
+    public static final Item TRIDENT = register("trident", new Item.Properties().stacksTo(1));
     public static final Item TOTEM_OF_UNDYING = register("totem_of_undying", new Item.Properties().stacksTo(1).rarity(Rarity.UNCOMMON));
     public static final Item WARPED_BUTTON = register("warped_button", new Item.Properties());
     public static final Item WARPED_DOOR = register("warped_door", new Item.Properties());

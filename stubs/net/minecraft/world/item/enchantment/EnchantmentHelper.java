@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.function.Predicate;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.util.Util;
@@ -15,6 +16,11 @@ import net.minecraft.world.item.ItemStack;
 
 public final class EnchantmentHelper {
     private EnchantmentHelper() {
+    }
+
+    /** The level of the enchantment on the stack, 0 for none. */
+    public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
+        return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(enchantment);
     }
 
     /** Whether an enchantment on the stack has the effect. */

@@ -26,6 +26,11 @@ public class TagValueOutput implements ValueOutput, ValueInput {
     }
 
     @Override
+    public void putByte(String key, byte value) {
+        values.put(key, value);
+    }
+
+    @Override
     public void putLong(String key, long value) {
         values.put(key, value);
     }
@@ -54,6 +59,11 @@ public class TagValueOutput implements ValueOutput, ValueInput {
     @Override
     public int getIntOr(String key, int defaultValue) {
         return values.get(key) instanceof Integer value ? value : defaultValue;
+    }
+
+    @Override
+    public byte getByteOr(String key, byte defaultValue) {
+        return values.get(key) instanceof Number value ? value.byteValue() : defaultValue;
     }
 
     @Override

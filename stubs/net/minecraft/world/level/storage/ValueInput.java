@@ -15,4 +15,6 @@ public interface ValueInput {
     boolean getBooleanOr(String key, boolean defaultValue);
 
     int getIntOr(String key, int defaultValue);
+
+    byte getByteOr(String key, byte defaultValue);
 }

@@ -14,4 +14,6 @@ public interface ValueOutput {
     void putBoolean(String key, boolean value);
 
     void putInt(String key, int value);
+
+    void putByte(String key, byte value);
 }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft, written from this mod's calls: an arrow flies along its motion under gravity, in steps of
 // at most a tenth of a block; the first entity it meets (but its owner) is hit for its damage times its speed, the
-// first block that stops motion is hit and holds it there.
+// first block that stops motion is hit and holds it there. Whether a player may pick it up is saved as "pickup".
 package net.minecraft.world.entity.projectile.arrow;
 
 import net.minecraft.core.BlockPos;
@@ -11,7 +11,10 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -19,6 +22,7 @@ public abstract class AbstractArrow extends Entity {
     private Entity owner;
     private boolean inGround;
     private double baseDamage = 2.0;
+    public AbstractArrow.Pickup pickup = AbstractArrow.Pickup.DISALLOWED;
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
         super(type, level);
@@ -30,6 +34,11 @@ public abstract class AbstractArrow extends Entity {
 
     public void setOwner(Entity owner) {
         this.owner = owner;
+    }
+
+    /** The weapon it was shot or thrown from; none for a plain arrow. */
+    public ItemStack getWeaponItem() {
+        return ItemStack.EMPTY;
     }
 
     public boolean isInGround() {
@@ -76,5 +85,23 @@ public abstract class AbstractArrow extends Entity {
     protected void onHitBlock(BlockHitResult hitResult) {
         inGround = true;
         setDeltaMovement(Vec3.ZERO);
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        output.putByte("pickup", (byte) pickup.ordinal());
+        output.putBoolean("inGround", inGround);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+        pickup = Pickup.values()[Math.floorMod(input.getByteOr("pickup", (byte) 0), Pickup.values().length)];
+        inGround = input.getBooleanOr("inGround", false);
+    }
+
+    public enum Pickup {
+        DISALLOWED,
+        ALLOWED,
+        CREATIVE_ONLY
     }
 }
