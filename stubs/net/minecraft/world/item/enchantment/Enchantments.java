@@ -14,18 +14,13 @@ import net.minecraft.resources.ResourceKey;
 public final class Enchantments {
     public static final Registry<Enchantment> REGISTRY = new Registry<>(Registries.ENCHANTMENT);
 
-<<<<<<< HEAD
     public static final ResourceKey<Enchantment> POWER = register("power", 5, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
     public static final ResourceKey<Enchantment> BINDING_CURSE = register("binding_curse", 1, EquipmentSlotGroup.ARMOR,
             effect(EnchantmentEffectComponents.PREVENT_ARMOR_CHANGE, Unit.INSTANCE));
     /** Each experience point picked up mends two durability points of a damaged item so enchanted. */
     public static final ResourceKey<Enchantment> MENDING = register("mending", 1, EquipmentSlotGroup.ANY,
             effect(EnchantmentEffectComponents.REPAIR_WITH_XP, 2.0F));
-=======
-    public static final ResourceKey<Enchantment> POWER = register("power", 5);
-    public static final ResourceKey<Enchantment> BINDING_CURSE = register("binding_curse", 1);
-    public static final ResourceKey<Enchantment> LOYALTY = register("loyalty", 3);
->>>>>>> 6e5d2a0 (A trident that no player threw cannot be picked up once it lands, unless it has Loyalty III: the thrown trident, /summon's numeric tags such as {pickup:1b}, and the arrow's pickup shown by /data get entity)
+    public static final ResourceKey<Enchantment> LOYALTY = register("loyalty", 3, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
 
     private Enchantments() {
     }
