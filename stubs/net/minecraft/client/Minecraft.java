@@ -20,6 +20,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.LevelRenderer;
@@ -40,6 +41,7 @@ public class Minecraft {
     public final Options options = new Options();
     public final GameRenderer gameRenderer = new GameRenderer();
     public final LevelRenderer levelRenderer = new LevelRenderer();
+    public final ParticleEngine particleEngine = new ParticleEngine();
     public final Font font = new Font();
     private final Window window = new Window();
     private final TextureManager textureManager = new TextureManager();
@@ -142,10 +144,14 @@ public class Minecraft {
         if (player == null || player.source() != source || level.source() != source.level()) {
             level = new ClientLevel(source.level());
             player = new LocalPlayer(level, source);
+            particleEngine.clearParticles();
         }
         ServerPlayNetworking.takePending(source).forEach(ClientPlayNetworking::receive);
+        particleEngine.tick();
+        source.connection.takeParticles().forEach(connection::handleParticleEvent);
         player.tick();
         gameRenderer.mainCamera().setup(player);
+        levelRenderer.tickRain(level, gameRenderer.mainCamera(), particleEngine);
         if (gui.screen() instanceof net.minecraft.client.gui.screens.inventory.AbstractContainerScreen<?> screen
                 && screen.getMenu() != player.containerMenu) {
             setScreen(null);

@@ -12,6 +12,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.commands.DamageCommand;
+import net.minecraft.server.commands.ParticleCommand;
 import net.minecraft.server.commands.WeatherCommand;
 import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.DataCommands;
@@ -65,6 +66,7 @@ public class Commands {
         LootCommand.register(dispatcher);
         AdvancementCommands.register(dispatcher);
         GameRuleCommand.register(dispatcher);
+        ParticleCommand.register(dispatcher);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 

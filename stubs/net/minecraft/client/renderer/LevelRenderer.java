@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's client, written from this mod's calls: draws the level around the camera before its
 // entities, as lines of the frame: the biome tints the terrain's sections are meshed with where the camera stands,
-// and the weather.
+// the weather and the particles.
 package net.minecraft.client.renderer;
 
 import java.util.List;
@@ -8,6 +8,7 @@ import java.util.List;
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.core.BlockPos;
 
 public class LevelRenderer {
@@ -20,5 +21,10 @@ public class LevelRenderer {
                 level.getBlockTint(pos, BiomeColors.FOLIAGE_COLOR_RESOLVER) & 0xFFFFFF,
                 level.getBlockTint(pos, BiomeColors.WATER_COLOR_RESOLVER) & 0xFFFFFF));
         weatherEffectRenderer.render(level, Minecraft.getInstance().getTextureManager(), drawn);
+        Minecraft.getInstance().particleEngine.render(drawn);
+    }
+
+    public void tickRain(ClientLevel level, Camera camera, ParticleEngine particleEngine) {
+        weatherEffectRenderer.tickRainParticles(level, camera, particleEngine);
     }
 }

@@ -24,6 +24,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
@@ -415,6 +416,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         int sent = 0;
         for (ServerPlayer player : players()) {
             if (player.distanceToSqr(x, y, z) < 32.0 * 32.0) {
+                player.connection.send(new ClientboundLevelParticlesPacket(particle, x, y, z, count, xDist, yDist, zDist, speed));
                 sent++;
             }
         }

@@ -1,11 +1,16 @@
 // Stand-in for Minecraft, written from this mod's calls: a player's connection to the integrated server.
 package net.minecraft.server.network;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl implements PacketSender {
     public final ServerPlayer player;
+    private final List<ClientboundLevelParticlesPacket> particles = new ArrayList<>();
 
     public ServerGamePacketListenerImpl(ServerPlayer player) {
         this.player = player;
@@ -44,5 +49,16 @@ public class ServerGamePacketListenerImpl implements PacketSender {
     /** The client's sneak key went down or up. */
     public void handlePlayerInput(boolean shiftKeyDown) {
         player.setShiftKeyDown(shiftKeyDown);
+    }
+
+    /** Particles for the client to show, waiting until it takes them. */
+    public void send(ClientboundLevelParticlesPacket packet) {
+        particles.add(packet);
+    }
+
+    public List<ClientboundLevelParticlesPacket> takeParticles() {
+        List<ClientboundLevelParticlesPacket> taken = List.copyOf(particles);
+        particles.clear();
+        return taken;
     }
 }

@@ -58,10 +58,12 @@ class ClientRenderMixinsTest {
 
     @Test
     void poisonRainBloodMoonAndDeadSunTintTheRainWaterAndGrass() {
-        assertTrue(draws(type("/weatherevents set poisonrain", "/tick step 1"), "rain mite-be-2:textures/environment/poison_rain.png"));
-        List<String> bloodMoon = type("/weatherevents stop", "/moonphase set bloodmoon", "/tick step 1");
+        List<String> poison = type("/weatherevents set poisonrain", "/particle minecraft:dripping_water ~ ~2 ~", "/tick step 1");
+        assertTrue(poison.containsAll(List.of("rain mite-be-2:textures/environment/poison_rain.png",
+                "particle minecraft:dripping_water, colour 0.20 1.00 0.20 x1", "particle minecraft:rain, colour 0.20 1.00 0.20 x1")), poison::toString);
+        List<String> bloodMoon = type("/weatherevents stop", "/moonphase set bloodmoon", "/tick step 8");
         assertTrue(bloodMoon.containsAll(List.of("terrain tints: grass #91bd59, foliage #77ab2f, water #960808",
-                "rain mite-be-2:textures/environment/blood_rain.png")), bloodMoon::toString);
+                "rain mite-be-2:textures/environment/blood_rain.png", "particle minecraft:rain, colour 1.00 0.15 0.15 x8")), bloodMoon::toString);
         assertTrue(draws(type("/weatherevents set deadsun", "/tick step 1"), "grass #967928, foliage #ad8c33, water #3f76e4"));
     }
 
