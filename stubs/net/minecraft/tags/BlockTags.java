@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.Block;
 public final class BlockTags {
     public static final TagKey<Block> LOGS = create("logs");
     public static final TagKey<Block> LEAVES = create("leaves");
+    public static final TagKey<Block> ANVIL = create("anvil");
     public static final TagKey<Block> BASE_STONE_OVERWORLD = create("base_stone_overworld");
     public static final TagKey<Block> SWORD_EFFICIENT = create("sword_efficient");
     public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");

@@ -28,6 +28,7 @@ public final class DataComponents {
     public static final DataComponentType<Component> ITEM_NAME = register("item_name");
     public static final DataComponentType<Rarity> RARITY = register("rarity");
     public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = register("enchantments");
+    public static final DataComponentType<ItemEnchantments> STORED_ENCHANTMENTS = register("stored_enchantments");
     public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers");
     public static final DataComponentType<Boolean> ENCHANTMENT_GLINT_OVERRIDE = register("enchantment_glint_override");
     public static final DataComponentType<Repairable> REPAIRABLE = register("repairable");

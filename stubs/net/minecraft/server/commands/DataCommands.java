@@ -272,6 +272,8 @@ public final class DataCommands {
             case Iterable<?> list -> "[" + java.util.stream.StreamSupport.stream(list.spliterator(), false)
                     .map(DataCommands::snbt).collect(Collectors.joining(", ")) + "]";
             case Record record -> recordSnbt(record);
+            case java.util.Map<?, ?> map -> map.entrySet().stream().map(entry -> snbt(entry.getKey()) + ": " + snbt(entry.getValue()))
+                    .collect(Collectors.joining(", ", "{", "}"));
             default -> "\"" + value + "\"";
         };
     }

@@ -15,6 +15,7 @@ public class MenuType<T extends AbstractContainerMenu> {
     public static final MenuType<ChestMenu> GENERIC_9x5 = register("generic_9x5", ChestMenu::fiveRows);
     public static final MenuType<ChestMenu> GENERIC_9x6 = register("generic_9x6", ChestMenu::sixRows);
     public static final MenuType<CraftingMenu> CRAFTING = register("crafting", CraftingMenu::new);
+    public static final MenuType<AnvilMenu> ANVIL = register("anvil", AnvilMenu::new);
     public static final MenuType<SmithingMenu> SMITHING = register("smithing", SmithingMenu::new);
     public static final MenuType<BrewingStandMenu> BREWING_STAND = register("brewing_stand", BrewingStandMenu::new);
 

@@ -3,6 +3,7 @@ package name.mite.be;
 import name.mite.be.furnace.TieredFurnaceMenuTypes;
 import name.mite.be.mooninfuser.MoonInfuserMenuTypes;
 import name.mite.be.woodcutter.WoodcutterMenuTypes;
+import name.mite.be.anvil.TieredAnvilMenuTypes;
 import name.mite.be.recipe.ModRecipeSerializers;
 import name.mite.be.attachment.ModAttachments;
 import name.mite.be.backpack.BackpackMenuTypes;
@@ -163,6 +164,7 @@ public final class MiteBe2 implements ModInitializer {
         TieredFurnaceMenuTypes.initialize();
         MoonInfuserMenuTypes.initialize();
         WoodcutterMenuTypes.initialize();
+        TieredAnvilMenuTypes.initialize();
         ModRecipeSerializers.initialize();
         ModEntities.initialize();
 

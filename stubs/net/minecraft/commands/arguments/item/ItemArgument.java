@@ -1,6 +1,6 @@
 // Stand-in for Minecraft, written from this mod's calls: a command argument naming an item by its id, with
 // components after it in brackets as far as a job types them: potion_contents="<potion>" or {potion:"<potion>"},
-// damage=<n>, enchantments={"<enchantment>":<level>,...}.
+// damage=<n>, enchantments or stored_enchantments={"<enchantment>":<level>,...}.
 package net.minecraft.commands.arguments.item;
 
 import java.util.LinkedHashMap;
@@ -15,6 +15,8 @@ import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.alchemy.PotionContents;
@@ -82,16 +84,25 @@ public class ItemArgument implements ArgumentType<ItemInput> {
                 throw MALFORMED_COMPONENT.create(text);
             }
         }
-        if (type == DataComponents.ENCHANTMENTS && text.startsWith("{") && text.endsWith("}")) {
-            ItemEnchantments enchantments = ItemEnchantments.EMPTY;
-            for (String entry : text.substring(1, text.length() - 1).split(",")) {
-                int colon = entry.lastIndexOf(':');
-                Identifier enchantmentId = Identifier.parse(entry.substring(0, Math.max(colon, 0)).replace("\"", "").trim());
-                var enchantment = Enchantments.REGISTRY.get(enchantmentId)
-                        .orElseThrow(() -> MALFORMED_COMPONENT.create("unknown enchantment " + enchantmentId));
-                enchantments = enchantments.with(enchantment, Integer.parseInt(entry.substring(colon + 1).trim()));
+        if (type == DataComponents.ENCHANTMENTS || type == DataComponents.STORED_ENCHANTMENTS) {
+            // {"<enchantment>":<level>,...}
+            ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
+            String inside = text.startsWith("{") && text.endsWith("}") ? text.substring(1, text.length() - 1) : null;
+            for (String pair : inside == null || inside.isBlank() ? new String[0] : inside.split(",")) {
+                int colon = pair.lastIndexOf(':');
+                try {
+                    Identifier enchantmentId = Identifier.parse(pair.substring(0, Math.max(colon, 0)).replace("\"", "").trim());
+                    enchantments.set(Enchantments.REGISTRY.get(enchantmentId)
+                            .orElseThrow(() -> MALFORMED_COMPONENT.create("unknown enchantment " + enchantmentId)),
+                            Integer.parseInt(pair.substring(colon + 1).trim()));
+                } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
+                    throw MALFORMED_COMPONENT.create(text);
+                }
             }
-            return enchantments;
+            if (inside == null) {
+                throw MALFORMED_COMPONENT.create(text);
+            }
+            return enchantments.toImmutable();
         }
         throw MALFORMED_COMPONENT.create(text);
     }

@@ -23,6 +23,17 @@ public final class EnchantmentHelper {
         return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(enchantment);
     }
 
+    /** The enchantments a stack brings to the anvil: those stored in a book, or those on the stack. */
+    public static ItemEnchantments getEnchantmentsForCrafting(ItemStack stack) {
+        return stack.getOrDefault(stack.has(DataComponents.STORED_ENCHANTMENTS) ? DataComponents.STORED_ENCHANTMENTS
+                : DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
+    }
+
+    /** Puts the enchantments on the stack: stored in a book, or on the stack. */
+    public static void setEnchantments(ItemStack stack, ItemEnchantments enchantments) {
+        stack.set(stack.has(DataComponents.STORED_ENCHANTMENTS) ? DataComponents.STORED_ENCHANTMENTS : DataComponents.ENCHANTMENTS, enchantments);
+    }
+
     /** Whether an enchantment on the stack has the effect. */
     public static boolean has(ItemStack stack, DataComponentType<?> effect) {
         ItemEnchantments enchantments = stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);

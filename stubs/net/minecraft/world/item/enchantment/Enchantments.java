@@ -21,6 +21,7 @@ public final class Enchantments {
     public static final ResourceKey<Enchantment> MENDING = register("mending", 1, EquipmentSlotGroup.ANY,
             effect(EnchantmentEffectComponents.REPAIR_WITH_XP, 2.0F));
     public static final ResourceKey<Enchantment> LOYALTY = register("loyalty", 3, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> SHARPNESS = register("sharpness", 5, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
 
     private Enchantments() {
     }

@@ -29,6 +29,32 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
         return new ItemEnchantments(Map.copyOf(copy));
     }
 
+    /** The enchantments as they are being changed, by the anvil. */
+    public static class Mutable {
+        private final Map<Holder<Enchantment>, Integer> levels;
+
+        public Mutable(ItemEnchantments enchantments) {
+            levels = new LinkedHashMap<>(enchantments.levels());
+        }
+
+        public int getLevel(Holder<Enchantment> enchantment) {
+            return levels.getOrDefault(enchantment, 0);
+        }
+
+        /** Sets the level; 0 or below takes the enchantment off. */
+        public void set(Holder<Enchantment> enchantment, int level) {
+            if (level <= 0) {
+                levels.remove(enchantment);
+            } else {
+                levels.put(enchantment, level);
+            }
+        }
+
+        public ItemEnchantments toImmutable() {
+            return levels.isEmpty() ? EMPTY : new ItemEnchantments(Map.copyOf(levels));
+        }
+    }
+
     @Override
     public String toString() {
         StringBuilder text = new StringBuilder("{");

@@ -3,6 +3,7 @@ package name.mite.be.block;
 import java.util.function.Function;
 
 import name.mite.be.MiteBe2;
+import name.mite.be.anvil.TieredAnvilBlock;
 import name.mite.be.furnace.NetherFurnaceBlockEntity;
 import name.mite.be.furnace.ObsidianFurnaceBlockEntity;
 import name.mite.be.furnace.StoneFurnaceBlockEntity;
@@ -63,6 +64,10 @@ public final class ModBlocks {
     public static final Block WATER_FILTER = register("water_filter", props -> new WaterFilterBlock(props.strength(2.0F)));
     /** Cuts logs into planks and planks into their forms (WoodcutterMenu). */
     public static final Block WOODCUTTER = register("woodcutter", props -> new WoodcutterBlock(props.strength(2.5F)));
+    /** Anvils of three metals; each takes work up to its tier's cost in levels. */
+    public static final Block COPPER_ANVIL = register("copper_anvil", props -> new TieredAnvilBlock(20, props.strength(5.0F)));
+    public static final Block IRON_ANVIL = register("iron_anvil", props -> new TieredAnvilBlock(40, props.strength(5.0F)));
+    public static final Block MITHRIL_ANVIL = register("mithril_anvil", props -> new TieredAnvilBlock(80, props.strength(5.0F)));
     public static final Block GLOWSTONE_TORCH = register("glowstone_torch", props -> new Block(props.instabreak().noCollission()));
     public static final Item GLOWSTONE_TORCH_ITEM = GLOWSTONE_TORCH.asItem();
     /** Another torch that burns indefinitely. */

@@ -1,9 +1,9 @@
 package name.mite.be.client;
 
 import name.mite.be.MiteBe2;
-// (waits for its menu / dimension in the build) import name.mite.be.anvil.TieredAnvilMenuTypes;
+import name.mite.be.anvil.TieredAnvilMenuTypes;
 import name.mite.be.backpack.BackpackMenuTypes;
-// (waits for its menu / dimension in the build) import name.mite.be.client.anvil.TieredAnvilScreen;
+import name.mite.be.client.anvil.TieredAnvilScreen;
 import name.mite.be.client.backpack.AncientMetalBackpackScreen;
 import name.mite.be.client.compat.SimpleBloodCompat;
 import name.mite.be.client.furnace.TieredFurnaceScreen;
@@ -190,7 +190,7 @@ public class MiteBe2Client implements ClientModInitializer {
         MenuScreens.register(TieredFurnaceMenuTypes.NETHER_FURNACE, netherScreen);
 
         MenuScreens.register(WoodcutterMenuTypes.WOODCUTTER, WoodcutterScreen::new);
-        // (waits for its menu / dimension in the build) MenuScreens.register(TieredAnvilMenuTypes.TIERED_ANVIL, TieredAnvilScreen::new);
+        MenuScreens.register(TieredAnvilMenuTypes.TIERED_ANVIL, TieredAnvilScreen::new);
         MenuScreens.register(MoonInfuserMenuTypes.MOON_INFUSER, MoonInfuserScreen::new);
 
         // Fridge and freezer reuse the vanilla container screen with a ChestMenu.
