@@ -50,7 +50,8 @@ class NightSkipTest {
 
     @Test
     void aNightSleptThroughForgivesTheDebtAndGrowsTheCropsNearby() {
-        FastRandomTicks.set(server, 3); // vanilla's speed: the skipped night's growth is replayed at it
+        FastRandomTicks.set(server, 30); // the skipped night is replayed at this speed: wheat on grass, a 26th of its ticks
+        // at a 20th of the rate, would otherwise often not grow at all
         server.getGameRules().set(GameRules.SPAWN_MOBS, false, server); // no monster ends the player's day
         for (int step = 0; step < 120; step++) { // a Redacted, which spawn_mobs does not stop, goes as it comes each 200th tick
             server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 200");
