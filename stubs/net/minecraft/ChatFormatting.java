@@ -10,6 +10,7 @@ public enum ChatFormatting {
     GOLD,
     GRAY,
     GREEN,
+    ITALIC,
     LIGHT_PURPLE,
     OBFUSCATED,
     RED,

@@ -22,7 +22,9 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -52,6 +54,28 @@ public class MinecraftServer implements CommandSource {
     {
         addLevel(Level.NETHER);
         addLevel(Level.END);
+        for (Identifier id : dataDimensions()) {
+            addLevel(ResourceKey.create(Registries.DIMENSION, id));
+        }
+    }
+
+    /** The dimensions the data on the classpath adds, data/<namespace>/dimension/<path>.json. */
+    private static List<Identifier> dataDimensions() {
+        List<Identifier> ids = new java.util.ArrayList<>();
+        try {
+            for (java.net.URL root : java.util.Collections.list(MinecraftServer.class.getClassLoader().getResources("data"))) {
+                Path data = "jar".equals(root.getProtocol())
+                        ? java.nio.file.FileSystems.newFileSystem(root.toURI(), Map.of()).getPath("data") : Path.of(root.toURI());
+                try (java.util.stream.Stream<Path> files = Files.walk(data, 3)) {
+                    files.map(data::relativize).filter(f -> f.getNameCount() == 3 && f.getName(1).toString().equals("dimension")
+                            && f.toString().endsWith(".json")).forEach(f -> ids.add(Identifier.fromNamespaceAndPath(
+                            f.getName(0).toString(), f.getFileName().toString().replace(".json", ""))));
+                }
+            }
+        } catch (IOException | java.net.URISyntaxException e) {
+            throw new IllegalStateException("Cannot read the dimensions", e);
+        }
+        return ids;
     }
 
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {

@@ -12,5 +12,7 @@ public interface FabricLoader {
 
     boolean isModLoaded(String id);
 
+    java.util.Optional<ModContainer> getModContainer(String id);
+
     <T> List<T> getEntrypoints(String key, Class<T> type);
 }

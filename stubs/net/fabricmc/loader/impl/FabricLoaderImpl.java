@@ -11,7 +11,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.loader.api.ModContainer;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,6 +33,8 @@ public final class FabricLoaderImpl implements FabricLoader {
     public static final FabricLoaderImpl INSTANCE = new FabricLoaderImpl();
 
     private final List<JsonObject> mods = new ArrayList<>();
+    /** Where each mod's fabric.mod.json was found: its files sit beside it. */
+    private final Map<String, URI> roots = new HashMap<>();
 
     private FabricLoaderImpl() {
         try {
@@ -36,9 +48,13 @@ public final class FabricLoaderImpl implements FabricLoader {
             Enumeration<URL> files = ClassLoader.getSystemResources("fabric.mod.json");
             for (URL file : Collections.list(files)) {
                 try (Reader reader = new InputStreamReader(file.openStream(), StandardCharsets.UTF_8)) {
-                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                    JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
+                    mods.add(mod);
+                    roots.put(mod.get("id").getAsString(), file.toURI());
                 }
             }
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -60,6 +76,25 @@ public final class FabricLoaderImpl implements FabricLoader {
     @Override
     public boolean isModLoaded(String id) {
         return mods.stream().anyMatch(mod -> mod.get("id").getAsString().equals(id));
+    }
+
+    /** A mod whose fabric.mod.json is on the classpath, its files found beside that file (in a folder or a jar). */
+    @Override
+    public Optional<ModContainer> getModContainer(String id) {
+        URI descriptor = roots.get(id);
+        if (descriptor == null) {
+            return Optional.empty();
+        }
+        return Optional.of(file -> {
+            try {
+                Path modJson = "jar".equals(descriptor.getScheme())
+                        ? FileSystems.newFileSystem(descriptor, Map.of()).getPath("/fabric.mod.json") : Path.of(descriptor);
+                Path found = modJson.resolveSibling(file);
+                return Files.exists(found) ? Optional.of(found) : Optional.empty();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     @Override

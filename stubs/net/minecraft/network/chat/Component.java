@@ -4,6 +4,10 @@ package net.minecraft.network.chat;
 import net.minecraft.locale.Language;
 
 public interface Component {
+    static MutableComponent empty() {
+        return new MutableComponent("");
+    }
+
     static MutableComponent literal(String text) {
         return new MutableComponent(text);
     }

@@ -10,4 +10,20 @@ public final class Style {
     public Style withColor(int color) {
         return this;
     }
+
+    public Style withColor(net.minecraft.ChatFormatting color) {
+        return this;
+    }
+
+    public Style withUnderlined(boolean underlined) {
+        return this;
+    }
+
+    public Style withClickEvent(ClickEvent event) {
+        return this;
+    }
+
+    public Style withHoverEvent(HoverEvent event) {
+        return this;
+    }
 }

@@ -293,6 +293,16 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return true;
     }
 
+    /** Adds an entity that keeps its UUID, as one loaded from disk; false when the level already has that UUID. */
+    public boolean addWithUUID(Entity entity) {
+        for (Entity other : getAllEntities()) {
+            if (other.getUUID().equals(entity.getUUID())) {
+                return false;
+            }
+        }
+        return addFreshEntity(entity);
+    }
+
     /** Adds the entity and whatever rides it; nothing rides here. */
     public void addFreshEntityWithPassengers(Entity entity) {
         addFreshEntity(entity);

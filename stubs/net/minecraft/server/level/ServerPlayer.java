@@ -128,6 +128,11 @@ public class ServerPlayer extends Player implements CommandSource {
         return gameMode.getGameModeForPlayer() == GameType.SPECTATOR;
     }
 
+    /** Whether the player is between two dimensions; the stand-in's teleport moves them in one step, so never. */
+    public boolean isChangingDimension() {
+        return false;
+    }
+
     @Override
     public void teleport(TeleportTransition transition) {
         teleportTo(transition.newLevel(), transition.position().x(), transition.position().y(), transition.position().z(), getYRot(), getXRot());

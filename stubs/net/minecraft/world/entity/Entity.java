@@ -115,6 +115,15 @@ public abstract class Entity {
         return BlockPos.containing(position);
     }
 
+    public net.minecraft.world.level.ChunkPos chunkPosition() {
+        return new net.minecraft.world.level.ChunkPos(blockPosition());
+    }
+
+    /** The distance fallen so far is forgotten, as on landing. */
+    public void resetFallDistance() {
+        fallDistance = 0.0;
+    }
+
     public double getX() {
         return position.x;
     }

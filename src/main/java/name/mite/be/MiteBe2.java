@@ -83,6 +83,7 @@ import name.mite.be.event.AncientArmorRarity;
 import name.mite.be.event.AncientCityLoot;
 import name.mite.be.event.BlockDrops;
 import name.mite.be.event.StructureGenerationGates;
+import name.mite.be.dimension.UnknownDimension;
 import name.mite.be.command.StructuresCommand;
 import name.mite.be.event.MobLootDrops;
 import name.mite.be.event.MobDrops;
@@ -228,6 +229,7 @@ public final class MiteBe2 implements ModInitializer {
         MobDrops.initialize();
         UnderworldDungeonLoot.initialize();
         StructureGenerationGates.initialize();
+        UnknownDimension.initialize();
 
         HostileMobBaseSpeed.initialize();
         SkeletonDetectionRange.initialize();

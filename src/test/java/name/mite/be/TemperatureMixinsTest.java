@@ -68,4 +68,13 @@ class TemperatureMixinsTest {
         server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 600");
         assertEquals(2.1560242F, localTemperature());
     }
+
+    @Test
+    void aFireWardPieceHoldsTheNetherHeatAtItsCap() {
+        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(),
+                "/item replace entity Player armor.head with minecraft:iron_helmet[mite-be-2:fire_ward=true]");
+        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(),
+                "/execute in minecraft:the_nether run tp Player 0.5 64 0.5");
+        assertEquals(1.6344578F, localTemperature());
+    }
 }

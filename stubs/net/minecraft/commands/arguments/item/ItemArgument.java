@@ -1,6 +1,6 @@
 // Stand-in for Minecraft, written from this mod's calls: a command argument naming an item by its id, with
 // components after it in brackets as far as a job types them: potion_contents="<potion>" or {potion:"<potion>"},
-// damage=<n>, enchantments or stored_enchantments={"<enchantment>":<level>,...}.
+// damage=<n>, enchantments or stored_enchantments={"<enchantment>":<level>,...}, or a flag, <component>=true.
 package net.minecraft.commands.arguments.item;
 
 import java.util.LinkedHashMap;
@@ -69,7 +69,7 @@ public class ItemArgument implements ArgumentType<ItemInput> {
         return new ItemInput(item, components);
     }
 
-    /** The component's value from its text: a potion by id, alone or as {potion:...}; a damage as a number; enchantments with levels. */
+    /** The component's value from its text: a potion by id, alone or as {potion:...}; a damage as a number; enchantments with levels; a flag's true or false. */
     private static Object value(DataComponentType<?> type, String text) throws CommandSyntaxException {
         if (type == DataComponents.POTION_CONTENTS) {
             String potion = text.startsWith("{potion:") && text.endsWith("}") ? text.substring(8, text.length() - 1) : text;
@@ -103,6 +103,9 @@ public class ItemArgument implements ArgumentType<ItemInput> {
                 throw MALFORMED_COMPONENT.create(text);
             }
             return enchantments.toImmutable();
+        }
+        if (text.equals("true") || text.equals("false")) {
+            return Boolean.parseBoolean(text); // a flag, such as mite-be-2:fire_ward=true
         }
         throw MALFORMED_COMPONENT.create(text);
     }

@@ -157,6 +157,13 @@ public final class ModAttachments {
     public static final AttachmentType<Boolean> DEATH_RESOURCE_DROP_NOTICE_SHOWN =
             AttachmentRegistry.create(MiteBe2.id("death_resource_drop_notice_shown"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
 
+    // The Unknown (UnknownSequence): on the overworld, whether its sequence has concluded; on a player, the Void Dust
+    // owed at the next respawn, so it is kept through the death.
+    public static final AttachmentType<Boolean> UNKNOWN_CONCLUDED =
+            AttachmentRegistry.create(MiteBe2.id("unknown_concluded"), builder -> builder.persistent(Codec.BOOL));
+    public static final AttachmentType<Boolean> PENDING_VOID_DUST =
+            AttachmentRegistry.create(MiteBe2.id("pending_void_dust"), builder -> builder.persistent(Codec.BOOL).copyOnDeath());
+
     private ModAttachments() {
     }
 

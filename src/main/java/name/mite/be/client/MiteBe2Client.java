@@ -150,7 +150,7 @@ public class MiteBe2Client implements ClientModInitializer {
         EntityRenderers.register(ModEntities.BLOB,
                 ctx -> new TexturedSlimeRenderer(ctx, MiteBe2.id("textures/entity/mob/blob.png")));
 
-        // (waits for its menu / dimension in the build) UnknownDimensionMusic.initialize();
+        UnknownDimensionMusic.initialize();
         BackpackKeybind.initialize();
         CrawlKeybind.initialize();
         DebugChartKeybinds.initialize();

@@ -172,4 +172,19 @@ class MiteBe2ClientTest {
         assertEquals("DEBRIS 8c8c8c", BloodModAPI.getEntityBlood(ModEntities.STONE_ELEMENTAL).toString());
         assertEquals("DEBRIS c9c1a8", BloodModAPI.getEntityBlood(ModEntities.BIG_BONE_LORD).toString());
     }
+
+    @Test
+    void theUnknownLoopsTheEndMusicUntilThePlayerLeavesIt() {
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true));
+        try {
+            type("/execute in minecraft:the_nether run tp @s 0.5 -65 0.5", "/tick step 2",
+                    "/execute in minecraft:overworld run tp @s 0.5 64 0.5", "/tick step 1");
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("Playing sound minecraft:music.end (master)\n"));
+        assertTrue(printed.toString().contains("Stopped sound minecraft:music.end (master)\n"));
+    }
 }

@@ -78,6 +78,7 @@ class NightSkipTest {
                 break;
             }
         }
+        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/weather clear"); // poison rain blights crops
         server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/tick step 101");
 
         assertEquals((day + 1) * 24000L, level.getOverworldClockTime() / 24000L * 24000L);
