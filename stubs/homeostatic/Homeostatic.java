@@ -1,5 +1,6 @@
 // Stand-in for the Homeostatic mod, written from this mod's calls: its initializer keeps each player's water and
-// temperature data, and every second works out the temperature around each player from where they stand.
+// temperature data, and every second works out the temperature around each player from where they stand; its armour
+// component carries a piece's enhancements as a tag.
 package homeostatic;
 
 import homeostatic.common.temperature.EnvironmentData;
@@ -11,10 +12,14 @@ import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.component.CustomData;
 
 public class Homeostatic implements ModInitializer {
     public static final String MOD_ID = "homeostatic";
@@ -22,6 +27,9 @@ public class Homeostatic implements ModInitializer {
             AttachmentRegistry.create(Identifier.fromNamespaceAndPath(MOD_ID, "water"), builder -> builder.copyOnDeath());
     public static final AttachmentType<TemperatureData> TEMPERATURE =
             AttachmentRegistry.create(Identifier.fromNamespaceAndPath(MOD_ID, "temperature"), builder -> builder.copyOnDeath());
+    /** The armour enhancements a piece carries (radiation protection among them), as a tag. */
+    public static final DataComponentType<CustomData> ARMOR = Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE,
+            Identifier.fromNamespaceAndPath(MOD_ID, "armor"), DataComponentType.<CustomData>builder().build());
     private static final int UPDATE_INTERVAL_TICKS = 20;
 
     @Override

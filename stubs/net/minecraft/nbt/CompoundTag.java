@@ -26,4 +26,12 @@ public final class CompoundTag {
     public CompoundTag copy() {
         return new CompoundTag(new HashMap<>(values));
     }
+
+    /** The tag as the game writes it: {key: 1b, ...}. */
+    @Override
+    public String toString() {
+        StringBuilder out = new StringBuilder();
+        values.forEach((key, value) -> out.append(out.isEmpty() ? "" : ", ").append(key).append(": ").append((Boolean) value ? "1b" : "0b"));
+        return "{" + out + "}";
+    }
 }

@@ -40,6 +40,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -271,6 +272,7 @@ public final class DataCommands {
             case Holder<?> holder -> holder.unwrapKey().map(key -> "\"" + key.identifier() + "\"").orElse(snbt(holder.value()));
             case Iterable<?> list -> "[" + java.util.stream.StreamSupport.stream(list.spliterator(), false)
                     .map(DataCommands::snbt).collect(Collectors.joining(", ")) + "]";
+            case CustomData data -> data.toString();
             case Record record -> recordSnbt(record);
             case java.util.Map<?, ?> map -> map.entrySet().stream().map(entry -> snbt(entry.getKey()) + ": " + snbt(entry.getValue()))
                     .collect(Collectors.joining(", ", "{", "}"));

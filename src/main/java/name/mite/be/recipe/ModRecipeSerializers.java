@@ -23,6 +23,9 @@ public final class ModRecipeSerializers {
     /** An activated upgrade template, gear and the tier's material make the gear of that quality. */
     public static final RecipeSerializer<QualityUpgradeRecipe> QUALITY_UPGRADE =
             register("quality_upgrade", json -> new QualityUpgradeRecipe(Recipe.CommonInfo.fromJson(json)));
+    /** The blueprint, high-tier armour and a hardstone ingot make the armour radiation-protected. */
+    public static final RecipeSerializer<RadiationProtectionRecipe> RADIATION_PROTECTION =
+            register("radiation_protection", json -> new RadiationProtectionRecipe(Recipe.CommonInfo.fromJson(json)));
     /** A sword and mercury coat the sword. */
     public static final RecipeSerializer<MercurySwordCoatingRecipe> MERCURY_SWORD_COATING =
             register("mercury_sword_coating", new CustomRecipe.Serializer<>(MercurySwordCoatingRecipe::new));
