@@ -20,6 +20,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
@@ -37,6 +38,7 @@ public class Minecraft {
 
     public LocalPlayer player;
     public ClientLevel level;
+    public MultiPlayerGameMode gameMode;
     public final Gui gui = new Gui();
     public final Options options = new Options();
     public final GameRenderer gameRenderer = new GameRenderer();
@@ -73,6 +75,7 @@ public class Minecraft {
     public void join(IntegratedServer server) {
         this.server = server;
         connection = new ClientPacketListener();
+        gameMode = new MultiPlayerGameMode(this);
         lastFrame = List.of();
         tick();
     }
@@ -83,6 +86,7 @@ public class Minecraft {
             ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(connection, this);
         }
         connection = null;
+        gameMode = null;
         server = null;
         player = null;
         level = null;

@@ -5,6 +5,8 @@ package net.minecraft.client.main;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -166,21 +168,24 @@ final class Hands {
         }
         Direction face = hit.getDirection();
         ServerPlayerGameMode hands = player.gameMode;
-        hands.handleBlockBreakAction(pos, ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK, face, level.getMaxY(), ++sequence);
+        MultiPlayerGameMode client = Minecraft.getInstance().gameMode;
+        client.startDestroyBlock(pos, face);
         int ticks = 0;
         while (level.getBlockState(pos) == state && hands.isDestroyingBlock() && ticks < holdTicks) {
             server.tickServer();
             ticks++;
+            client.continueDestroyBlock(pos, face);
             if (hands.getDestroyProgress() >= 1.0F) {
                 hands.handleBlockBreakAction(pos, ServerboundPlayerActionPacket.Action.STOP_DESTROY_BLOCK, face, level.getMaxY(), ++sequence);
             }
         }
         if (level.getBlockState(pos) != state) {
+            client.continueDestroyBlock(pos, face);
             System.out.println("Broke " + name + " after " + ticks + " tick(s)");
             return true;
         }
         float progress = hands.getDestroyProgress();
-        hands.handleBlockBreakAction(pos, ServerboundPlayerActionPacket.Action.ABORT_DESTROY_BLOCK, face, level.getMaxY(), ++sequence);
+        client.stopDestroyBlock();
         System.out.println("Stopped mining " + name + " after " + ticks + " tick(s) at " + Math.round(Math.min(progress, 1.0F) * 100) + "%");
         return false;
     }

@@ -1,10 +1,13 @@
 // Stand-in for Minecraft's client, written from this mod's calls: the client's player. Each tick it takes the state
-// the integrated server sends of its own player (position, game mode, sneaking, flying, open menu, inventory, and every
-// attachment), then updates its pose.
+// the integrated server sends of its own player (position, game mode, sneaking, flying, open menu, inventory,
+// attributes and every attachment), then updates its pose.
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.player.PlayerSkin;
@@ -30,6 +33,12 @@ public class LocalPlayer extends Player {
     @Override
     public float getMaxHealth() {
         return source == null ? super.getMaxHealth() : source.getMaxHealth();
+    }
+
+    /** The attributes the server sends of its player, with their modifiers. */
+    @Override
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return source == null ? super.getAttribute(attribute) : source.getAttribute(attribute);
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's client, written from this mod's calls: draws the level around the camera before its
 // entities, as lines of the frame: the biome tints the terrain's sections are meshed with where the camera stands,
-// the weather and the particles.
+// the cracks over blocks being mined, the weather and the particles.
 package net.minecraft.client.renderer;
 
 import java.util.List;
@@ -20,6 +20,8 @@ public class LevelRenderer {
                 level.getBlockTint(pos, BiomeColors.GRASS_COLOR_RESOLVER) & 0xFFFFFF,
                 level.getBlockTint(pos, BiomeColors.FOLIAGE_COLOR_RESOLVER) & 0xFFFFFF,
                 level.getBlockTint(pos, BiomeColors.WATER_COLOR_RESOLVER) & 0xFFFFFF));
+        level.destroyingBlocks().values().forEach(crack -> drawn.add("crack minecraft:block/destroy_stage_" + crack.progress()
+                + " at " + crack.pos().getX() + " " + crack.pos().getY() + " " + crack.pos().getZ()));
         weatherEffectRenderer.render(level, Minecraft.getInstance().getTextureManager(), drawn);
         Minecraft.getInstance().particleEngine.render(drawn);
     }

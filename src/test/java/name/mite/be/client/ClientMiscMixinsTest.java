@@ -1,0 +1,53 @@
+package name.mite.be.client;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** K5, S11, S14, T3, E18: the client's mining crack, advancement tabs, recipe book, crash report and sun. */
+class ClientMiscMixinsTest {
+    private final MinecraftServer server = start();
+    private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
+    private final Minecraft client = Minecraft.getInstance();
+
+    private static MinecraftServer start() {
+        System.setProperty("mitebe2.devMode", "true");
+        return Main.start();
+    }
+
+    @AfterEach
+    void stop() {
+        server.stopServer();
+        System.clearProperty("mitebe2.devMode");
+    }
+
+    private List<String> type(String... lines) {
+        for (String line : lines) {
+            if (line.startsWith("!")) {
+                Main.act(server, player, line.substring(1).split(" "));
+            } else {
+                server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
+            }
+        }
+        return client.renderFrame();
+    }
+
+    @Test
+    void theCrackOfABlockLeftHalfMinedFadesAndMiningResumesFromIt() {
+        // a third of the grass block mined (stage 3) fades over 40 ticks; 9 ticks on, a quarter is left, which mining
+        // again starts from
+        assertTrue(type("!break 1 63 0 30", "/tick step 1").contains("crack minecraft:block/destroy_stage_3 at 1 63 0"));
+        assertTrue(type("!break 2 63 0 9").contains("crack minecraft:block/destroy_stage_2 at 1 63 0"));
+        assertTrue(type("!break 1 63 0 1", "/tick step 1").contains("crack minecraft:block/destroy_stage_2 at 1 63 0"));
+        assertFalse(type("/tick step 40").stream().anyMatch(line -> line.startsWith("crack")));
+    }
+}
