@@ -160,6 +160,16 @@ public class Minecraft {
                 && screen.getMenu() != player.containerMenu) {
             setScreen(null);
         }
+        // The inventory key opens the player's inventory (the client here shares the server player's menus), or
+        // closes the open menu.
+        while (options.keyInventory.consumeClick()) {
+            if (gui.screen() == null) {
+                setScreen(new net.minecraft.client.gui.screens.inventory.InventoryScreen(source));
+            } else if (gui.screen() instanceof net.minecraft.client.gui.screens.inventory.AbstractContainerScreen<?>) {
+                source.closeContainer();
+                setScreen(null);
+            }
+        }
         ClientTickEvents.END_LEVEL_TICK.invoker().onEndTick(level);
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }

@@ -17,6 +17,7 @@ public class Options {
     private static final Path FILE = Path.of("options.txt");
 
     public final KeyMapping keyDebugOverlay = new KeyMapping("key.debug.overlay", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_F3, KeyMapping.Category.DEBUG);
+    public final KeyMapping keyInventory = new KeyMapping("key.inventory", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_E, KeyMapping.Category.INVENTORY);
     private int renderDistance = 12;
 
     public int getEffectiveRenderDistance() {

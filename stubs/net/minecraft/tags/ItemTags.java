@@ -7,6 +7,7 @@ import net.minecraft.world.item.Item;
 
 public final class ItemTags {
     public static final TagKey<Item> PICKAXES = create("pickaxes");
+    public static final TagKey<Item> BUNDLES = create("bundles");
     public static final TagKey<Item> WOODEN_TOOL_MATERIALS = create("wooden_tool_materials");
     public static final TagKey<Item> STONE_TOOL_MATERIALS = create("stone_tool_materials");
     public static final TagKey<Item> COPPER_TOOL_MATERIALS = create("copper_tool_materials");

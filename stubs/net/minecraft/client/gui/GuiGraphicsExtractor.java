@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's client, written from this mod's calls: draws nothing, but records each text and sprite it
-// is asked to draw, as a line of the frame. Plain filled rectangles are not part of the printout.
+// is asked to draw, as a line of the frame: its text, sprites, items and filled rectangles (corners and colour).
 package net.minecraft.client.gui;
 
 import java.util.List;
@@ -49,6 +49,7 @@ public class GuiGraphicsExtractor {
     }
 
     public void fillGradient(int x0, int y0, int x1, int y1, int colorFrom, int colorTo) {
-        // a rectangle of colour: not recorded
+        record("fill " + x0 + "," + y0 + " " + x1 + "," + y1 + " #" + Integer.toHexString(colorFrom)
+                + (colorTo == colorFrom ? "" : "-#" + Integer.toHexString(colorTo)));
     }
 }

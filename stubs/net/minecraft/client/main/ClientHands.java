@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's client, written for this mod: the keyboard and the mouse over a screen, typed as `!key` and
-// `!hover` lines.
+// Stand-in for Minecraft's client, written for this mod: the keyboard and the mouse over a screen, typed as `!key`,
+// `!hover` and `!scroll` lines.
 package net.minecraft.client.main;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -25,6 +25,19 @@ final class ClientHands {
         client.tick();
         client.getWindow().setKeyDown(key.getValue(), false);
         client.tick();
+    }
+
+    /** `!scroll <amount>`: the mouse wheel turns over the open screen, up for a positive amount. */
+    static void scroll(Minecraft client, String[] words) {
+        if (!(client.gui.screen() instanceof AbstractContainerScreen<?> screen)) {
+            System.out.println("No screen is open");
+            return;
+        }
+        try {
+            screen.mouseScrolled(0.0, 0.0, 0.0, Double.parseDouble(words[1]));
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            System.out.println("Usage: !scroll <amount>");
+        }
     }
 
     /** `!hover <slot>`: the mouse rests over a slot of the open screen. */

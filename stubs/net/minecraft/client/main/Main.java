@@ -72,6 +72,7 @@ public final class Main {
             case "slot" -> Hands.select(player, words);
             case "key" -> ClientHands.key(Minecraft.getInstance(), words);
             case "hover" -> ClientHands.hover(Minecraft.getInstance(), words);
+            case "scroll" -> ClientHands.scroll(Minecraft.getInstance(), words);
             case "use" -> Hands.use(server, player);
             case "jump" -> Hands.jump(player);
             case "sneak" -> {
@@ -84,7 +85,7 @@ public final class Main {
         if (player.containerMenu != screen && player.getMenuTitle() != null) {
             System.out.println("Screen: " + player.getMenuTitle().getString());
             MenuScreens.create(player.containerMenu, Minecraft.getInstance(), player.getMenuTitle());
-        } else if (player.containerMenu != screen) {
+        } else if (player.containerMenu != screen || words[0].equals("close")) {
             Minecraft.getInstance().setScreen(null);
         }
     }

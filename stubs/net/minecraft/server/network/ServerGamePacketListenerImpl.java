@@ -7,6 +7,7 @@ import java.util.List;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.BundleItem;
 
 public class ServerGamePacketListenerImpl implements PacketSender {
     public final ServerPlayer player;
@@ -44,6 +45,13 @@ public class ServerGamePacketListenerImpl implements PacketSender {
     /** The client, in the air, asks to start gliding. */
     public void handleStartFallFlying() {
         player.tryToStartFallFlying();
+    }
+
+    /** The client's mouse wheel selected a stack inside the bundle in a slot of the open menu. */
+    public void handleBundleItemSelected(int slot, int selected) {
+        if (slot >= 0 && slot < player.containerMenu.slots.size()) {
+            BundleItem.toggleSelectedItem(player.containerMenu.getSlot(slot).getItem(), selected);
+        }
     }
 
     /** The client's sneak key went down or up. */

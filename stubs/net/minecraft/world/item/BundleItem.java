@@ -1,5 +1,5 @@
 // Stand-in for Minecraft, written from this mod's calls: a bundle takes stacks in when clicked onto them or when they
-// are clicked onto it (left button), and gives its top stack out to an empty slot or cursor (right button).
+// are clicked onto it (left button), and gives its selected or top stack out to an empty slot or cursor (right button).
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponents;
@@ -13,6 +13,24 @@ import net.minecraft.world.item.component.BundleContents;
 public class BundleItem extends Item {
     public BundleItem(Item.Properties properties) {
         super(properties);
+    }
+
+    /** How many stacks the bundle shows, each one the mouse wheel can select. */
+    public static int getNumberOfItemsToShow(ItemStack bag) {
+        return bag.getOrDefault(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY).size();
+    }
+
+    public static int getSelectedItem(ItemStack bag) {
+        return bag.getOrDefault(DataComponents.BUNDLE_CONTENTS, BundleContents.EMPTY).getSelectedItem();
+    }
+
+    public static void toggleSelectedItem(ItemStack bag, int index) {
+        BundleContents contents = bag.get(DataComponents.BUNDLE_CONTENTS);
+        if (contents != null) {
+            BundleContents.Mutable changed = new BundleContents.Mutable(contents);
+            changed.toggleSelectedItem(index);
+            bag.set(DataComponents.BUNDLE_CONTENTS, changed.toImmutable());
+        }
     }
 
     @Override

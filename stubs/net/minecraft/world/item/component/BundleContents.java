@@ -1,5 +1,6 @@
-// Stand-in for Minecraft, written from this mod's calls: the stacks inside a bundle. A bundle holds 64 weight: a
-// stack weighs its count times 64 over its max stack size, so 64 of a stackable item or one unstackable item.
+// Stand-in for Minecraft, written from this mod's calls: the stacks inside a bundle, and the one selected (-1: none). A
+// bundle holds 64 weight: a stack weighs its count times 64 over its max stack size, so 64 of a stackable item or one
+// unstackable item.
 package net.minecraft.world.item.component;
 
 import java.util.ArrayList;
@@ -12,9 +13,19 @@ public final class BundleContents {
     private static final int CAPACITY = 64;
 
     private final List<ItemStack> items;
+    private final int selectedItem;
 
     public BundleContents(List<ItemStack> items) {
+        this(items, -1);
+    }
+
+    private BundleContents(List<ItemStack> items, int selectedItem) {
         this.items = List.copyOf(items);
+        this.selectedItem = selectedItem;
+    }
+
+    public int getSelectedItem() {
+        return selectedItem;
     }
 
     public Iterable<ItemStack> items() {
@@ -42,12 +53,19 @@ public final class BundleContents {
         return items.toString();
     }
 
-    /** The contents being changed by a click: stacks go in on top and come out from the top. */
+    /** The contents being changed by a click: stacks go in on top and come out from the top, or the selected one. */
     public static final class Mutable {
         private final List<ItemStack> items;
+        private int selectedItem;
 
         public Mutable(BundleContents contents) {
             this.items = new ArrayList<>(contents.items);
+            this.selectedItem = contents.selectedItem;
+        }
+
+        /** Selects the stack at the index, or none when it is already selected or out of range. */
+        public void toggleSelectedItem(int index) {
+            selectedItem = index == selectedItem || index < 0 || index >= items.size() ? -1 : index;
         }
 
         /** Moves as much of the stack in as the weight left allows; the stack keeps the rest. Returns the count moved. */
@@ -69,13 +87,18 @@ public final class BundleContents {
             return moved;
         }
 
-        /** Takes the top stack out, or null when the bundle is empty. */
+        /** Takes the selected stack out, else the top one, or null when the bundle is empty. */
         public ItemStack removeOne() {
-            return items.isEmpty() ? null : items.removeFirst();
+            if (items.isEmpty()) {
+                return null;
+            }
+            ItemStack out = items.remove(selectedItem < 0 || selectedItem >= items.size() ? 0 : selectedItem);
+            selectedItem = -1;
+            return out;
         }
 
         public BundleContents toImmutable() {
-            return new BundleContents(items);
+            return new BundleContents(items, selectedItem);
         }
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's client, written from this mod's calls: the screen of a menu. It records its background,
-// title, the stacks in its slots and the tooltip of the hovered slot's stack.
+// title, the stacks in its slots and the tooltip of the hovered slot's stack; the mouse wheel over a bundle selects in it.
 package net.minecraft.client.gui.screens.inventory;
 
+import net.minecraft.client.gui.BundleMouseActions;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -24,6 +25,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int inventoryLabelX = 8;
     protected int inventoryLabelY;
     protected Slot hoveredSlot;
+    private BundleMouseActions bundleMouseActions;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         this(menu, inventory, title, 176, 166);
@@ -46,11 +48,18 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected void init() {
         leftPos = (width - imageWidth) / 2;
         topPos = (height - imageHeight) / 2;
+        bundleMouseActions = new BundleMouseActions(minecraft);
     }
 
     /** The mouse over a slot of the menu. */
     public void hover(int slot) {
         hoveredSlot = menu.getSlot(slot);
+    }
+
+    /** The mouse wheel turned: over a slot whose stack a mouse action matches, that action takes it. */
+    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
+        return hoveredSlot != null && hoveredSlot.hasItem() && bundleMouseActions.matches(hoveredSlot)
+                && bundleMouseActions.onMouseScrolled(scrollX, scrollY, hoveredSlot.index, hoveredSlot.getItem());
     }
 
     public abstract void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick);

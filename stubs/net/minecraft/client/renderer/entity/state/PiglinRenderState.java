@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's client, written from this mod's calls.
 package net.minecraft.client.renderer.entity.state;
 
-public class PiglinRenderState extends LivingEntityRenderState {
+public class PiglinRenderState extends HumanoidRenderState {
 }

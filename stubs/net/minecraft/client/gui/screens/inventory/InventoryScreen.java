@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's client, written from this mod's calls: the player's own inventory screen, opened by the
+// inventory key, over the player's inventory menu; its background is the inventory's texture.
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.renderer.RenderPipelines;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.InventoryMenu;
+
+public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
+    private static final Identifier INVENTORY_LOCATION = Identifier.withDefaultNamespace("textures/gui/container/inventory.png");
+
+    public InventoryScreen(Player player) {
+        super(player.inventoryMenu, player.getInventory(), Component.translatable("container.crafting"));
+    }
+
+    @Override
+    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.blit(RenderPipelines.GUI_TEXTURED, INVENTORY_LOCATION, leftPos, topPos, 0.0F, 0.0F, imageWidth, imageHeight, 256, 256);
+    }
+}

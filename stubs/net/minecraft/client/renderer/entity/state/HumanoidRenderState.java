@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's client, written from this mod's calls: what a renderer reads of a humanoid (a zombie, a
+// skeleton, a piglin, a player) for one frame.
+package net.minecraft.client.renderer.entity.state;
+
+public class HumanoidRenderState extends LivingEntityRenderState {
+}
