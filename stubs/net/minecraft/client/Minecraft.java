@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's client, written from this mod's calls: the one client of the singleplayer game. It plays
 // the local player of the integrated server: each client tick it takes what the server sent (payloads, the player's
-// state) and fires the client tick events; each frame it draws the level, the world's entities, the HUD and the open screen, which
+// state), opens the advancements screen when its key was pressed, and fires the client tick events; each frame it draws the level, the world's entities, the HUD and the open screen, which
 // draw nothing but record what they are asked to draw, and the frame is printed when it differs from the last one.
 package net.minecraft.client;
 
@@ -18,6 +18,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.advancements.AdvancementsScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
@@ -154,6 +155,13 @@ public class Minecraft {
         particleEngine.tick();
         source.connection.takeParticles().forEach(connection::handleParticleEvent);
         player.tick();
+        while (options.keyAdvancements.consumeClick()) {
+            if (gui.screen() == null) {
+                setScreen(new AdvancementsScreen(connection.getAdvancements()));
+            } else if (gui.screen() instanceof AdvancementsScreen) {
+                setScreen(null);
+            }
+        }
         gameRenderer.mainCamera().setup(player);
         levelRenderer.tickRain(level, gameRenderer.mainCamera(), particleEngine);
         if (gui.screen() instanceof net.minecraft.client.gui.screens.inventory.AbstractContainerScreen<?> screen

@@ -16,6 +16,7 @@ import org.lwjgl.glfw.GLFW;
 public class Options {
     private static final Path FILE = Path.of("options.txt");
 
+    public final KeyMapping keyAdvancements = new KeyMapping("key.advancements", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_L, KeyMapping.Category.MISC);
     public final KeyMapping keyDebugOverlay = new KeyMapping("key.debug.overlay", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_F3, KeyMapping.Category.DEBUG);
     public final KeyMapping keyInventory = new KeyMapping("key.inventory", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_E, KeyMapping.Category.INVENTORY);
     private int renderDistance = 12;

@@ -1,11 +1,12 @@
 // Stand-in for Minecraft's client, written for this mod: the keyboard and the mouse over a screen, typed as `!key`,
-// `!hover` and `!scroll` lines.
+// `!hover` and `!scroll` lines, and a click on a tab of the advancements screen, `!tab`.
 package net.minecraft.client.main;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.advancements.AdvancementsScreen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 
 final class ClientHands {
@@ -38,6 +39,18 @@ final class ClientHands {
         } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
             System.out.println("Usage: !scroll <amount>");
         }
+    }
+
+    /** `!tab <n>`: a click on the n-th tab (from 0) of the open advancements screen. */
+    static void tab(Minecraft client, String[] words) {
+        try {
+            if (client.gui.screen() instanceof AdvancementsScreen screen && screen.clickTab(Integer.parseInt(words[1]))) {
+                return;
+            }
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            // the usage follows
+        }
+        System.out.println("Usage: !tab <n>, with the advancements screen open");
     }
 
     /** `!hover <slot>`: the mouse rests over a slot of the open screen. */

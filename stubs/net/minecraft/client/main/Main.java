@@ -73,6 +73,7 @@ public final class Main {
             case "key" -> ClientHands.key(Minecraft.getInstance(), words);
             case "hover" -> ClientHands.hover(Minecraft.getInstance(), words);
             case "scroll" -> ClientHands.scroll(Minecraft.getInstance(), words);
+            case "tab" -> ClientHands.tab(Minecraft.getInstance(), words);
             case "use" -> Hands.use(server, player);
             case "jump" -> Hands.jump(player);
             case "sneak" -> {

@@ -5,6 +5,7 @@ package net.minecraft.client.main;
 
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -117,6 +118,9 @@ final class MenuHands {
     /** `!close`: Escape closes the open screen. */
     static void close(ServerPlayer player) {
         player.closeContainer();
+        if (!(Minecraft.getInstance().gui.screen() instanceof AbstractContainerScreen<?>)) {
+            Minecraft.getInstance().setScreen(null);
+        }
     }
 
     private static void printCursor(AbstractContainerMenu menu) {

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's client, written from this mod's calls: the client's connection to the integrated server,
-// which shows the particles the server sends: one moving at the speed given when the count is 0, else that many spread
+// which takes the advancements the server sends and shows the particles it sends: one moving at the speed given when the count is 0, else that many spread
 // around the place by the distances given.
 package net.minecraft.client.multiplayer;
 
@@ -9,6 +9,13 @@ import net.minecraft.util.RandomSource;
 
 public class ClientPacketListener {
     private final RandomSource random = RandomSource.create();
+    /** Every advancement, as the server sends them when the player joins. */
+    private final ClientAdvancements advancements = new ClientAdvancements(
+            Minecraft.getInstance().getSingleplayerServer().getAdvancements().getAllAdvancements());
+
+    public ClientAdvancements getAdvancements() {
+        return advancements;
+    }
 
     public void handleParticleEvent(ClientboundLevelParticlesPacket packet) {
         Minecraft minecraft = Minecraft.getInstance();

@@ -1,5 +1,6 @@
 package name.mite.be.client;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -49,5 +50,14 @@ class ClientMiscMixinsTest {
         assertTrue(type("!break 2 63 0 9").contains("crack minecraft:block/destroy_stage_2 at 1 63 0"));
         assertTrue(type("!break 1 63 0 1", "/tick step 1").contains("crack minecraft:block/destroy_stage_2 at 1 63 0"));
         assertFalse(type("/tick step 40").stream().anyMatch(line -> line.startsWith("crack")));
+    }
+
+    @Test
+    void theModsAdvancementTabComesFirstAndIsSelectedEachTimeTheScreenOpens() {
+        List<String> frame = type("!key L");
+        assertEquals(List.of("item 1 mite-be-2:flint_hatchet", "item 1 minecraft:grass_block", "text MiTE: Break Everything"),
+                frame.subList(frame.size() - 3, frame.size()));
+        assertTrue(type("!tab 1").contains("text Minecraft"));
+        assertTrue(type("!close", "!key L").contains("text MiTE: Break Everything"));
     }
 }
