@@ -175,7 +175,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             inhabitedTime.merge(chunkKey(player.blockPosition().getX(), player.blockPosition().getZ()), 1L, Long::sum);
         }
         if (getGameRules().get(GameRules.SPAWN_MOBS)) {
-            NaturalSpawner.spawnForLevel(this, getDifficulty() != Difficulty.PEACEFUL, gameTime % 400L == 0L);
+            NaturalSpawner.spawnForLevel(this, isSpawningMonsters(), gameTime % 400L == 0L);
         }
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.isRemoved()) {
@@ -278,6 +278,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     /** The local difficulty at a position, as it is read when a mob spawns there. */
+    /** Monsters spawn unless the difficulty is Peaceful. */
+    public boolean isSpawningMonsters() {
+        return getDifficulty() != Difficulty.PEACEFUL;
+    }
+
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
         long inhabited = inhabitedTime.getOrDefault(chunkKey(pos.getX(), pos.getZ()), 0L);
         return new DifficultyInstance(getDifficulty(), getOverworldClockTime(), inhabited, getMoonBrightness());

@@ -7,6 +7,7 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 
 import net.fabricmc.fabric.api.entity.event.v1.EntitySleepEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerEntityLevelChangeEvents;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
@@ -138,11 +139,15 @@ public class ServerPlayer extends Player implements CommandSource {
         teleportTo(transition.newLevel(), transition.position().x(), transition.position().y(), transition.position().z(), getYRot(), getXRot());
     }
 
-    /** Moves and turns the player, into another dimension when the level is another. */
+    /** Moves and turns the player, into another dimension when the level is another, which Fabric's event then hears. */
     public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        ServerLevel origin = level();
         setLevel(level);
         gameMode.setLevel(level);
         snapTo(x, y, z, yRot, xRot);
+        if (origin != level) {
+            ServerEntityLevelChangeEvents.AFTER_PLAYER_CHANGE_LEVEL.invoker().afterChangeLevel(this, origin, level);
+        }
     }
 
     /**

@@ -43,6 +43,7 @@ import name.mite.be.event.NetherBlazeSpawns;
 import name.mite.be.entity.SpawnListFilter;
 import name.mite.be.entity.BloodMoonSpawnSwap;
 import name.mite.be.entity.RedactedSpawner;
+import name.mite.be.entity.MiteMobSpawning;
 import name.mite.be.event.StructureBosses;
 import name.mite.be.event.BloodMoonAggro;
 import name.mite.be.event.DeepAggroTimeout;
@@ -272,6 +273,7 @@ public final class MiteBe2 implements ModInitializer {
         BloodMoonSpawnSwap.initialize();
         StructureBosses.initialize();
         RedactedSpawner.initialize();
+        MiteMobSpawning.initialize();
 
         StatsCommand.initialize();
         XpCommand.initialize();

@@ -16,6 +16,7 @@ import com.github.alexthe666.alexsmobs.entity.AMEntityRegistry;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -26,6 +27,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.gamerules.GameRules;
 
 import org.junit.jupiter.api.AfterEach;
@@ -153,5 +155,46 @@ class SpawningTest {
         game.run("/kill @e[type=alexsmobs:warped_mosco]");
         game.run("/tick step 25");
         assertFalse(WarpedMoscoLimit.oneIsAlive(game.server));
+    }
+
+    @Test
+    void onceTheNetherIsVisitedGhoulsSurgeAroundTheOverworldPlayerAtNight() {
+        game.server.getGameRules().set(GameRules.SPAWN_MOBS, false, game.server);
+        game.run("/time set midnight");
+        game.run("/tick step 300");
+        assertEquals("Test failed", game.run("/execute if entity @e[type=mite-be-2:ghoul]"));
+        game.run("/execute in minecraft:the_nether run tp @s 0.5 64 0.5");
+        game.run("/execute in minecraft:overworld run tp @s 0.5 64 0.5");
+        assertTrue(game.server.overworld().getAttachedOrElse(ModAttachments.NETHER_VISITED, false));
+        for (int round = 0; round < 10 && game.all(ModEntities.GHOUL).isEmpty(); round++) {
+            game.run("/tick step 100"); // four tries a round, each dark enough one time in two
+        }
+        GhoulEntity ghoul = game.all(ModEntities.GHOUL).getFirst();
+        double distance = Math.hypot(ghoul.getX() - 0.5, ghoul.getZ() - 0.5);
+        assertTrue(distance >= 23.0 && distance <= 41.0, "at " + distance);
+        assertEquals(64, ghoul.getBlockY());
+    }
+
+    @Test
+    void aShadowAppearsInTheDarkNearAPlayerDeepInTheOverworld() {
+        game.server.getGameRules().set(GameRules.SPAWN_MOBS, false, game.server);
+        ServerLevel overworld = game.server.overworld();
+        for (int x = -26; x <= 26; x++) {
+            for (int z = -26; z <= 26; z++) {
+                double r = Math.hypot(x, z);
+                if (r < 1.0 || r > 10.5 && r < 25.5) { // the player's spot and a cave ring 11 to 25 blocks out
+                    overworld.setBlock(new BlockPos(x, -50, z), Blocks.AIR.defaultBlockState(), 3);
+                    overworld.setBlock(new BlockPos(x, -49, z), Blocks.AIR.defaultBlockState(), 3);
+                }
+            }
+        }
+        game.run("/tp @s 0.5 -50 0.5");
+        for (int round = 0; round < 40 && game.all(ModEntities.SHADOW).isEmpty(); round++) {
+            game.run("/tick step 400");
+        }
+        ShadowEntity shadow = game.only(ModEntities.SHADOW);
+        double distance = Math.hypot(shadow.getX() - 0.5, shadow.getZ() - 0.5);
+        assertTrue(distance >= 11.0 && distance <= 25.0, "at " + distance);
+        assertEquals(-50, shadow.getBlockY());
     }
 }
