@@ -2,14 +2,16 @@
 package net.minecraft.network.chat;
 
 import net.minecraft.locale.Language;
+import net.minecraft.network.chat.contents.PlainTextContents;
+import net.minecraft.network.chat.contents.TranslatableContents;
 
 public interface Component {
     static MutableComponent empty() {
-        return new MutableComponent("");
+        return new MutableComponent("", new PlainTextContents(""));
     }
 
     static MutableComponent literal(String text) {
-        return new MutableComponent(text);
+        return new MutableComponent(text, new PlainTextContents(text));
     }
 
     /** The English text of a language key, its %s / %1$s places filled with the arguments' text. */
@@ -18,9 +20,12 @@ public interface Component {
         for (int i = 0; i < args.length; i++) {
             texts[i] = args[i] instanceof Component component ? component.getString() : String.valueOf(args[i]);
         }
-        return new MutableComponent(String.format(Language.getOrDefault(key), texts));
+        return new MutableComponent(String.format(Language.getOrDefault(key), texts), new TranslatableContents(key, args));
     }
 
     /** The text a player reads. */
     String getString();
+
+    /** What the component was made of: its literal text or its language key. */
+    ComponentContents getContents();
 }

@@ -5,9 +5,11 @@ import net.minecraft.ChatFormatting;
 
 public final class MutableComponent implements Component {
     private String text;
+    private final ComponentContents contents;
 
-    MutableComponent(String text) {
+    MutableComponent(String text, ComponentContents contents) {
         this.text = text;
+        this.contents = contents;
     }
 
     public MutableComponent withStyle(ChatFormatting formatting) {
@@ -31,5 +33,10 @@ public final class MutableComponent implements Component {
     @Override
     public String getString() {
         return text;
+    }
+
+    @Override
+    public ComponentContents getContents() {
+        return contents;
     }
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.ContainerScreen;
+import net.minecraft.client.gui.screens.inventory.CraftingScreen;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
@@ -17,12 +18,13 @@ public final class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
     static {
-        // the game's own screens for its chest-like menus, whatever menu class has that layout
+        // the game's own screens: for its chest-like menus, whatever menu class has that layout, and the crafting grid's
         ScreenConstructor<AbstractContainerMenu, ContainerScreen> chest = ContainerScreen::new;
         register(MenuType.GENERIC_9x1, chest);
         register(MenuType.GENERIC_9x3, chest);
         register(MenuType.GENERIC_9x5, chest);
         register(MenuType.GENERIC_9x6, chest);
+        register(MenuType.CRAFTING, CraftingScreen::new);
     }
 
     private MenuScreens() {

@@ -69,6 +69,10 @@ public class RecipeManager {
         recipes.add(new RecipeHolder<>(ResourceKey.create(Registries.RECIPE, id), serializer.fromJson(json)));
     }
 
+    public List<RecipeHolder<?>> getRecipes() {
+        return recipes;
+    }
+
     /** A recipe's "result": {"id": ..., "count": ...}. */
     public static ItemStack resultFromJson(JsonObject json) {
         JsonObject result = json.getAsJsonObject("result");

@@ -5,6 +5,9 @@ package net.minecraft.world.item.crafting;
 import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.display.RecipeDisplay;
+import net.minecraft.world.item.crafting.display.ShapedCraftingRecipeDisplay;
+import net.minecraft.world.item.crafting.display.SlotDisplay;
 import net.minecraft.world.level.Level;
 
 public class ShapedRecipe implements CraftingRecipe {
@@ -53,6 +56,11 @@ public class ShapedRecipe implements CraftingRecipe {
     @Override
     public ItemStack assemble(CraftingInput input) {
         return result.copy();
+    }
+
+    @Override
+    public List<RecipeDisplay> display() {
+        return List.of(new ShapedCraftingRecipeDisplay(width, height, new SlotDisplay.ItemStackSlotDisplay(result)));
     }
 
     @Override

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.display.RecipeDisplay;
+import net.minecraft.world.item.crafting.display.ShapelessCraftingRecipeDisplay;
+import net.minecraft.world.item.crafting.display.SlotDisplay;
 import net.minecraft.world.level.Level;
 
 public class ShapelessRecipe implements CraftingRecipe {
@@ -17,6 +20,11 @@ public class ShapelessRecipe implements CraftingRecipe {
     public ShapelessRecipe(List<Ingredient> ingredients, ItemStack result) {
         this.ingredients = ingredients;
         this.result = result;
+    }
+
+    @Override
+    public List<RecipeDisplay> display() {
+        return List.of(new ShapelessCraftingRecipeDisplay(ingredients.size(), new SlotDisplay.ItemStackSlotDisplay(result)));
     }
 
     /** Each stack of the grid takes one ingredient, none left over. */

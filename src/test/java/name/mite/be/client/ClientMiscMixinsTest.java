@@ -60,4 +60,15 @@ class ClientMiscMixinsTest {
         assertTrue(type("!tab 1").contains("text Minecraft"));
         assertTrue(type("!close", "!key L").contains("text MiTE: Break Everything"));
     }
+
+    @Test
+    void theRecipeBookHidesRecipesAboveTheOpenWorkbenchsTier() {
+        // shears and the iron pickaxe are iron-tier results; the pickaxe's 3x3 pattern never fits the inventory's grid
+        List<String> inventory = type("!key E");
+        assertTrue(inventory.contains("item 1 minecraft:ender_eye") && !inventory.contains("item 1 minecraft:shears"));
+        List<String> copper = type("!key E", "/setblock 1 64 1 mite-be-2:copper_workbench", "!useon 1 64 1");
+        assertTrue(copper.contains("item 1 minecraft:ender_eye") && !copper.contains("item 1 minecraft:iron_pickaxe"));
+        List<String> iron = type("!close", "/setblock 1 64 1 mite-be-2:iron_workbench", "!useon 1 64 1");
+        assertTrue(iron.containsAll(List.of("item 1 minecraft:shears", "item 1 minecraft:iron_pickaxe")));
+    }
 }
