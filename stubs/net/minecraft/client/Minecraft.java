@@ -17,6 +17,8 @@ import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.components.DebugScreenOverlay;
+import net.minecraft.client.gui.components.debug.DebugScreenEntryList;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.advancements.AdvancementsScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -46,6 +48,9 @@ public class Minecraft {
     public final LevelRenderer levelRenderer = new LevelRenderer();
     public final ParticleEngine particleEngine = new ParticleEngine();
     public final Font font = new Font();
+    public final KeyboardHandler keyboardHandler = new KeyboardHandler(this);
+    public final DebugScreenEntryList debugEntries = new DebugScreenEntryList();
+    public final DebugScreenOverlay debugOverlay = new DebugScreenOverlay(this);
     private final Window window = new Window();
     private final TextureManager textureManager = new TextureManager();
     private final SoundManager soundManager = new SoundManager();
@@ -54,6 +59,7 @@ public class Minecraft {
     private IntegratedServer server;
     private ClientPacketListener connection;
     private List<String> lastFrame = List.of();
+    private boolean gameLoadFinished;
     private int frames;
     private int fps;
     private long fpsSecond;
@@ -68,6 +74,7 @@ public class Minecraft {
     /** Once the client entrypoints have run: the options are read and CLIENT_STARTED fires. */
     public void start() {
         options.load();
+        gameLoadFinished = true;
         window.setTitle(createTitle());
         ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(this);
     }
@@ -96,6 +103,14 @@ public class Minecraft {
 
     private String createTitle() {
         return "Minecraft";
+    }
+
+    public boolean isGameLoadFinished() {
+        return gameLoadFinished;
+    }
+
+    public boolean isLocalServer() {
+        return server != null;
     }
 
     public SplashManager getSplashManager() {
@@ -178,15 +193,19 @@ public class Minecraft {
                 setScreen(null);
             }
         }
+        if (debugOverlay.showNetworkCharts()) {
+            debugOverlay.getPingLogger().logSample(0L); // the integrated server, in the same game, answers a ping at once
+        }
         ClientTickEvents.END_LEVEL_TICK.invoker().onEndTick(level);
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
-    /** Draws one frame: the entities in view, the HUD, the open screen; prints it when it changed. */
+    /** Draws one frame: the entities in view, the HUD, the debug screen, the open screen; prints it when it changed. */
     public List<String> renderFrame() {
-        if (player == null) {
+        if (player == null && gui.screen() == null) {
             return List.of();
         }
+        long start = System.nanoTime();
         frames++;
         long now = System.currentTimeMillis();
         if (now - fpsSecond >= 1000L) {
@@ -195,11 +214,14 @@ public class Minecraft {
             fpsSecond = now;
         }
         List<String> drawn = new ArrayList<>();
-        levelRenderer.renderLevel(level, gameRenderer.mainCamera(), drawn);
-        EntityRenderers.submitAll(level, player, options.getEffectiveRenderDistance() * 16, drawn);
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(drawn);
-        gui.hud.extractRenderState(graphics, player);
-        HudElementRegistry.renderAll(graphics, DeltaTracker.ONE);
+        if (player != null) {
+            levelRenderer.renderLevel(level, gameRenderer.mainCamera(), drawn);
+            EntityRenderers.submitAll(level, player, options.getEffectiveRenderDistance() * 16, drawn);
+            gui.hud.extractRenderState(graphics, player);
+            HudElementRegistry.renderAll(graphics, DeltaTracker.ONE);
+            debugOverlay.extractRenderState(graphics);
+        }
         if (gui.screen() != null) {
             gui.screen().extractRenderState(graphics, 0, 0, 1.0F);
         }
@@ -208,6 +230,7 @@ public class Minecraft {
             System.out.println("Frame:");
             drawn.forEach(line -> System.out.println("  " + line));
         }
+        debugOverlay.getFrameTimeLogger().logSample(System.nanoTime() - start);
         return drawn;
     }
 }

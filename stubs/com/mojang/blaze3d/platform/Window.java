@@ -9,8 +9,13 @@ public final class Window {
     private final Set<Integer> keysDown = new HashSet<>();
     private String title = "";
     /** A window of 854 by 480 pixels, its GUI drawn at scale 2. */
+    private final int width = 854;
     private final int height = 480;
     private final int guiScale = 2;
+
+    public int getGuiScaledWidth() {
+        return width / guiScale;
+    }
 
     public int getGuiScaledHeight() {
         return height / guiScale;

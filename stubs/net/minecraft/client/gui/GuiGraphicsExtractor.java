@@ -6,6 +6,7 @@ import java.util.List;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 
@@ -21,6 +22,14 @@ public class GuiGraphicsExtractor {
 
     public Matrix3x2fStack pose() {
         return pose;
+    }
+
+    public int guiWidth() {
+        return Minecraft.getInstance().getWindow().getGuiScaledWidth();
+    }
+
+    /** What follows is drawn over what was drawn before. */
+    public void nextStratum() {
     }
 
     public void record(String line) {

@@ -2,29 +2,43 @@
 // `!hover` and `!scroll` lines, and a click on a tab of the advancements screen, `!tab`.
 package net.minecraft.client.main;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.advancements.AdvancementsScreen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.input.KeyEvent;
+
+import org.lwjgl.glfw.GLFW;
 
 final class ClientHands {
     private ClientHands() {
     }
 
-    /** `!key <key mapping name, or a key such as F3>`: the key goes down for a client tick, then up for another. */
+    /**
+     * `!key <key mapping name, or a key such as F3>`, or keys held together, `F3+2`: each key goes down in turn and the
+     * keyboard handler takes its press; after a client tick they go up for another.
+     */
     static void key(Minecraft client, String[] words) {
-        KeyMapping mapping = words.length > 1 ? KeyMapping.get(words[1]) : null;
-        InputConstants.Key key = mapping != null ? mapping.getKey() : words.length > 1 ? InputConstants.getKey(words[1]) : null;
-        if (key == null) {
-            System.out.println("Usage: !key <key mapping name, or a key such as F3>");
+        List<InputConstants.Key> keys = new ArrayList<>();
+        for (String name : words.length > 1 ? words[1].split("\\+") : new String[0]) {
+            KeyMapping mapping = KeyMapping.get(name);
+            keys.add(mapping != null ? mapping.getKey() : InputConstants.getKey(name));
+        }
+        if (keys.isEmpty() || keys.contains(null)) {
+            System.out.println("Usage: !key <key mapping name, or a key such as F3, or keys such as F3+2>");
             return;
         }
-        client.getWindow().setKeyDown(key.getValue(), true);
-        KeyMapping.click(key);
+        for (InputConstants.Key key : keys) {
+            client.getWindow().setKeyDown(key.getValue(), true);
+            client.keyboardHandler.keyPress(0L, GLFW.GLFW_PRESS, new KeyEvent(key.getValue(), 0, 0));
+        }
         client.tick();
-        client.getWindow().setKeyDown(key.getValue(), false);
+        keys.forEach(key -> client.getWindow().setKeyDown(key.getValue(), false));
         client.tick();
     }
 

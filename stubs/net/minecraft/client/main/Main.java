@@ -17,10 +17,11 @@ import net.fabricmc.fabric.api.item.v1.DefaultItemComponentEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
+import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -116,12 +117,14 @@ public final class Main {
             }
             Minecraft.getInstance().start();
         }
-        // The create-world screen as the start fills it: Allow Commands on, which dev mode needs.
-        WorldCreationUiState settings = new WorldCreationUiState();
-        settings.setAllowCommands(true);
-        IntegratedServer server = new IntegratedServer(settings);
+        // The Create New World screen as the player fills it: Allow Commands clicked on (dev mode needs it), then Create.
+        CreateWorldScreen screen = new CreateWorldScreen();
+        Minecraft.getInstance().setScreen(screen);
+        screen.mouseClicked(Component.translatable("selectWorld.allowCommands").getString());
+        Minecraft.getInstance().renderFrame();
+        IntegratedServer server = screen.onCreate();
         ServerPlayer player = new ServerPlayer(server, server.overworld(), "Player");
-        player.setGameMode(settings.getGameMode().gameType);
+        player.setGameMode(screen.getUiState().getGameMode().gameType);
         player.setPos(0.5, 64.0, 0.5);
         server.getPlayerList().placeNewPlayer(player);
         Minecraft.getInstance().join(server);

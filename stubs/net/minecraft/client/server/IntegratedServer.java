@@ -13,10 +13,12 @@ public class IntegratedServer extends MinecraftServer {
         super(new PrimaryLevelData(settings.isAllowCommands(), settings.getDifficulty()));
     }
 
-    /** The client ticks along with each server tick. */
+    /** The client ticks along with each server tick, and logs how long the tick took for its debug screen. */
     @Override
     public void tickServer() {
+        long start = System.nanoTime();
         super.tickServer();
+        Minecraft.getInstance().debugOverlay.getTickTimeLogger().logSample(System.nanoTime() - start);
         Minecraft.getInstance().tick();
     }
 

@@ -9,6 +9,10 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.gui.screens.MultiplayerOptionsScreen;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.options.WorldOptionsScreen;
+import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
@@ -18,7 +22,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** B4, S12, C5, T1: the world creation locks, the splash text and window title, and the food bar capped to the hearts. */
+/** B4 (the create-world and options screens), S12, C5, T1: the world creation locks, the splash text and window title, and the food bar capped to the hearts. */
 class ClientWorldAndHudMixinsTest {
     private final String devMode = System.getProperty("mitebe2.devMode");
     private MinecraftServer server;
@@ -37,18 +41,32 @@ class ClientWorldAndHudMixinsTest {
         server = Main.start();
         assertFalse(server.getWorldData().isAllowCommands());
         assertEquals(Difficulty.HARD, server.getWorldData().getDifficulty());
-        WorldCreationUiState settings = new WorldCreationUiState();
-        settings.setGameMode(WorldCreationUiState.SelectedGameMode.CREATIVE);
-        assertEquals(WorldCreationUiState.SelectedGameMode.SURVIVAL, settings.getGameMode());
+        Minecraft client = Minecraft.getInstance();
+        CreateWorldScreen create = new CreateWorldScreen();
+        client.setScreen(create);
+        assertTrue(create.mouseClicked("Game Mode")); // Creative, which the settings refuse
+        assertEquals(WorldCreationUiState.SelectedGameMode.SURVIVAL, create.getUiState().getGameMode());
+        assertFalse(create.mouseClicked("Allow Commands"));
+        for (Screen options : List.of(new WorldOptionsScreen(), new MultiplayerOptionsScreen())) {
+            client.setScreen(options);
+            assertFalse(options.mouseClicked("Game Mode"));
+            assertFalse(options.mouseClicked("Allow Commands"));
+        }
         assertTrue(Minecraft.getInstance().getWindow().getTitle().startsWith("MiTE: Break Everything Modern"));
         List<String> drawn = new ArrayList<>();
         Minecraft.getInstance().getSplashManager().getSplash().extractRenderState(new GuiGraphicsExtractor(drawn), 427, null, 1.0F);
         assertEquals(List.of("text MiTE:BE Modern"), drawn);
 
         System.setProperty("mitebe2.devMode", "true");
-        settings.setGameMode(WorldCreationUiState.SelectedGameMode.CREATIVE);
-        assertEquals(WorldCreationUiState.SelectedGameMode.CREATIVE, settings.getGameMode());
-        assertEquals(Difficulty.NORMAL, settings.getDifficulty());
+        client.setScreen(new WorldOptionsScreen());
+        assertTrue(client.gui.screen().mouseClicked("Game Mode"));
+        assertTrue(server.getPlayerList().getPlayers().getFirst().isCreative());
+        create = new CreateWorldScreen();
+        client.setScreen(create);
+        create.mouseClicked("Game Mode");
+        assertEquals(WorldCreationUiState.SelectedGameMode.CREATIVE, create.getUiState().getGameMode());
+        assertTrue(create.mouseClicked("Allow Commands"));
+        assertEquals(Difficulty.NORMAL, create.getUiState().getDifficulty());
     }
 
     @Test

@@ -5,7 +5,7 @@ package net.minecraft.world.level.storage;
 import net.minecraft.world.Difficulty;
 
 public class PrimaryLevelData {
-    private final boolean allowCommands;
+    private boolean allowCommands;
     private Difficulty difficulty;
 
     public PrimaryLevelData(boolean allowCommands, Difficulty difficulty) {
@@ -15,6 +15,10 @@ public class PrimaryLevelData {
 
     public boolean isAllowCommands() {
         return allowCommands;
+    }
+
+    public void setAllowCommands(boolean allowCommands) {
+        this.allowCommands = allowCommands;
     }
 
     public Difficulty getDifficulty() {

@@ -102,6 +102,24 @@ class MiteBe2ClientTest {
     }
 
     @Test
+    void theDebugScreenAndItsKeysWorkOnlyInDevModeButF3StillExpandsTheHud() {
+        System.setProperty("mitebe2.devMode", "false");
+        type("!key F4", "!key F3+2");
+        List<String> frame = client.renderFrame();
+        assertTrue(frame.contains("text No infection"));
+        assertFalse(frame.stream().anyMatch(line -> line.startsWith("text XYZ") || line.equals("text 60 FPS")), frame::toString);
+        type("!key F6"); // the mod's own chart key still draws the FPS chart
+        assertTrue(client.renderFrame().contains("text 60 FPS"));
+        type("!key F6");
+        System.setProperty("mitebe2.devMode", "true");
+        type("!key F4");
+        assertTrue(client.renderFrame().contains("text XYZ: 0.500 / 64.00000 / 0.500"));
+        type("!key F3+2");
+        assertTrue(client.renderFrame().contains("text 60 FPS"));
+        type("!key F3+2", "!key F4", "!key F3"); // charts, debug screen and expanded HUD off again
+    }
+
+    @Test
     void theBackpackKeyOpensTheEquippedBackpacksScreen() {
         type("!key B"); // the starter leather backpack, a backpack menu of one row, in the chest screen
         assertTrue(client.gui.screen() instanceof ContainerScreen);
