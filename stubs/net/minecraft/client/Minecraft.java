@@ -1,12 +1,14 @@
 // Stand-in for Minecraft's client, written from this mod's calls: the one client of the singleplayer game. It plays
 // the local player of the integrated server: each client tick it takes what the server sent (payloads, the player's
 // state), opens the advancements screen when its key was pressed, and fires the client tick events; each frame it draws the level, the world's entities, the HUD and the open screen, which
-// draw nothing but record what they are asked to draw, and the frame is printed when it differs from the last one.
+// draw nothing but record what they are asked to draw, and the frame is printed when it differs from the last one. A
+// crash prints its report, with the system details the game and the mods add.
 package net.minecraft.client;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import handbook.client.handler.BookCrashHandler;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
@@ -34,6 +36,9 @@ import net.minecraft.client.resources.SplashManager;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.CrashReport;
+import net.minecraft.SystemReport;
 import net.minecraft.server.level.ServerPlayer;
 
 public class Minecraft {
@@ -42,7 +47,8 @@ public class Minecraft {
     public LocalPlayer player;
     public ClientLevel level;
     public MultiPlayerGameMode gameMode;
-    public final Gui gui = new Gui();
+    /** Made as the client starts, after the options are read: null while the mods' client entrypoints run. */
+    public Gui gui;
     public final Options options = new Options();
     public final GameRenderer gameRenderer = new GameRenderer();
     public final LevelRenderer levelRenderer = new LevelRenderer();
@@ -74,6 +80,7 @@ public class Minecraft {
     /** Once the client entrypoints have run: the options are read and CLIENT_STARTED fires. */
     public void start() {
         options.load();
+        gui = new Gui();
         gameLoadFinished = true;
         window.setTitle(createTitle());
         ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(this);
@@ -99,6 +106,23 @@ public class Minecraft {
         player = null;
         level = null;
         setScreen(null);
+    }
+
+    /** The crash report's system details: the game's, then those the mods add (Handbook's, when it is loaded). */
+    public static void fillReport(CrashReport report) {
+        SystemReport systemReport = report.getSystemReport();
+        systemReport.setDetail("Minecraft Version", "1.21 (stand-in)");
+        systemReport.setDetail("Java Version", System.getProperty("java.version"));
+        if (FabricLoader.getInstance().isModLoaded("handbook")) {
+            BookCrashHandler.appendToCrashReport(systemReport);
+        }
+    }
+
+    /** The game crashed: the report is printed and the game ends. */
+    public static void crash(CrashReport report) {
+        fillReport(report);
+        System.out.println("#@!@# Game crashed! Crash report:");
+        System.out.println(report.getFriendlyReport());
     }
 
     private String createTitle() {

@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 public final class LoaderAgent {
     /** Packages whose classes Mixin may target: the game, its libraries and the mods. */
     private static final List<String> TRANSFORMED = List.of("net/minecraft/", "com/mojang/", "net/fabricmc/fabric/", "name/mite/", "homeostatic/",
-            "bl4ckscor3/", "com/github/chongyu/", "com/github/alexthe666/");
+            "bl4ckscor3/", "com/github/chongyu/", "com/github/alexthe666/", "handbook/");
 
     private LoaderAgent() {
     }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's client start, written for this mod: a singleplayer game. The loader's entrypoints run,
 // an integrated server starts with one local player, and each line typed is that player's command or chat; every
 // message to the player is printed; after each line the client draws a frame, printed when it changed. End of input
-// stops the server.
+// stops the server. A crash while the game starts prints the crash report.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
@@ -15,6 +15,7 @@ import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.api.item.v1.DefaultItemComponentEvents;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.CrashReport;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
@@ -35,7 +36,13 @@ public final class Main {
     }
 
     public static void main(String[] args) throws IOException {
-        MinecraftServer server = start();
+        MinecraftServer server;
+        try {
+            server = start();
+        } catch (RuntimeException | Error e) {
+            Minecraft.crash(CrashReport.forThrowable(e, "Initializing game"));
+            return;
+        }
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = input.readLine(); line != null; line = input.readLine()) {
             ServerPlayer player = server.getPlayerList().getPlayers().getFirst();

@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.CrashReport;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -70,5 +72,21 @@ class ClientMiscMixinsTest {
         assertTrue(copper.contains("item 1 minecraft:ender_eye") && !copper.contains("item 1 minecraft:iron_pickaxe"));
         List<String> iron = type("!close", "/setblock 1 64 1 mite-be-2:iron_workbench", "!useon 1 64 1");
         assertTrue(iron.containsAll(List.of("item 1 minecraft:shears", "item 1 minecraft:iron_pickaxe")));
+    }
+
+    @Test
+    void handbooksCrashDetailIsLeftOutWhileTheGuiIsNotMadeYet() {
+        CrashReport report = CrashReport.forThrowable(new IllegalStateException("ticking"), "Unexpected error");
+        Minecraft.fillReport(report);
+        assertTrue(report.getFriendlyReport().contains("Handbook open screen: none"));
+        Gui gui = client.gui;
+        client.gui = null; // as while the mods' client entrypoints run, before the game starts
+        try {
+            CrashReport early = CrashReport.forThrowable(new IllegalStateException("starting"), "Initializing game");
+            Minecraft.fillReport(early);
+            assertFalse(early.getFriendlyReport().contains("Handbook"));
+        } finally {
+            client.gui = gui;
+        }
     }
 }
