@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's client, written from this mod's calls: draws the level around the camera before its
-// entities, as lines of the frame: the biome tints the terrain's sections are meshed with where the camera stands,
+// entities, as lines of the frame: the sky, the biome tints the terrain's sections are meshed with where the camera stands,
 // the cracks over blocks being mined, the weather and the particles.
 package net.minecraft.client.renderer;
 
@@ -13,8 +13,10 @@ import net.minecraft.core.BlockPos;
 
 public class LevelRenderer {
     private final WeatherEffectRenderer weatherEffectRenderer = new WeatherEffectRenderer();
+    private final SkyRenderer skyRenderer = new SkyRenderer();
 
     public void renderLevel(ClientLevel level, Camera camera, List<String> drawn) {
+        skyRenderer.renderSky(level).forEach(line -> drawn.add("sky " + line));
         BlockPos pos = BlockPos.containing(camera.position());
         drawn.add(String.format("terrain tints: grass #%06x, foliage #%06x, water #%06x",
                 level.getBlockTint(pos, BiomeColors.GRASS_COLOR_RESOLVER) & 0xFFFFFF,

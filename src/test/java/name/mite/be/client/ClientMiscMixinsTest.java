@@ -89,4 +89,14 @@ class ClientMiscMixinsTest {
             client.gui = gui;
         }
     }
+
+    @Test
+    void aBlackQuadCoversTheSunDuringADeadSun() {
+        List<String> noon = type("/time set noon");
+        assertTrue(noon.contains("sky sun minecraft:textures/environment/sun.png at 0 100 0"));
+        assertFalse(noon.stream().anyMatch(line -> line.startsWith("sky Dead sun censor")));
+        assertTrue(type("/weatherevents set deadsun", "/tick step 1").containsAll(List.of(
+                "sky sun minecraft:textures/environment/sun.png at 97 -23 0",
+                "sky Dead sun censor: minecraft:pipeline/sunrise_sunset, 4 vertices of colour ff000000 at 97 -23 0")));
+    }
 }
