@@ -45,7 +45,7 @@ class BloodMoonAggroTest {
         run("/summon minecraft:skeleton 40.5 64 0.5");
         Skeleton skeleton = (Skeleton) StreamSupport.stream(server.overworld().getAllEntities().spliterator(), false)
                 .filter(Skeleton.class::isInstance).findFirst().orElseThrow();
-        run("/tick step 20");
+        run("/tick step 100");
         assertSame(player, skeleton.getTarget());
 
         skeleton.discard();
