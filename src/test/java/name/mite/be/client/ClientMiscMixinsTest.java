@@ -9,41 +9,11 @@ import java.util.List;
 import net.minecraft.CrashReport;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
-import net.minecraft.client.main.Main;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** K5, S11, S14, T3, E18: the client's mining crack, advancement tabs, recipe book, crash report and sun. */
-class ClientMiscMixinsTest {
-    private final MinecraftServer server = start();
-    private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
-    private final Minecraft client = Minecraft.getInstance();
-
-    private static MinecraftServer start() {
-        System.setProperty("mitebe2.devMode", "true");
-        return Main.start();
-    }
-
-    @AfterEach
-    void stop() {
-        server.stopServer();
-        System.clearProperty("mitebe2.devMode");
-    }
-
-    private List<String> type(String... lines) {
-        for (String line : lines) {
-            if (line.startsWith("!")) {
-                Main.act(server, player, line.substring(1).split(" "));
-            } else {
-                server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
-            }
-        }
-        return client.renderFrame();
-    }
-
+class ClientMiscMixinsTest extends ClientGameTest {
     @Test
     void theCrackOfABlockLeftHalfMinedFadesAndMiningResumesFromIt() {
         // a third of the grass block mined (stage 3) fades over 40 ticks; 9 ticks on, a quarter is left, which mining

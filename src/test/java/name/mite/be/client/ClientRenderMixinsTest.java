@@ -9,41 +9,14 @@ import java.util.List;
 import name.mite.be.client.render.SickRenderState;
 import name.mite.be.client.render.SickTextures;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** E17, E18, E19, S9: the client's tints, black sun, fog render distance and sick render state. */
-class ClientRenderMixinsTest {
-    private final MinecraftServer server = start();
-    private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
-    private final Minecraft client = Minecraft.getInstance();
-
-    private static MinecraftServer start() {
-        System.setProperty("mitebe2.devMode", "true");
-        return Main.start();
-    }
-
-    @AfterEach
-    void stop() {
-        server.stopServer();
-        System.clearProperty("mitebe2.devMode");
-    }
-
-    private List<String> type(String... lines) {
-        for (String line : lines) {
-            server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
-        }
-        return client.renderFrame();
-    }
-
+class ClientRenderMixinsTest extends ClientGameTest {
     private static boolean draws(List<String> frame, String part) {
         return frame.stream().anyMatch(line -> line.contains(part));
     }

@@ -7,45 +7,15 @@ import java.util.List;
 
 import name.mite.be.client.render.ElytraSlotRenderState;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.entity.EntityRenderers;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** N2, N4, N5 on the client: the inventory screen's slot frames, the wings' source, the talisman bag's mouse wheel. */
-class EquippedSlotsClientTest {
-    private final MinecraftServer server = start();
-    private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
-
-    private static MinecraftServer start() {
-        System.setProperty("mitebe2.devMode", "true");
-        return Main.start();
-    }
-
-    @AfterEach
-    void stop() {
-        server.stopServer();
-        System.clearProperty("mitebe2.devMode");
-    }
-
-    private List<String> type(String... lines) {
-        for (String line : lines) {
-            if (line.startsWith("!")) {
-                Main.act(server, player, line.substring(1).split(" "));
-            } else {
-                server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
-            }
-        }
-        return Minecraft.getInstance().renderFrame();
-    }
-
+class EquippedSlotsClientTest extends ClientGameTest {
     @Test
     void theInventoryScreenFramesTheBackpackElytraAndTalismanBagSlots() {
         List<String> frame = type("!key key.inventory");
