@@ -61,21 +61,7 @@ public class MinecraftServer implements CommandSource {
 
     /** The dimensions the data on the classpath adds, data/<namespace>/dimension/<path>.json. */
     private static List<Identifier> dataDimensions() {
-        List<Identifier> ids = new java.util.ArrayList<>();
-        try {
-            for (java.net.URL root : java.util.Collections.list(MinecraftServer.class.getClassLoader().getResources("data"))) {
-                Path data = "jar".equals(root.getProtocol())
-                        ? java.nio.file.FileSystems.newFileSystem(root.toURI(), Map.of()).getPath("data") : Path.of(root.toURI());
-                try (java.util.stream.Stream<Path> files = Files.walk(data, 3)) {
-                    files.map(data::relativize).filter(f -> f.getNameCount() == 3 && f.getName(1).toString().equals("dimension")
-                            && f.toString().endsWith(".json")).forEach(f -> ids.add(Identifier.fromNamespaceAndPath(
-                            f.getName(0).toString(), f.getFileName().toString().replace(".json", ""))));
-                }
-            }
-        } catch (IOException | java.net.URISyntaxException e) {
-            throw new IllegalStateException("Cannot read the dimensions", e);
-        }
-        return ids;
+        return List.copyOf(net.minecraft.resources.FileToIdConverter.json("dimension").listMatchingResources().keySet());
     }
 
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {

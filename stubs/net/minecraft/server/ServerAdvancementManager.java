@@ -8,20 +8,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
-import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,6 +29,7 @@ import net.minecraft.advancements.DisplayInfo;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.resources.FileToIdConverter;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.util.profiling.ProfilerFiller;
@@ -54,24 +50,8 @@ public class ServerAdvancementManager {
     /** Every advancement of the data on the classpath, by id. */
     public Collection<AdvancementHolder> getAllAdvancements() {
         List<AdvancementHolder> all = new ArrayList<>();
-        try {
-            for (URL root : Collections.list(ServerAdvancementManager.class.getClassLoader().getResources("data"))) {
-                Path data = "jar".equals(root.getProtocol())
-                        ? FileSystems.newFileSystem(root.toURI(), Map.of()).getPath("data") : Path.of(root.toURI());
-                try (Stream<Path> files = Files.walk(data)) {
-                    files.map(data::relativize).filter(f -> f.getNameCount() > 2 && f.getName(1).toString().equals("advancement")
-                            && f.toString().endsWith(".json")).sorted().forEach(f -> {
-                                AdvancementHolder holder = get(Identifier.fromNamespaceAndPath(f.getName(0).toString(),
-                                        f.subpath(2, f.getNameCount()).toString().replace('\\', '/').replace(".json", "")));
-                                if (holder != null) {
-                                    all.add(holder);
-                                }
-                            });
-                }
-            }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Cannot read the advancements", e);
-        }
+        FileToIdConverter.json("advancement").listMatchingResources().keySet().stream()
+                .sorted(Comparator.comparing(Identifier::toString)).map(this::get).filter(Objects::nonNull).forEach(all::add);
         return all;
     }
 

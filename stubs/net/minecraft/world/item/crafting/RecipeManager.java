@@ -4,24 +4,20 @@ package net.minecraft.world.item.crafting;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Stream;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.FileToIdConverter;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -32,24 +28,12 @@ public class RecipeManager {
     private final List<RecipeHolder<?>> recipes = new ArrayList<>();
 
     public RecipeManager() {
-        try {
-            for (URL root : Collections.list(RecipeManager.class.getClassLoader().getResources("data"))) {
-                Path data = "jar".equals(root.getProtocol())
-                        ? FileSystems.newFileSystem(root.toURI(), Map.of()).getPath("data") : Path.of(root.toURI());
-                try (Stream<Path> files = Files.walk(data)) {
-                    for (Path file : files.filter(f -> f.getNameCount() > 2 && f.toString().endsWith(".json")
-                            && data.relativize(f).getName(1).toString().equals("recipe")).toList()) {
-                        Path rel = data.relativize(file);
-                        String path = rel.subpath(2, rel.getNameCount()).toString().replace('\\', '/');
-                        Identifier id = Identifier.fromNamespaceAndPath(rel.getName(0).toString(), path.substring(0, path.length() - 5));
-                        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-                            add(id, JsonParser.parseReader(reader).getAsJsonObject());
-                        }
-                    }
-                }
+        for (Map.Entry<Identifier, Path> file : FileToIdConverter.json("recipe").listMatchingResources().entrySet()) {
+            try (Reader reader = Files.newBufferedReader(file.getValue(), StandardCharsets.UTF_8)) {
+                add(file.getKey(), JsonParser.parseReader(reader).getAsJsonObject());
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot read the recipes", e);
             }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Cannot read the recipes", e);
         }
     }
 
