@@ -3,9 +3,9 @@
 package net.minecraft.client.gui.screens;
 
 import java.util.List;
-import java.util.Locale;
 
 import net.minecraft.client.gui.components.CycleButton;
+import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.GameType;
 
@@ -20,7 +20,7 @@ public class MultiplayerOptionsScreen extends Screen {
     @Override
     protected void init() {
         addRenderableWidget(new CycleButton<>(Component.translatable("selectWorld.gameMode"),
-                mode -> Component.translatable("selectWorld.gameMode." + mode.name().toLowerCase(Locale.ROOT)),
+                mode -> CreateWorldScreen.name("selectWorld.gameMode", mode),
                 List.of(GameType.values()), gameMode, mode -> gameMode = mode));
         addRenderableWidget(CycleButton.onOff(Component.translatable("selectWorld.allowCommands"), commands, on -> commands = on));
     }

@@ -3,11 +3,11 @@
 package net.minecraft.client.gui.screens.options;
 
 import java.util.List;
-import java.util.Locale;
 
 import net.minecraft.client.gui.components.CycleButton;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -26,7 +26,7 @@ public class WorldOptionsScreen extends Screen {
         IntegratedServer server = minecraft.getSingleplayerServer();
         ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
         addRenderableWidget(new CycleButton<>(Component.translatable("selectWorld.gameMode"),
-                mode -> Component.translatable("selectWorld.gameMode." + mode.name().toLowerCase(Locale.ROOT)),
+                mode -> CreateWorldScreen.name("selectWorld.gameMode", mode),
                 List.of(GameType.values()), player.gameMode.getGameModeForPlayer(), player::setGameMode));
         addRenderableWidget(CycleButton.onOff(Component.translatable("selectWorld.allowCommands"), server.getWorldData().isAllowCommands(),
                 server.getWorldData()::setAllowCommands));

@@ -30,7 +30,8 @@ public class CreateWorldScreen extends Screen {
         gameTab.visitChildren(this::addRenderableWidget);
     }
 
-    static Component name(String key, Enum<?> value) {
+    /** A cycle button's value as the game names it: the key, a dot and the value in lower case. */
+    public static Component name(String key, Enum<?> value) {
         return Component.translatable(key + "." + value.name().toLowerCase(Locale.ROOT));
     }
 
