@@ -18,6 +18,7 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.CrashReport;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.component.DataComponentMap;
@@ -124,6 +125,10 @@ public final class Main {
             }
             Minecraft.getInstance().start();
         }
+        // The title screen under the window's title; its Singleplayer button leads to Create New World.
+        System.out.println("Window: " + Minecraft.getInstance().getWindow().getTitle());
+        Minecraft.getInstance().setScreen(new TitleScreen());
+        Minecraft.getInstance().renderFrame();
         // The Create New World screen as the player fills it: Allow Commands clicked on (dev mode needs it), then Create.
         CreateWorldScreen screen = new CreateWorldScreen();
         Minecraft.getInstance().setScreen(screen);

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's client, written from this mod's calls: the client's player. Each tick it takes the state
-// the integrated server sends of its own player (position, game mode, sneaking, flying, open menu, inventory,
+// the integrated server sends of its own player (position, game mode, sneaking, flying, open menu, inventory and selected slot,
 // attributes and every attachment), then updates its pose.
 package net.minecraft.client.player;
 
@@ -71,6 +71,7 @@ public class LocalPlayer extends Player {
         for (int i = 0; i < source.getInventory().getContainerSize(); i++) {
             getInventory().setItem(i, source.getInventory().getItem(i));
         }
+        getInventory().setSelectedSlot(source.getInventory().getSelectedSlot());
         attachments().clear();
         attachments().putAll(source.attachments());
     }

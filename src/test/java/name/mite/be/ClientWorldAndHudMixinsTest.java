@@ -4,11 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.MultiplayerOptionsScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.options.WorldOptionsScreen;
@@ -38,7 +38,17 @@ class ClientWorldAndHudMixinsTest {
     @Test
     void newWorldIsSurvivalWithoutCommandsOnHardUnlessDevMode() {
         System.setProperty("mitebe2.devMode", "false");
-        server = Main.start();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            server = Main.start();
+        } finally {
+            System.setOut(out);
+        }
+        // the title screen comes before Create New World
+        assertTrue(printed.toString().contains("Window: MiTE: Break Everything Modern v1.5.2\nFrame:\n"
+                + "  sprite minecraft:textures/gui/title/minecraft.png\n  text MiTE:BE Modern\n"));
         assertFalse(server.getWorldData().isAllowCommands());
         assertEquals(Difficulty.HARD, server.getWorldData().getDifficulty());
         Minecraft client = Minecraft.getInstance();
@@ -52,10 +62,6 @@ class ClientWorldAndHudMixinsTest {
             assertFalse(options.mouseClicked("Game Mode"));
             assertFalse(options.mouseClicked("Allow Commands"));
         }
-        assertTrue(Minecraft.getInstance().getWindow().getTitle().startsWith("MiTE: Break Everything Modern"));
-        List<String> drawn = new ArrayList<>();
-        Minecraft.getInstance().getSplashManager().getSplash().extractRenderState(new GuiGraphicsExtractor(drawn), 427, null, 1.0F);
-        assertEquals(List.of("text MiTE:BE Modern"), drawn);
 
         System.setProperty("mitebe2.devMode", "true");
         client.setScreen(new WorldOptionsScreen());

@@ -6,8 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.BrewingStandScreen;
 import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CraftingScreen;
+import net.minecraft.client.gui.screens.inventory.SmithingScreen;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
@@ -18,13 +20,15 @@ public final class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
     static {
-        // the game's own screens: for its chest-like menus, whatever menu class has that layout, and the crafting grid's
+        // the game's own screens: for its chest-like menus, whatever menu class has that layout, the crafting grid's, the smithing table's and the brewing stand's
         ScreenConstructor<AbstractContainerMenu, ContainerScreen> chest = ContainerScreen::new;
         register(MenuType.GENERIC_9x1, chest);
         register(MenuType.GENERIC_9x3, chest);
         register(MenuType.GENERIC_9x5, chest);
         register(MenuType.GENERIC_9x6, chest);
         register(MenuType.CRAFTING, CraftingScreen::new);
+        register(MenuType.SMITHING, SmithingScreen::new);
+        register(MenuType.BREWING_STAND, BrewingStandScreen::new);
     }
 
     private MenuScreens() {

@@ -12,7 +12,7 @@ import net.minecraft.client.gui.Gui;
 
 import org.junit.jupiter.api.Test;
 
-/** K5, S11, S14, T3, E18: the client's mining crack, advancement tabs, recipe book, crash report and sun. */
+/** K5, S11, S14, T3, E18: the client's mining crack, advancement tabs, recipe book, crash report and sun; the smithing and brewing screens. */
 class ClientMiscMixinsTest extends ClientGameTest {
     @Test
     void theCrackOfABlockLeftHalfMinedFadesAndMiningResumesFromIt() {
@@ -22,6 +22,17 @@ class ClientMiscMixinsTest extends ClientGameTest {
         assertTrue(type("!break 2 63 0 9").contains("crack minecraft:block/destroy_stage_2 at 1 63 0"));
         assertTrue(type("!break 1 63 0 1", "/tick step 1").contains("crack minecraft:block/destroy_stage_2 at 1 63 0"));
         assertFalse(type("/tick step 40").stream().anyMatch(line -> line.startsWith("crack")));
+        // the client mines with the tool the server holds selected, the pickaxe in the second slot
+        assertTrue(type("/give @s minecraft:dirt", "/give @s minecraft:iron_pickaxe", "!slot 2", "/setblock 1 64 0 minecraft:stone",
+                "!break 1 64 0 30", "/tick step 1").contains("crack minecraft:block/destroy_stage_5 at 1 64 0"));
+    }
+
+    @Test
+    void theSmithingTableAndTheBrewingStandOpenTheirScreens() {
+        assertTrue(type("/setblock 1 64 0 minecraft:smithing_table", "!useon 1 64 0").containsAll(
+                List.of("sprite minecraft:textures/gui/container/smithing.png", "text Upgrade Gear")));
+        assertTrue(type("!close", "/setblock 1 64 0 minecraft:brewing_stand", "!useon 1 64 0").containsAll(
+                List.of("sprite minecraft:textures/gui/container/brewing_stand.png", "text Brewing Stand")));
     }
 
     @Test
