@@ -43,7 +43,7 @@ import net.minecraft.world.level.storage.PrimaryLevelData;
 import net.minecraft.world.level.saveddata.WeatherData;
 
 public class MinecraftServer implements CommandSource {
-    /** The settings the world was created with. */
+    /** The settings the world was created with, or those its folder kept. */
     private final PrimaryLevelData worldData;
     private final PlayerList playerList = new PlayerList(this);
     private final GameRules gameRules = new GameRules();
@@ -67,9 +67,9 @@ public class MinecraftServer implements CommandSource {
     private final Commands commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext() {
     });
     private final PotionBrewing potionBrewing = PotionBrewing.bootstrap();
-    /** A new world each start, saved in its own folder under saves/ in the working directory, as the game names it. */
-    private final Path worldPath = newWorldFolder();
-    private final PackRepository packRepository = new PackRepository(worldPath.resolve("datapacks"));
+    /** The world's folder under saves/ in the working directory; its settings are kept there in level.dat. */
+    private final Path worldPath;
+    private final PackRepository packRepository;
     private ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder(List.of());
     private ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final RecipeManager recipeManager = new RecipeManager();
@@ -81,8 +81,15 @@ public class MinecraftServer implements CommandSource {
     /** A new world's spawn: on top of the flat overworld's grass at its middle. */
     private LevelData.RespawnData respawnData = LevelData.RespawnData.of(Level.OVERWORLD, new BlockPos(0, 64, 0), 0.0F, 0.0F);
 
+    /** A new world, in its own folder as the game names it. */
     public MinecraftServer(PrimaryLevelData worldData) {
+        this(worldData, newWorldFolder());
+    }
+
+    public MinecraftServer(PrimaryLevelData worldData, Path worldPath) {
         this.worldData = worldData;
+        this.worldPath = worldPath;
+        this.packRepository = new PackRepository(worldPath.resolve("datapacks"));
         BiomeModifications.apply();
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
@@ -161,6 +168,7 @@ public class MinecraftServer implements CommandSource {
             ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.connection, this);
         }
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
+        worldData.save(worldPath);
     }
 
     public int getTickCount() {

@@ -8,6 +8,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -29,6 +32,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.storage.LevelResource;
 
 public final class Main {
     private static boolean initialized;
@@ -37,11 +42,15 @@ public final class Main {
     }
 
     public static void main(String[] args) throws IOException {
+        int quickPlay = List.of(args).indexOf("--quickPlaySingleplayer");
         MinecraftServer server;
         try {
-            server = start();
+            server = start(quickPlay >= 0 && quickPlay + 1 < args.length && !args[quickPlay + 1].isEmpty() ? args[quickPlay + 1] : null);
         } catch (RuntimeException | Error e) {
             Minecraft.crash(CrashReport.forThrowable(e, "Initializing game"));
+            return;
+        }
+        if (server == null) {
             return;
         }
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -105,6 +114,11 @@ public final class Main {
      * DefaultItemComponentEvents), then starts a new integrated server that the local player joins.
      */
     public static MinecraftServer start() {
+        return start(null);
+    }
+
+    /** As above, or reopens the world of that folder under saves/, as the game's --quickPlaySingleplayer does; null when there is none. */
+    public static MinecraftServer start(String world) {
         if (!initialized) {
             initialized = true;
             Bootstrap.bootStrap();
@@ -129,14 +143,28 @@ public final class Main {
         System.out.println("Window: " + Minecraft.getInstance().getWindow().getTitle());
         Minecraft.getInstance().setScreen(new TitleScreen());
         Minecraft.getInstance().renderFrame();
-        // The Create New World screen as the player fills it: Allow Commands clicked on (dev mode needs it), then Create.
-        CreateWorldScreen screen = new CreateWorldScreen();
-        Minecraft.getInstance().setScreen(screen);
-        screen.mouseClicked(Component.translatable("selectWorld.allowCommands").getString());
-        Minecraft.getInstance().renderFrame();
-        IntegratedServer server = screen.onCreate();
+        IntegratedServer server;
+        GameType mode = GameType.SURVIVAL;
+        if (world != null) {
+            Path folder = Path.of("saves", world);
+            if (!Files.isDirectory(folder)) {
+                System.out.println("Failed to Quick Play: no world folder " + folder);
+                return null;
+            }
+            Minecraft.getInstance().setScreen(null);
+            server = new IntegratedServer(folder);
+        } else {
+            // The Create New World screen as the player fills it: Allow Commands clicked on (dev mode needs it), then Create.
+            CreateWorldScreen screen = new CreateWorldScreen();
+            Minecraft.getInstance().setScreen(screen);
+            screen.mouseClicked(Component.translatable("selectWorld.allowCommands").getString());
+            Minecraft.getInstance().renderFrame();
+            server = screen.onCreate();
+            mode = screen.getUiState().getGameMode().gameType;
+        }
+        System.out.println("World: " + server.getWorldPath(LevelResource.ROOT).getFileName());
         ServerPlayer player = new ServerPlayer(server, server.overworld(), "Player");
-        player.setGameMode(screen.getUiState().getGameMode().gameType);
+        player.setGameMode(mode);
         player.setPos(0.5, 64.0, 0.5);
         server.getPlayerList().placeNewPlayer(player);
         Minecraft.getInstance().join(server);

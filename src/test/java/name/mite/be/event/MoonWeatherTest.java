@@ -22,6 +22,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.attribute.EnvironmentAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.storage.LevelResource;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -81,6 +82,13 @@ class MoonWeatherTest {
         run("/kill @e[type=minecraft:ender_dragon]");
         run("/moonphase");
         assertEquals("Blue Moon is happening right now.", messages.get(1));
+
+        // the world reopened by its folder's name, as quick play does, reads the dragon's marker back
+        server.stopServer();
+        MinecraftServer reopened = Main.start(server.getWorldPath(LevelResource.ROOT).getFileName().toString());
+        assertTrue(PostDragonBlueMoons.isActive());
+        reopened.stopServer();
+        assertNull(Main.start("No World"));
     }
 
     @Test
