@@ -1,15 +1,20 @@
 // Stand-in for Minecraft's client, written from this mod's calls: draws the sky onto its render target. In the
-// overworld the sun stands 100 blocks out, turned about the east-west axis by the time of day (straight up at noon).
+// overworld the sky's colour, light and moon phase are the level's environment attributes at the camera, read each frame,
+// and the sun stands 100 blocks out, turned about the east-west axis by the time of day (straight up at noon).
 package net.minecraft.client.renderer;
 
 import java.util.List;
+import java.util.Locale;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.attribute.EnvironmentAttributeSystem;
+import net.minecraft.world.attribute.EnvironmentAttributes;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
@@ -19,8 +24,14 @@ public class SkyRenderer {
     private final RenderTarget renderTarget = new RenderTarget();
 
     /** Draws the level's sky and answers what was drawn onto the target. */
-    public List<String> renderSky(ClientLevel level) {
+    public List<String> renderSky(ClientLevel level, Vec3 camera) {
         if (level.dimension() == Level.OVERWORLD) {
+            EnvironmentAttributeSystem attributes = level.environmentAttributes();
+            renderTarget.getColorTextureView().record(String.format(Locale.ROOT, "colour #%06x, light %.0f (factor %.2f), moon phase %s",
+                    attributes.getValue(EnvironmentAttributes.SKY_COLOR, camera) & 0xFFFFFF,
+                    attributes.getValue(EnvironmentAttributes.SKY_LIGHT_LEVEL, camera),
+                    attributes.getValue(EnvironmentAttributes.SKY_LIGHT_FACTOR, camera),
+                    attributes.getValue(EnvironmentAttributes.MOON_PHASE, camera).name().toLowerCase(Locale.ROOT)));
             PoseStack poseStack = new PoseStack();
             float sunAngle = sunAngle(level.getOverworldClockTime());
             poseStack.mulPose(new Quaternionf().rotationY((float) Math.toRadians(-90.0)));

@@ -12,7 +12,7 @@ import net.minecraft.client.gui.Gui;
 
 import org.junit.jupiter.api.Test;
 
-/** K5, S11, S14, T3, E18: the client's mining crack, advancement tabs, recipe book, crash report and sun; the smithing and brewing screens. */
+/** K5, S11, S14, T3, E18, E16: the client's mining crack, advancement tabs, recipe book, crash report, sun, sky and fog; the smithing and brewing screens. */
 class ClientMiscMixinsTest extends ClientGameTest {
     @Test
     void theCrackOfABlockLeftHalfMinedFadesAndMiningResumesFromIt() {
@@ -69,6 +69,18 @@ class ClientMiscMixinsTest extends ClientGameTest {
         } finally {
             client.gui = gui;
         }
+    }
+
+    @Test
+    void theSkyAndTheFogDrawTheLevelsEnvironmentAttributes() {
+        assertTrue(type("/weatherevents set redfog", "/tick step 1").containsAll(List.of(
+                "sky colour #8a0303, light 15 (factor 0.24), moon phase full_moon",
+                "fog colour #8a0303 from 0 to 64 blocks, sky to 64, clouds to 64")));
+        assertTrue(type("/moonphase set bluemoon", "/tick step 1")
+                .contains("sky colour #233cbe, light 8 (factor 0.35), moon phase waning_gibbous"));
+        assertTrue(type("/weatherevents set deadsun", "/tick step 1").containsAll(List.of(
+                "sky colour #78a7ff, light 13 (factor 0.35), moon phase third_quarter",
+                "fog colour #c5d6ec from 160 to 192 blocks, sky to 192, clouds to 2048")));
     }
 
     @Test
