@@ -39,4 +39,14 @@ public final class MutableComponent implements Component {
     public ComponentContents getContents() {
         return contents;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof MutableComponent component && contents.equals(component.contents) && text.equals(component.text);
+    }
+
+    @Override
+    public int hashCode() {
+        return contents.hashCode() * 31 + text.hashCode();
+    }
 }
