@@ -236,7 +236,7 @@ public class Item implements ItemLike {
         }
 
         public Properties food(FoodProperties food) {
-            return component(DataComponents.FOOD, food);
+            return component(DataComponents.FOOD, food).component(DataComponents.CONSUMABLE, net.minecraft.world.item.component.Consumables.DEFAULT_FOOD);
         }
 
         public Properties pickaxe(ToolMaterial material) {

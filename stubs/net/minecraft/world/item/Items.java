@@ -31,15 +31,15 @@ public final class Items {
     public static final Item ACACIA_TRAPDOOR = register("acacia_trapdoor", new Item.Properties());
     public static final Item AMETHYST_SHARD = register("amethyst_shard", new Item.Properties());
     public static final Item ANCIENT_DEBRIS = register("ancient_debris", new Item.Properties());
-    public static final Item APPLE = register("apple", new Item.Properties());
-    public static final Item BAKED_POTATO = register("baked_potato", new Item.Properties());
+    public static final Item APPLE = register("apple", food(4, 0.3F));
+    public static final Item BAKED_POTATO = register("baked_potato", food(5, 0.6F));
     public static final Item BEEF = register("beef", new Item.Properties()
             .food(new FoodProperties.Builder().nutrition(3).saturationModifier(0.3F).build())
             .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
-    public static final Item BEETROOT = register("beetroot", new Item.Properties());
+    public static final Item BEETROOT = register("beetroot", food(1, 0.6F));
     public static final Item BEETROOT_SEEDS = register("beetroot_seeds", properties -> new BlockItem(Blocks.BEETROOTS, properties), new Item.Properties());
     public static final Item BONE_MEAL = register("bone_meal", BoneMealItem::new, new Item.Properties());
-    public static final Item BEETROOT_SOUP = register("beetroot_soup", new Item.Properties());
+    public static final Item BEETROOT_SOUP = register("beetroot_soup", food(6, 0.6F));
     public static final Item BIRCH_BUTTON = register("birch_button", new Item.Properties());
     public static final Item BIRCH_DOOR = register("birch_door", new Item.Properties());
     public static final Item BIRCH_FENCE = register("birch_fence", new Item.Properties());
@@ -60,7 +60,7 @@ public final class Items {
     public static final Item BUCKET = register("bucket", new Item.Properties().stacksTo(16));
     public static final Item CAKE = register("cake", new Item.Properties());
     public static final Item CAMPFIRE = register("campfire", new Item.Properties());
-    public static final Item CARROT = register("carrot", new Item.Properties());
+    public static final Item CARROT = register("carrot", food(3, 0.6F));
     public static final Item CHERRY_BUTTON = register("cherry_button", new Item.Properties());
     public static final Item CHERRY_DOOR = register("cherry_door", new Item.Properties());
     public static final Item CHERRY_FENCE = register("cherry_fence", new Item.Properties());
@@ -70,19 +70,20 @@ public final class Items {
     public static final Item CHERRY_SLAB = register("cherry_slab", new Item.Properties());
     public static final Item CHERRY_STAIRS = register("cherry_stairs", new Item.Properties());
     public static final Item CHERRY_TRAPDOOR = register("cherry_trapdoor", new Item.Properties());
-    public static final Item CHICKEN = register("chicken", new Item.Properties());
-    public static final Item CHORUS_FRUIT = register("chorus_fruit", new Item.Properties());
-    public static final Item COD = register("cod", new Item.Properties());
+    public static final Item CHICKEN = register("chicken", food(2, 0.3F));
+    public static final Item CHORUS_FRUIT = register("chorus_fruit", new Item.Properties()
+            .food(new FoodProperties.Builder().nutrition(4).saturationModifier(0.3F).alwaysEdible().build()));
+    public static final Item COD = register("cod", food(2, 0.1F));
     public static final Item COOKED_BEEF = register("cooked_beef", new Item.Properties()
             .food(new FoodProperties.Builder().nutrition(8).saturationModifier(0.8F).build())
             .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
-    public static final Item COOKED_CHICKEN = register("cooked_chicken", new Item.Properties());
-    public static final Item COOKED_COD = register("cooked_cod", new Item.Properties());
-    public static final Item COOKED_MUTTON = register("cooked_mutton", new Item.Properties());
-    public static final Item COOKED_PORKCHOP = register("cooked_porkchop", new Item.Properties());
-    public static final Item COOKED_RABBIT = register("cooked_rabbit", new Item.Properties());
-    public static final Item COOKED_SALMON = register("cooked_salmon", new Item.Properties());
-    public static final Item COOKIE = register("cookie", new Item.Properties());
+    public static final Item COOKED_CHICKEN = register("cooked_chicken", food(6, 0.6F));
+    public static final Item COOKED_COD = register("cooked_cod", food(5, 0.6F));
+    public static final Item COOKED_MUTTON = register("cooked_mutton", food(6, 0.8F));
+    public static final Item COOKED_PORKCHOP = register("cooked_porkchop", food(8, 0.8F));
+    public static final Item COOKED_RABBIT = register("cooked_rabbit", food(5, 0.6F));
+    public static final Item COOKED_SALMON = register("cooked_salmon", food(6, 0.8F));
+    public static final Item COOKIE = register("cookie", food(2, 0.1F));
     public static final Item COPPER_AXE = register("copper_axe", new Item.Properties().axe(ToolMaterial.COPPER));
     public static final Item COPPER_BOOTS = register("copper_boots", new Item.Properties().humanoidArmor(ArmorMaterials.COPPER, ArmorType.BOOTS));
     public static final Item COPPER_CHESTPLATE = register("copper_chestplate", new Item.Properties().humanoidArmor(ArmorMaterials.COPPER, ArmorType.CHESTPLATE));
@@ -126,22 +127,23 @@ public final class Items {
             .component(DataComponents.STORED_ENCHANTMENTS, net.minecraft.world.item.enchantment.ItemEnchantments.EMPTY));
     public static final Item DIAMOND_SWORD = register("diamond_sword", new Item.Properties().sword(ToolMaterial.DIAMOND));
     public static final Item DRAGON_EGG = register("dragon_egg", new Item.Properties().rarity(Rarity.EPIC));
-    public static final Item DRIED_KELP = register("dried_kelp", new Item.Properties());
+    public static final Item DRIED_KELP = register("dried_kelp", food(1, 0.3F));
     public static final Item ELYTRA = register("elytra", new Item.Properties().durability(432).rarity(Rarity.EPIC)
             .component(DataComponents.GLIDER, net.minecraft.util.Unit.INSTANCE).component(DataComponents.EQUIPPABLE, new net.minecraft.world.item.equipment.Equippable(net.minecraft.world.entity.EquipmentSlot.CHEST)));
     public static final Item EMERALD = register("emerald", new Item.Properties());
-    public static final Item ENCHANTED_GOLDEN_APPLE = register("enchanted_golden_apple", new Item.Properties().rarity(Rarity.RARE));
+    public static final Item ENCHANTED_GOLDEN_APPLE = register("enchanted_golden_apple", new Item.Properties().rarity(Rarity.RARE)
+            .food(new FoodProperties.Builder().nutrition(4).saturationModifier(1.2F).alwaysEdible().build()));
     public static final Item ENDER_EYE = register("ender_eye", new Item.Properties());
     public static final Item ENDER_PEARL = register("ender_pearl", new Item.Properties().stacksTo(16));
     public static final Item EXPERIENCE_BOTTLE = register("experience_bottle", new Item.Properties().rarity(Rarity.UNCOMMON));
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item.Properties());
-    public static final Item GLOW_BERRIES = register("glow_berries", new Item.Properties());
+    public static final Item GLOW_BERRIES = register("glow_berries", food(2, 0.1F));
     public static final Item GOLDEN_APPLE = register("golden_apple", new Item.Properties()
             .food(new FoodProperties.Builder().nutrition(4).saturationModifier(1.2F).alwaysEdible().build())
             .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
     public static final Item GOLDEN_AXE = register("golden_axe", new Item.Properties().axe(ToolMaterial.GOLD));
     public static final Item GOLDEN_BOOTS = register("golden_boots", new Item.Properties().humanoidArmor(ArmorMaterials.GOLD, ArmorType.BOOTS));
-    public static final Item GOLDEN_CARROT = register("golden_carrot", new Item.Properties());
+    public static final Item GOLDEN_CARROT = register("golden_carrot", food(6, 1.2F));
     public static final Item GOLDEN_CHESTPLATE = register("golden_chestplate", new Item.Properties().humanoidArmor(ArmorMaterials.GOLD, ArmorType.CHESTPLATE));
     public static final Item GOLDEN_HELMET = register("golden_helmet", new Item.Properties().humanoidArmor(ArmorMaterials.GOLD, ArmorType.HELMET));
     public static final Item GOLDEN_LEGGINGS = register("golden_leggings", new Item.Properties().humanoidArmor(ArmorMaterials.GOLD, ArmorType.LEGGINGS));
@@ -152,7 +154,8 @@ public final class Items {
     public static final Item GOLD_NUGGET = register("gold_nugget", new Item.Properties());
     public static final Item HEART_OF_THE_SEA = register("heart_of_the_sea", new Item.Properties().rarity(Rarity.UNCOMMON));
     public static final Item HEAVY_CORE = register("heavy_core", new Item.Properties().rarity(Rarity.EPIC));
-    public static final Item HONEY_BOTTLE = register("honey_bottle", new Item.Properties());
+    public static final Item HONEY_BOTTLE = register("honey_bottle", food(6, 0.1F).stacksTo(16).usingConvertsTo(GLASS_BOTTLE)
+            .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_DRINK));
     public static final Item IRON_AXE = register("iron_axe", new Item.Properties().axe(ToolMaterial.IRON));
     public static final Item IRON_BOOTS = register("iron_boots", new Item.Properties().humanoidArmor(ArmorMaterials.IRON, ArmorType.BOOTS));
     public static final Item IRON_CHESTPLATE = register("iron_chestplate", new Item.Properties().humanoidArmor(ArmorMaterials.IRON, ArmorType.CHESTPLATE));
@@ -195,9 +198,9 @@ public final class Items {
     public static final Item MANGROVE_STAIRS = register("mangrove_stairs", new Item.Properties());
     public static final Item MANGROVE_TRAPDOOR = register("mangrove_trapdoor", new Item.Properties());
     public static final Item MELON_SEEDS = register("melon_seeds", new Item.Properties());
-    public static final Item MELON_SLICE = register("melon_slice", new Item.Properties());
-    public static final Item MUSHROOM_STEW = register("mushroom_stew", new Item.Properties());
-    public static final Item MUTTON = register("mutton", new Item.Properties());
+    public static final Item MELON_SLICE = register("melon_slice", food(2, 0.3F));
+    public static final Item MUSHROOM_STEW = register("mushroom_stew", food(6, 0.6F));
+    public static final Item MUTTON = register("mutton", food(2, 0.3F));
     public static final Item NETHERITE_AXE = register("netherite_axe", new Item.Properties().axe(ToolMaterial.NETHERITE));
     public static final Item NETHERITE_BOOTS = register("netherite_boots", new Item.Properties().humanoidArmor(ArmorMaterials.NETHERITE, ArmorType.BOOTS));
     public static final Item NETHERITE_CHESTPLATE = register("netherite_chestplate", new Item.Properties().humanoidArmor(ArmorMaterials.NETHERITE, ArmorType.CHESTPLATE));
@@ -228,15 +231,15 @@ public final class Items {
     public static final Item PALE_OAK_SLAB = register("pale_oak_slab", new Item.Properties());
     public static final Item PALE_OAK_STAIRS = register("pale_oak_stairs", new Item.Properties());
     public static final Item PALE_OAK_TRAPDOOR = register("pale_oak_trapdoor", new Item.Properties());
-    public static final Item PORKCHOP = register("porkchop", new Item.Properties());
-    public static final Item POTATO = register("potato", new Item.Properties());
-    public static final Item PUFFERFISH = register("pufferfish", new Item.Properties());
+    public static final Item PORKCHOP = register("porkchop", food(3, 0.3F));
+    public static final Item POTATO = register("potato", food(1, 0.3F));
+    public static final Item PUFFERFISH = register("pufferfish", food(1, 0.1F));
     public static final Item PUMPKIN = register("pumpkin", new Item.Properties());
-    public static final Item PUMPKIN_PIE = register("pumpkin_pie", new Item.Properties());
+    public static final Item PUMPKIN_PIE = register("pumpkin_pie", food(8, 0.3F));
     public static final Item PUMPKIN_SEEDS = register("pumpkin_seeds", new Item.Properties());
     public static final Item QUARTZ = register("quartz", new Item.Properties());
-    public static final Item RABBIT = register("rabbit", new Item.Properties());
-    public static final Item RABBIT_STEW = register("rabbit_stew", new Item.Properties());
+    public static final Item RABBIT = register("rabbit", food(3, 0.3F));
+    public static final Item RABBIT_STEW = register("rabbit_stew", food(10, 0.6F));
     public static final Item POTION = register("potion", PotionItem::new,
             new Item.Properties().stacksTo(1).component(DataComponents.POTION_CONTENTS, PotionContents.EMPTY)
                     .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_DRINK));
@@ -245,8 +248,8 @@ public final class Items {
     public static final Item REDSTONE_BLOCK = register("redstone_block", new Item.Properties());
     public static final Item REDSTONE_TORCH = register("redstone_torch", new Item.Properties());
     public static final Item RED_MUSHROOM = register("red_mushroom", new Item.Properties());
-    public static final Item ROTTEN_FLESH = register("rotten_flesh", new Item.Properties());
-    public static final Item SALMON = register("salmon", new Item.Properties());
+    public static final Item ROTTEN_FLESH = register("rotten_flesh", food(4, 0.1F));
+    public static final Item SALMON = register("salmon", food(2, 0.1F));
     public static final Item SHEARS = register("shears", new Item.Properties().durability(238));
     public static final Item SHIELD = register("shield", new Item.Properties().durability(336));
     public static final Item SMITHING_TABLE = register("smithing_table", new Item.Properties());
@@ -263,8 +266,9 @@ public final class Items {
     public static final Item SPRUCE_TRAPDOOR = register("spruce_trapdoor", new Item.Properties());
     public static final Item STICK = register("stick", new Item.Properties());
     public static final Item SUGAR_CANE = register("sugar_cane", new Item.Properties());
-    public static final Item SUSPICIOUS_STEW = register("suspicious_stew", new Item.Properties());
-    public static final Item SWEET_BERRIES = register("sweet_berries", new Item.Properties());
+    public static final Item SUSPICIOUS_STEW = register("suspicious_stew", new Item.Properties()
+            .food(new FoodProperties.Builder().nutrition(6).saturationModifier(0.6F).alwaysEdible().build()));
+    public static final Item SWEET_BERRIES = register("sweet_berries", food(2, 0.1F));
     public static final Item TORCH = register("torch", new Item.Properties());
     public static final Item TRIDENT = register("trident", new Item.Properties().stacksTo(1));
     public static final Item TOTEM_OF_UNDYING = register("totem_of_undying", new Item.Properties().stacksTo(1).rarity(Rarity.UNCOMMON));
@@ -293,6 +297,10 @@ public final class Items {
     public static final Item WITHER_ROSE = register(Blocks.WITHER_ROSE);
 
     private Items() {
+    }
+
+    private static Item.Properties food(int nutrition, float saturationModifier) {
+        return new Item.Properties().food(new FoodProperties.Builder().nutrition(nutrition).saturationModifier(saturationModifier).build());
     }
 
     /** The block's item, under the block's id. */

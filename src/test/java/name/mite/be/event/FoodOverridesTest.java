@@ -42,6 +42,18 @@ class FoodOverridesTest {
     }
 
     @Test
+    void anAppleEatenGivesItsFourFoodAndFeedsThePhytonutrients() {
+        NutritionSystem.onEat(player, Items.COOKED_BEEF);
+        player.getFoodData().setFoodLevel(1);
+        player.getInventory().add(new ItemStack(Items.APPLE));
+
+        Main.act(server, player, new String[] {"use"});
+
+        assertEquals(5, player.getFoodData().getFoodLevel());
+        assertEquals(75, NutritionSystem.getPhytonutrients(player));
+    }
+
+    @Test
     void farmersDelightMelonJuiceHealsHalfAPoint() {
         player.setHealth(3.0F);
         player.getInventory().add(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath("farmersdelight", "melon_juice"))));
