@@ -22,6 +22,22 @@ public final class Enchantments {
             effect(EnchantmentEffectComponents.REPAIR_WITH_XP, 2.0F));
     public static final ResourceKey<Enchantment> LOYALTY = register("loyalty", 3, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
     public static final ResourceKey<Enchantment> SHARPNESS = register("sharpness", 5, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> PROTECTION = register("protection", 4, EquipmentSlotGroup.ARMOR, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> FIRE_PROTECTION = register("fire_protection", 4, EquipmentSlotGroup.ARMOR, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> BLAST_PROTECTION = register("blast_protection", 4, EquipmentSlotGroup.ARMOR, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> PROJECTILE_PROTECTION = register("projectile_protection", 4, EquipmentSlotGroup.ARMOR, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> FEATHER_FALLING = register("feather_falling", 4, EquipmentSlotGroup.ARMOR, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> THORNS = register("thorns", 3, EquipmentSlotGroup.ANY, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> UNBREAKING = register("unbreaking", 3, EquipmentSlotGroup.ANY, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> EFFICIENCY = register("efficiency", 5, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> SILK_TOUCH = register("silk_touch", 1, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> FORTUNE = register("fortune", 3, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> LOOTING = register("looting", 3, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> SMITE = register("smite", 5, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> BANE_OF_ARTHROPODS = register("bane_of_arthropods", 5, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> KNOCKBACK = register("knockback", 2, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> FIRE_ASPECT = register("fire_aspect", 2, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
+    public static final ResourceKey<Enchantment> SWEEPING_EDGE = register("sweeping_edge", 3, EquipmentSlotGroup.MAINHAND, DataComponentMap.EMPTY);
 
     private Enchantments() {
     }
