@@ -136,8 +136,10 @@ public final class Items {
     public static final Item ENDER_EYE = register("ender_eye", new Item.Properties());
     public static final Item ENDER_PEARL = register("ender_pearl", new Item.Properties().stacksTo(16));
     public static final Item EXPERIENCE_BOTTLE = register("experience_bottle", new Item.Properties().rarity(Rarity.UNCOMMON));
+    public static final Item FEATHER = register("feather", new Item.Properties());
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item.Properties());
     public static final Item GLOW_BERRIES = register("glow_berries", food(2, 0.1F));
+    public static final Item GLOWSTONE_DUST = register("glowstone_dust", new Item.Properties());
     public static final Item GOLDEN_APPLE = register("golden_apple", new Item.Properties()
             .food(new FoodProperties.Builder().nutrition(4).saturationModifier(1.2F).alwaysEdible().build())
             .component(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
@@ -152,6 +154,7 @@ public final class Items {
     public static final Item GOLDEN_SWORD = register("golden_sword", new Item.Properties().sword(ToolMaterial.GOLD));
     public static final Item GOLD_INGOT = register("gold_ingot", new Item.Properties());
     public static final Item GOLD_NUGGET = register("gold_nugget", new Item.Properties());
+    public static final Item GUNPOWDER = register("gunpowder", new Item.Properties());
     public static final Item HEART_OF_THE_SEA = register("heart_of_the_sea", new Item.Properties().rarity(Rarity.UNCOMMON));
     public static final Item HEAVY_CORE = register("heavy_core", new Item.Properties().rarity(Rarity.EPIC));
     public static final Item HONEY_BOTTLE = register("honey_bottle", food(6, 0.1F).stacksTo(16).usingConvertsTo(GLASS_BOTTLE)
@@ -250,6 +253,7 @@ public final class Items {
     public static final Item RED_MUSHROOM = register("red_mushroom", new Item.Properties());
     public static final Item ROTTEN_FLESH = register("rotten_flesh", food(4, 0.1F));
     public static final Item SALMON = register("salmon", food(2, 0.1F));
+    public static final Item SCULK_CATALYST = register("sculk_catalyst", new Item.Properties());
     public static final Item SHEARS = register("shears", new Item.Properties().durability(238));
     public static final Item SHIELD = register("shield", new Item.Properties().durability(336));
     public static final Item SMITHING_TABLE = register("smithing_table", new Item.Properties());
@@ -264,7 +268,9 @@ public final class Items {
     public static final Item SPRUCE_SLAB = register("spruce_slab", new Item.Properties());
     public static final Item SPRUCE_STAIRS = register("spruce_stairs", new Item.Properties());
     public static final Item SPRUCE_TRAPDOOR = register("spruce_trapdoor", new Item.Properties());
+    public static final Item SPIDER_EYE = register("spider_eye", food(2, 0.8F));
     public static final Item STICK = register("stick", new Item.Properties());
+    public static final Item SUGAR = register("sugar", new Item.Properties());
     public static final Item SUGAR_CANE = register("sugar_cane", new Item.Properties());
     public static final Item SUSPICIOUS_STEW = register("suspicious_stew", new Item.Properties()
             .food(new FoodProperties.Builder().nutrition(6).saturationModifier(0.6F).alwaysEdible().build()));
@@ -287,6 +293,7 @@ public final class Items {
     public static final Item WHEAT_SEEDS = register("wheat_seeds", properties -> new BlockItem(Blocks.WHEAT, properties), new Item.Properties());
 
     public static final Item STONE = register(Blocks.STONE);
+    public static final Item SAND = register(Blocks.SAND);
     public static final Item DEEPSLATE = register(Blocks.DEEPSLATE);
     public static final Item DIRT = register(Blocks.DIRT);
     public static final Item GRASS_BLOCK = register(Blocks.GRASS_BLOCK);

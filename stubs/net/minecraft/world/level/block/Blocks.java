@@ -66,6 +66,7 @@ public final class Blocks {
     public static final Block COPPER_TORCH = register("copper_torch", props -> new TorchBlock(ParticleTypes.FLAME, props), Properties.of().instabreak().noCollission());
     public static final Block COPPER_WALL_TORCH = register("copper_wall_torch", props -> new WallTorchBlock(ParticleTypes.FLAME, props), Properties.of().instabreak().noCollission());
     public static final Block LANTERN = register("lantern", LanternBlock::new, Properties.of().strength(3.5F));
+    public static final Block SAND = register("sand", Block::new, Properties.of().strength(0.5F));
     public static final Block SOUL_SAND = register("soul_sand", Block::new, Properties.of().strength(0.5F));
     public static final Block NETHERRACK = register("netherrack", Block::new, Properties.of().strength(0.4F).requiresCorrectToolForDrops());
 

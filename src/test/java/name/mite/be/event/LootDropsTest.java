@@ -22,7 +22,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Pools the mod adds to the game's loot tables (R1, R2, R4), and no wither rose from the Wither's kills (R6). */
+/** Pools the mod adds to the game's loot tables (R1-R4), and no wither rose from the Wither's kills (R6). */
 class LootDropsTest {
     { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();
@@ -58,12 +58,31 @@ class LootDropsTest {
     }
 
     @Test
-    void shortGrassBrokenSometimesDropsPlantFiber() {
-        for (int i = 0; i < 200 && count(ModItems.PLANT_FIBER) == 0; i++) {
+    void theGamesMobTablesCarryTheModsPools() {
+        run("/loot give @s loot minecraft:entities/witch");
+        run("/loot give @s loot minecraft:entities/warden");
+        run("/loot give @s loot minecraft:entities/elder_guardian");
+        for (String animal : List.of("pig", "sheep", "chicken", "camel", "wolf")) {
+            run("/loot give @s loot minecraft:entities/" + animal);
+        }
+        assertEquals(List.of(1, 1, 1, 1, 3), List.of(count(ModItems.MERCURY), count(Items.SCULK_CATALYST),
+                count(ModItems.ELEMENTAL_CORE), count(Items.WET_SPONGE), count(Items.BONE)));
+        assertTrue(count(ModItems.CAMEL_MEAT) >= 3 && count(ModItems.WOLF_MEAT) >= 1 && count(Items.PORKCHOP) >= 1);
+        for (int i = 0; i < 100 && count(ModItems.WITHER_SKULL_SHARD) == 0; i++) {
+            run("/loot give @s loot minecraft:entities/wither_skeleton");
+        }
+        assertEquals(1, count(ModItems.WITHER_SKULL_SHARD));
+    }
+
+    @Test
+    void shortGrassAndSandBrokenSometimesDropPlantFiberAndSalt() {
+        for (int i = 0; i < 200 && (count(ModItems.PLANT_FIBER) == 0 || count(ModItems.SALT) == 0); i++) {
             run("/setblock 1 64 0 minecraft:short_grass");
             Main.act(server, player, new String[] {"break", "1", "64", "0"});
+            run("/setblock 1 64 0 minecraft:sand");
+            Main.act(server, player, new String[] {"break", "1", "64", "0"});
         }
-        assertTrue(count(ModItems.PLANT_FIBER) > 0);
+        assertTrue(count(ModItems.PLANT_FIBER) > 0 && count(ModItems.SALT) > 0);
     }
 
     @Test
