@@ -11,8 +11,14 @@ public interface SubmitNodeCollector {
     /** The collector for what is drawn after (a higher order) or before the rest. */
     SubmitNodeCollector order(int order);
 
+    /** The model drawn with its texture multiplied by the tint colour. */
     <S> void submitModel(EntityModel<? super S> model, S state, PoseStack poseStack, RenderType renderType, int lightCoords,
-            int overlayCoords, int outlineColor, Object crumblingOverlay);
+            int overlayCoords, int tintColor, Object sprite, int outlineColor, Object crumblingOverlay);
+
+    default <S> void submitModel(EntityModel<? super S> model, S state, PoseStack poseStack, RenderType renderType, int lightCoords,
+            int overlayCoords, int outlineColor, Object crumblingOverlay) {
+        submitModel(model, state, poseStack, renderType, lightCoords, overlayCoords, -1, null, outlineColor, crumblingOverlay);
+    }
 
     void submitCustomGeometry(PoseStack poseStack, RenderType renderType, CustomGeometryRenderer renderer);
 

@@ -19,6 +19,7 @@ import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.player.Player;
 
 import org.joml.Vector3f;
@@ -26,6 +27,10 @@ import org.joml.Vector3f;
 public final class EntityRenderers {
     private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
     private static final Map<EntityType<?>, EntityRenderer<?, ?>> RENDERERS = new HashMap<>();
+
+    static {
+        register(EntityTypes.COW, CowRenderer::new);
+    }
 
     private EntityRenderers() {
     }
@@ -63,9 +68,10 @@ public final class EntityRenderers {
 
         @Override
         public <S> void submitModel(EntityModel<? super S> model, S state, PoseStack poseStack, RenderType renderType,
-                int lightCoords, int overlayCoords, int outlineColor, Object crumblingOverlay) {
+                int lightCoords, int overlayCoords, int tintColor, Object sprite, int outlineColor, Object crumblingOverlay) {
             float scale = poseStack.last().pose().getScale(new Vector3f()).x();
-            drawn.add("entity " + entity + " " + renderType + ", " + model + (scale == 1.0F ? "" : ", posed x" + scale));
+            drawn.add("entity " + entity + " " + renderType + ", " + model + (scale == 1.0F ? "" : ", posed x" + scale)
+                    + (tintColor == -1 ? "" : ", tint " + String.format("%08x", tintColor)));
         }
 
         @Override

@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.entity.layers.RenderLayerParent;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.LivingEntity;
@@ -41,6 +42,17 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
 
     public abstract Identifier getTextureLocation(S state);
 
+    /** How the body is drawn: with its texture when visible, else not at all. */
+    protected RenderType getRenderType(S state, boolean bodyVisible, boolean translucent, boolean glowing) {
+        Identifier texture = getTextureLocation(state);
+        return bodyVisible ? model.renderType(texture) : null;
+    }
+
+    /** The colour the body's texture is multiplied by: white. */
+    protected int getModelTint(S state) {
+        return -1;
+    }
+
     protected void scale(S state, PoseStack poseStack) {
     }
 
@@ -53,6 +65,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
     public void extractRenderState(T entity, S state, float partialTick) {
         super.extractRenderState(entity, state, partialTick);
         state.isInvisible = entity.isInvisible();
+        state.isBaby = entity.isBaby();
         state.hasRedOverlay = entity.getHealth() <= 0.0F;
         state.healthFraction = entity.getHealth() / entity.getMaxHealth();
     }
@@ -61,9 +74,10 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
     public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {
         poseStack.pushPose();
         scale(state, poseStack);
-        if (!state.isInvisible) {
-            collector.submitModel(model, state, poseStack, model.renderType(getTextureLocation(state)), FULL_BRIGHT,
-                    getOverlayCoords(state, 0.0F), state.outlineColor, null);
+        RenderType renderType = getRenderType(state, !state.isInvisible, false, state.appearsGlowing());
+        if (renderType != null) {
+            collector.submitModel(model, state, poseStack, renderType, FULL_BRIGHT, getOverlayCoords(state, 0.0F),
+                    getModelTint(state), null, state.outlineColor, null);
         }
         for (RenderLayer<S, M> layer : layers) {
             layer.submit(poseStack, collector, FULL_BRIGHT, state, 0.0F, 0.0F);

@@ -6,16 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import name.mite.be.attachment.ModAttachments;
 import name.mite.be.client.render.SickRenderState;
-import name.mite.be.client.render.SickTextures;
 
 import net.minecraft.client.renderer.entity.EntityRenderers;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Entity;
 
 import org.junit.jupiter.api.Test;
 
-/** E17, E18, E19, S9: the client's tints, black sun, fog render distance and sick render state. */
+/** E17, E18, E19, S9: the client's tints, black sun, fog render distance and sick animals drawn sick. */
 class ClientRenderMixinsTest extends ClientGameTest {
     private static boolean draws(List<String> frame, String part) {
         return frame.stream().anyMatch(line -> line.contains(part));
@@ -41,17 +40,18 @@ class ClientRenderMixinsTest extends ClientGameTest {
     }
 
     @Test
-    void livingRenderStatesCarryTheSickAndVariantFlags() {
-        type("/summon mite-be-2:phase_spider 3 64 0");
-        Entity spider = null;
+    void aCowOffGrassIsDrawnSickAndOneOnGrassPlain() {
+        List<String> frame = type("/gamerule spawn_mobs false", "/setblock 3 63 0 minecraft:stone", "/summon minecraft:cow 3 64 0",
+                "/summon minecraft:cow -3 64 0", "/tick step 1300");
+        assertTrue(frame.containsAll(List.of("entity minecraft:cow: entity_cutout_no_cull "
+                + "mite-be-2:textures/entity/sick/cow/cow_temperate.png, model minecraft:cow#main, tint ff969696",
+                "entity minecraft:cow: entity_cutout_no_cull minecraft:textures/entity/cow/cow_temperate.png, model minecraft:cow#main")),
+                frame::toString);
+        Entity cow = null;
         for (Entity entity : server.overworld().getAllEntities()) {
-            if (entity != player) {
-                spider = entity;
-            }
+            cow = entity != player ? entity : cow;
         }
-        SickRenderState state = (SickRenderState) EntityRenderers.getRenderer(spider).createRenderState(spider, 1.0F);
-        assertFalse(state.mitebe2$isSick() || state.mitebe2$isVariant());
-        assertEquals("mite-be-2:textures/entity/sick/cow/cow_temperate.png",
-                SickTextures.sickVersion(Identifier.withDefaultNamespace("textures/entity/cow/cow_temperate.png")).toString());
+        cow.setAttached(ModAttachments.SKELETON_VARIANT, true);
+        assertTrue(((SickRenderState) EntityRenderers.getRenderer(cow).createRenderState(cow, 1.0F)).mitebe2$isVariant());
     }
 }

@@ -4,4 +4,5 @@ package net.minecraft.client.renderer.entity.state;
 public class LivingEntityRenderState extends EntityRenderState {
     public boolean hasRedOverlay;
     public float healthFraction;
+    public boolean isBaby;
 }
