@@ -1,11 +1,12 @@
 // Stand-in for Minecraft's client, written from this mod's calls: the client's player. Each tick it takes the state
 // the integrated server sends of its own player (position, game mode, sneaking, flying, open menu, inventory,
-// attributes and every attachment), then updates its pose.
+// armour, attributes and every attachment), then updates its pose.
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.food.FoodData;
@@ -70,6 +71,11 @@ public class LocalPlayer extends Player {
         containerMenu = source.containerMenu;
         for (int i = 0; i < source.getInventory().getContainerSize(); i++) {
             getInventory().setItem(i, source.getInventory().getItem(i));
+        }
+        for (EquipmentSlot slot : EquipmentSlot.VALUES) {
+            if (slot.isArmor()) {
+                setItemSlot(slot, source.getItemBySlot(slot));
+            }
         }
         attachments().clear();
         attachments().putAll(source.attachments());

@@ -16,6 +16,7 @@ public final class ModelLayers {
     public static final ModelLayerLocation CAVE_SPIDER = register("cave_spider", SpiderModel.createSpiderBodyLayer().apply(MeshTransformer.scaling(0.7F)));
     public static final ModelLayerLocation COW = register("cow", new LayerDefinition(1.0F));
     public static final ModelLayerLocation CREEPER = register("creeper", new LayerDefinition(1.0F));
+    public static final ModelLayerLocation ELYTRA = register("elytra", new LayerDefinition(1.0F));
     public static final ModelLayerLocation IRON_GOLEM = register("iron_golem", new LayerDefinition(1.0F));
     public static final ModelLayerLocation PIGLIN_BRUTE = register("piglin_brute", new LayerDefinition(1.0F));
     public static final ModelLayerLocation PLAYER = register("player", new LayerDefinition(1.0F));

@@ -14,6 +14,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.player.AvatarRenderer;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
@@ -30,6 +31,7 @@ public final class EntityRenderers {
 
     static {
         register(EntityTypes.COW, CowRenderer::new);
+        register(EntityTypes.PLAYER, AvatarRenderer::new);
     }
 
     private EntityRenderers() {
@@ -54,6 +56,11 @@ public final class EntityRenderers {
                 submit(renderer, entity, new Recorder(entity.getType() + ":", drawn));
             }
         }
+    }
+
+    /** Draws one entity, as the inventory screen draws its player. */
+    public static void submit(Entity entity, List<String> drawn) {
+        submit(getRenderer(entity), entity, new Recorder(entity.getType() + ":", drawn));
     }
 
     private static <T extends Entity, S extends EntityRenderState> void submit(EntityRenderer<T, S> renderer, T entity, Recorder recorder) {

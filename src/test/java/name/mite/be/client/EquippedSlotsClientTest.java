@@ -1,20 +1,13 @@
 package name.mite.be.client;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import name.mite.be.client.render.ElytraSlotRenderState;
-
-import net.minecraft.client.renderer.entity.EntityRenderers;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-
 import org.junit.jupiter.api.Test;
 
-/** N2, N4, N5 on the client: the inventory screen's slot frames, the wings' source, the talisman bag's mouse wheel. */
+/** N2, N4, N5 on the client: the inventory screen's slot frames, the slot elytra's wings, the talisman bag's mouse wheel. */
 class EquippedSlotsClientTest extends ClientGameTest {
     @Test
     void theInventoryScreenFramesTheBackpackElytraAndTalismanBagSlots() {
@@ -24,18 +17,11 @@ class EquippedSlotsClientTest extends ClientGameTest {
     }
 
     @Test
-    void aHumanoidsWingsComeFromTheSlotElytraUnlessTheChestGlides() {
-        type("/summon mite-be-2:ghoul 3 64 0");
-        Entity zombie = null;
-        for (Entity entity : server.overworld().getAllEntities()) {
-            zombie = entity != player ? entity : zombie;
-        }
-        ElytraSlotRenderState state = (ElytraSlotRenderState) EntityRenderers.getRenderer(zombie).createRenderState(zombie, 1.0F);
-        ItemStack slotElytra = new ItemStack(Items.ELYTRA);
-        state.mitebe2$setSlotElytra(slotElytra);
-        ItemStack chestElytra = new ItemStack(Items.ELYTRA);
-        assertEquals(slotElytra, ElytraSlotRenderState.wingsSource(state, new ItemStack(Items.IRON_CHESTPLATE)));
-        assertEquals(chestElytra, ElytraSlotRenderState.wingsSource(state, chestElytra));
+    void thePlayerInTheInventoryScreenWearsTheSlotElytrasWingsOverAChestplate() {
+        String wings = "entity minecraft:player: entity_cutout_no_cull minecraft:textures/entity/equipment/wings/elytra.png, model minecraft:elytra#main";
+        assertFalse(type("!key key.inventory").contains(wings));
+        assertTrue(type("!key key.inventory", "/give @s minecraft:elytra", "!click 36 shift",
+                "/item replace entity @s armor.chest with minecraft:iron_chestplate", "!key key.inventory").contains(wings));
     }
 
     @Test

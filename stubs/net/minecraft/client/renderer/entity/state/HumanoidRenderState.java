@@ -2,5 +2,8 @@
 // skeleton, a piglin, a player) for one frame.
 package net.minecraft.client.renderer.entity.state;
 
+import net.minecraft.world.item.ItemStack;
+
 public class HumanoidRenderState extends LivingEntityRenderState {
+    public ItemStack chestEquipment = ItemStack.EMPTY;
 }
