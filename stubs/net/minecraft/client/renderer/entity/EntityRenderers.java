@@ -14,11 +14,13 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.player.AvatarRenderer;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.player.Player;
 
 import org.joml.Vector3f;
@@ -26,6 +28,11 @@ import org.joml.Vector3f;
 public final class EntityRenderers {
     private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
     private static final Map<EntityType<?>, EntityRenderer<?, ?>> RENDERERS = new HashMap<>();
+
+    static {
+        register(EntityTypes.COW, CowRenderer::new);
+        register(EntityTypes.PLAYER, AvatarRenderer::new);
+    }
 
     private EntityRenderers() {
     }
@@ -51,6 +58,11 @@ public final class EntityRenderers {
         }
     }
 
+    /** Draws one entity, as the inventory screen draws its player. */
+    public static void submit(Entity entity, List<String> drawn) {
+        submit(getRenderer(entity), entity, new Recorder(entity.getType() + ":", drawn));
+    }
+
     private static <T extends Entity, S extends EntityRenderState> void submit(EntityRenderer<T, S> renderer, T entity, Recorder recorder) {
         renderer.submit(renderer.createRenderState(entity, 1.0F), new PoseStack(), recorder, new CameraRenderState());
     }
@@ -63,9 +75,10 @@ public final class EntityRenderers {
 
         @Override
         public <S> void submitModel(EntityModel<? super S> model, S state, PoseStack poseStack, RenderType renderType,
-                int lightCoords, int overlayCoords, int outlineColor, Object crumblingOverlay) {
+                int lightCoords, int overlayCoords, int tintColor, Object sprite, int outlineColor, Object crumblingOverlay) {
             float scale = poseStack.last().pose().getScale(new Vector3f()).x();
-            drawn.add("entity " + entity + " " + renderType + ", " + model + (scale == 1.0F ? "" : ", posed x" + scale));
+            drawn.add("entity " + entity + " " + renderType + ", " + model + (scale == 1.0F ? "" : ", posed x" + scale)
+                    + (tintColor == -1 ? "" : ", tint " + String.format("%08x", tintColor)));
         }
 
         @Override
