@@ -57,10 +57,10 @@ public final class DeathXpPenalty {
 
 	/** Resets the player's experience and gives the requested total, clamped to the int range. */
 	public static void setTotalXp(Player player, long xp) {
-		player.experienceLevel = 0;
+		player.experienceLevel = levelForXp(xp);
 		player.experienceProgress = 0.0F;
-		player.totalExperience = 0;
-		player.giveExperiencePoints((int) Math.min(Integer.MAX_VALUE, Math.max(0, xp)));
+		player.totalExperience = (int) Math.min(Integer.MAX_VALUE, xpForLevel(player.experienceLevel));
+		player.giveExperiencePoints((int) Math.min(Integer.MAX_VALUE, Math.max(0, xp - player.totalExperience)));
 	}
 
 	/** The total XP needed to reach the given level, per the piecewise vanilla curve. */

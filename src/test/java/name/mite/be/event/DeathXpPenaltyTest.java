@@ -45,4 +45,14 @@ class DeathXpPenaltyTest {
         assertEquals(10, player.experienceLevel);
         assertEquals(55, DeathXpPenalty.remainingEquippedXp(player)); // 55 points: exactly level 5
     }
+
+    @Test
+    void aDeathAtLevelTwentyFiveLeavesLevelTwentyAtAnEmptyBar() {
+        player.giveExperienceLevels(25);
+        player.kill(player.level());
+        ServerPlayer respawned = server.getPlayerList().respawn(player, false, net.minecraft.world.entity.Entity.RemovalReason.KILLED);
+        assertEquals(20, respawned.experienceLevel);
+        assertEquals(0.0F, respawned.experienceProgress);
+        assertEquals(550, respawned.totalExperience);
+    }
 }
