@@ -53,6 +53,17 @@ class ArmorBonusesTest {
     }
 
     @Test
+    void aNetheriteChestplateTakesBlastProtectionOffExplosionsOnly() {
+        try (CraftGame game = new CraftGame()) {
+            wear(game, "minecraft:netherite", "chest");
+            game.type("/damage @s 5 minecraft:explosion"); // 14 points of protection, 4% each: 2.2 of the 6 health
+            assertEquals(3.8F, game.player.getHealth(), 1e-4F);
+            game.type("/damage @s 1 minecraft:generic");
+            assertEquals(2.8F, game.player.getHealth(), 1e-4F);
+        }
+    }
+
+    @Test
     void fullNetheriteInTheNetherGivesFireResistanceAndResistance() {
         try (CraftGame game = new CraftGame()) {
             wear(game, "minecraft:netherite", "head", "chest", "legs", "feet");
