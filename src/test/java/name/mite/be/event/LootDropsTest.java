@@ -58,6 +58,19 @@ class LootDropsTest {
     }
 
     @Test
+    void theDungeonTablesHoldOverworldBooksNetherBooksAndUnderworldMaterials() {
+        String[][] tables = {
+                {"dungeon_knowledge_books", "knowledge_book_water_bag", "knowledge_book_scrolls", "knowledge_book_waystones", "knowledge_book_enchanting_infuser"},
+                {"nether_knowledge_books", "knowledge_book_ender_eye", "knowledge_book_advanced_enchanting_infuser", "knowledge_book_bedrock_pulverizer"},
+                {"overworld_underworld_dungeon_loot", "ancient_metal_nugget", "mithril_nugget", "hardstone_nugget", "ancient_metal", "mithril", "hardstone_ingot"}};
+        for (int slot = 0; slot < tables.length; slot++) {
+            run("/loot give @s loot mite-be-2:chests/" + tables[slot][0]);
+            String id = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(player.getInventory().getItem(slot).getItem()).getPath();
+            assertTrue(List.of(tables[slot]).subList(1, tables[slot].length).contains(id), tables[slot][0] + " gave " + id);
+        }
+    }
+
+    @Test
     void shortGrassBrokenSometimesDropsPlantFiber() {
         for (int i = 0; i < 200 && count(ModItems.PLANT_FIBER) == 0; i++) {
             run("/setblock 1 64 0 minecraft:short_grass");
