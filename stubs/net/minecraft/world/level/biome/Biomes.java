@@ -36,6 +36,11 @@ public final class Biomes {
     public static final ResourceKey<Biome> SAVANNA_PLATEAU = register("savanna_plateau", 2.0F, overworld());
     public static final ResourceKey<Biome> WINDSWEPT_SAVANNA = register("windswept_savanna", 2.0F, overworld());
     public static final ResourceKey<Biome> SPARSE_JUNGLE = register("sparse_jungle", 0.95F, overworld());
+    public static final ResourceKey<Biome> SNOWY_PLAINS = register("snowy_plains", 0.0F, overworld());
+    public static final ResourceKey<Biome> ICE_SPIKES = register("ice_spikes", 0.0F, overworld());
+    public static final ResourceKey<Biome> SNOWY_TAIGA = register("snowy_taiga", -0.5F, overworld());
+    public static final ResourceKey<Biome> SNOWY_SLOPES = register("snowy_slopes", -0.3F, overworld());
+    public static final ResourceKey<Biome> GROVE = register("grove", -0.2F, overworld());
     public static final ResourceKey<Biome> NETHER_WASTES = register("nether_wastes", 2.0F, new MobSpawnSettings.Builder()
             .addSpawn(MobCategory.MONSTER, 2, new SpawnerData(EntityTypes.MAGMA_CUBE, 4, 4))
             .addSpawn(MobCategory.MONSTER, 1, new SpawnerData(EntityTypes.ENDERMAN, 4, 4)));

@@ -4,9 +4,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import name.mite.be.MiteBe2;
 
+import net.fabricmc.fabric.api.biome.v1.BiomeModification;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
+import net.fabricmc.fabric.api.biome.v1.ModificationPhase;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
@@ -37,6 +43,8 @@ import net.minecraft.world.entity.monster.spider.Spider;
 import net.minecraft.world.entity.monster.zombie.Zombie;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
@@ -223,6 +231,23 @@ public final class ModEntities {
                 ModEntities::checkHostileSpawnRules);
         SpawnPlacements.register(BLOB, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 ModEntities::checkHostileSpawnRules);
+
+        BiomeModification spawns = BiomeModifications.create(MiteBe2.id("location_bound_spawns"));
+        monsters(spawns, BiomeSelectors.foundInOverworld(), 100, PLAINS_ZOMBIE, PLAINS_CREEPER, PLAINS_SPIDER, WOOD_SPIDER,
+                PHASE_SPIDER, LONGDEAD);
+        monsters(spawns, BiomeSelectors.includeByKey(Biomes.SNOWY_PLAINS, Biomes.ICE_SPIKES, Biomes.SNOWY_TAIGA,
+                Biomes.SNOWY_SLOPES, Biomes.GROVE), 100, SNOW_ZOMBIE, SNOW_CREEPER);
+        monsters(spawns, BiomeSelectors.foundInTheNether(), 10, INFERNAL_CREEPER, HELLHOUND);
+    }
+
+    /** Adds packs of the types to the monster lists of the biomes, each at the weight, as the vanilla monsters beside them. */
+    private static void monsters(BiomeModification spawns, Predicate<BiomeSelectionContext> biomes, int weight,
+            EntityType<?>... types) {
+        spawns.add(ModificationPhase.ADDITIONS, biomes, context -> {
+            for (EntityType<?> type : types) {
+                context.getMobSpawnSettings().addSpawn(MobCategory.MONSTER, new MobSpawnSettings.SpawnerData(type, 4, 4), weight);
+            }
+        });
     }
 
     /** A monster's rule for any hostile mob: not in peaceful, dark enough, on solid ground. */

@@ -115,6 +115,30 @@ class SpawningTest {
     }
 
     @Test
+    void theLocationBoundMobsSpawnWhereTheirRulesAndNamesSay() {
+        game.run("/effect give @s minecraft:resistance 1000 4");
+        game.run("/time set midnight");
+        game.tickUntil(() -> !game.all(ModEntities.PLAINS_ZOMBIE).isEmpty(), 1200);
+        assertTrue(game.run("/execute if entity @e[type=mite-be-2:plains_zombie]").startsWith("Test passed"));
+        assertEquals("Test failed", game.run("/execute if entity @e[type=mite-be-2:snow_zombie]"));
+        ServerLevel overworld = game.server.overworld();
+        for (int y : new int[] {64, 30}) { // under the sky, and in a cave
+            List<?> types = NaturalSpawner.mobsAt(overworld, MobCategory.MONSTER, new BlockPos(0, y, 0),
+                    overworld.getBiome(new BlockPos(0, y, 0))).unwrap().stream().map(entry -> entry.value().type()).toList();
+            assertEquals(y == 64, types.contains(ModEntities.PLAINS_ZOMBIE));
+            assertEquals(y == 30, types.contains(ModEntities.LONGDEAD));
+        }
+
+        game.run("/fillbiome -128 60 -128 128 66 128 minecraft:snowy_plains");
+        game.tickUntil(() -> !game.all(ModEntities.SNOW_ZOMBIE).isEmpty(), 1200);
+        assertTrue(game.run("/execute if entity @e[type=mite-be-2:snow_zombie]").startsWith("Test passed"));
+
+        game.run("/execute in minecraft:the_nether run tp @s 0.5 64 0.5");
+        game.tickUntil(() -> game.run("/execute if entity @e[type=mite-be-2:hellhound]").startsWith("Test passed"), 1200);
+        assertTrue(game.run("/execute if entity @e[type=mite-be-2:hellhound]").startsWith("Test passed"));
+    }
+
+    @Test
     void aBloodMoonSwapsTheSpawnListsAndTheCapsFollowTheLevel() {
         game.run("/moonphase set bloodmoon");
         game.tickUntil(() -> game.run("/execute if entity @e[type=mite-be-2:demon_spider]").startsWith("Test passed"), 1200);
