@@ -123,7 +123,7 @@ class MiteBe2ClientTest {
     void theBackpackKeyOpensTheEquippedBackpacksScreen() {
         type("!key B"); // the starter leather backpack, a backpack menu of one row, in the chest screen
         assertTrue(client.gui.screen() instanceof ContainerScreen);
-        assertTrue(client.renderFrame().contains("text item.mite-be-2.leather_backpack"));
+        assertTrue(client.renderFrame().contains("text Leather Backpack"));
         type("!close");
         EquippedBackpackContainer.set(player, ItemStack.EMPTY); // takes the starter backpack off
         type("!key B");
@@ -131,9 +131,11 @@ class MiteBe2ClientTest {
         EquippedBackpackContainer.set(player, new ItemStack(ModItems.ANCIENT_METAL_BACKPACK));
         type("!key key.mite-be-2.open_backpack");
         assertTrue(client.gui.screen() instanceof AncientMetalBackpackScreen);
+        assertEquals("Ancient Metal Backpack", client.gui.screen().getTitle().getString());
         assertTrue(client.renderFrame().contains("sprite mite-be-2:textures/gui/container/ancient_metal_backpack.png"));
         type("!close", "/setblock 3 64 0 mite-be-2:moon_infuser", "!useon 3 64 0");
         assertTrue(client.gui.screen() instanceof MoonInfuserScreen);
+        assertEquals("Moon Infuser", client.gui.screen().getTitle().getString());
     }
 
     @Test

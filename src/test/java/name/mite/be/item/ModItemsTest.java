@@ -36,9 +36,9 @@ class ModItemsTest {
 
     @Test
     void givesAModItemByItsIdAndAnswersAMisspeltIdWithTheUnknownItemError() {
-        assertEquals("Gave 2 [item.mite-be-2.salt] to Player", run("/give @s mite-be-2:salt 2"));
+        assertEquals("Gave 2 [Salt] to Player", run("/give @s mite-be-2:salt 2"));
         assertEquals("Player has the following entity data: {id: \"mite-be-2:salt\", count: 2, components: "
-                + "{\"minecraft:max_stack_size\": 64, \"minecraft:rarity\": \"common\", \"minecraft:item_name\": \"item.mite-be-2.salt\"}}", run("/data get entity @s SelectedItem"));
+                + "{\"minecraft:max_stack_size\": 64, \"minecraft:rarity\": \"common\", \"minecraft:item_name\": \"Salt\"}}", run("/data get entity @s SelectedItem"));
         assertEquals("Unknown item 'mite-be-2:flint_knif'", run("/give @s mite-be-2:flint_knif"));
     }
 
