@@ -46,6 +46,7 @@ class ClientTooltipMixinsTest {
         assertFalse(tooltip(Items.BREAD).stream().anyMatch(line -> line.startsWith("Hunger")));
         player.getInventory().add(new ItemStack(Talismans.item(TalismanType.KNOWLEDGE)));
         assertTrue(tooltip(Items.BREAD).contains("Hunger: 5"));
+        assertTrue(tooltip(Items.POTION).contains("Hydration: 4"));
         assertEquals("Burns for 15 minutes after placing", tooltip(Items.TORCH).getLast());
     }
 
