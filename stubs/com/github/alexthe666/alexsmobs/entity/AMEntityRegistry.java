@@ -1,7 +1,11 @@
 // Stand-in for Alex's Mobs, written from this mod's calls: the mod's mobs that this mod names, under alexsmobs ids, with
-// their attributes and the ground spawn placements of those that spawn naturally (the centipede's head with its spawn rule).
+// their attributes and the ground spawn placements of those that spawn naturally (the centipede's head with its spawn rule),
+// the warped mosco in the warped forest and the centipede in the overworld's plains.
 package com.github.alexthe666.alexsmobs.entity;
 
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
+import net.fabricmc.fabric.api.biome.v1.ModificationPhase;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -13,6 +17,8 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.SpawnPlacementTypes;
 import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.biome.MobSpawnSettings.SpawnerData;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -47,6 +53,13 @@ public final class AMEntityRegistry {
                 Mob::checkMobSpawnRules);
         SpawnPlacements.register(CENTIPEDE_HEAD, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 EntityCentipedeHead::canCentipedeSpawn);
+        SpawnPlacements.register(WARPED_MOSCO, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::checkMobSpawnRules);
+        BiomeModifications.create(Identifier.fromNamespaceAndPath("alexsmobs", "spawns"))
+                .add(ModificationPhase.ADDITIONS, BiomeSelectors.includeByKey(Biomes.WARPED_FOREST), context -> context
+                        .getMobSpawnSettings().addSpawn(MobCategory.MONSTER, new SpawnerData(WARPED_MOSCO, 1, 1), 1))
+                .add(ModificationPhase.ADDITIONS, BiomeSelectors.includeByKey(Biomes.PLAINS), context -> context
+                        .getMobSpawnSettings().addSpawn(MobCategory.MONSTER, new SpawnerData(CENTIPEDE_HEAD, 1, 1), 20));
     }
 
     private static AttributeSupplier.Builder attributes(double health, double attack) {

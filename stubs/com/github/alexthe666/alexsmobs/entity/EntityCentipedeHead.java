@@ -1,5 +1,5 @@
 // Stand-in for Alex's Mobs, written from this mod's calls: the cave centipede's head, whose natural spawn rule is
-// underground: out of sight of the sky, by the monster rules.
+// deep underground: out of sight of the sky, no higher than height 0, by the monster rules.
 package com.github.alexthe666.alexsmobs.entity;
 
 import net.minecraft.core.BlockPos;
@@ -17,7 +17,7 @@ public class EntityCentipedeHead extends Monster {
 
     public static boolean canCentipedeSpawn(EntityType<? extends Monster> type, ServerLevelAccessor level,
             EntitySpawnReason reason, BlockPos pos, RandomSource random) {
-        return !level.canSeeSky(pos)
+        return !level.canSeeSky(pos) && pos.getY() <= 0
                 && Monster.checkMonsterSpawnRules(type, level, reason, pos, random);
     }
 }

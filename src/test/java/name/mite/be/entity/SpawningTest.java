@@ -158,6 +158,14 @@ class SpawningTest {
     }
 
     @Test
+    void aWarpedForestSpawnsItsWarpedMoscoOnlyWhileNoneIsAlive() {
+        game.run("/execute in minecraft:the_nether run tp @s 0 64 0");
+        game.run("/fillbiome -128 60 -128 128 66 128 minecraft:warped_forest");
+        game.run("/tick step 1400");
+        assertEquals("Test passed, count: 1", game.run("/execute if entity @e[type=alexsmobs:warped_mosco]"));
+    }
+
+    @Test
     void onceTheNetherIsVisitedGhoulsSurgeAroundTheOverworldPlayerAtNight() {
         game.server.getGameRules().set(GameRules.SPAWN_MOBS, false, game.server);
         game.run("/time set midnight");
