@@ -134,6 +134,7 @@ public final class Items {
     public static final Item ENDER_EYE = register("ender_eye", new Item.Properties());
     public static final Item ENDER_PEARL = register("ender_pearl", new Item.Properties().stacksTo(16));
     public static final Item EXPERIENCE_BOTTLE = register("experience_bottle", new Item.Properties().rarity(Rarity.UNCOMMON));
+    public static final Item FLINT_AND_STEEL = register("flint_and_steel", new Item.Properties().durability(64));
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item.Properties());
     public static final Item GLOW_BERRIES = register("glow_berries", new Item.Properties());
     public static final Item GOLDEN_APPLE = register("golden_apple", new Item.Properties()

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft, written from this mod's calls: a level reads its difficulty from the world's data and keeps
 // the time of day, which advances one per tick. The world is flat and computed from the height, not
 // generated: overworld bedrock at -64, deepslate below 0, stone to 59, dirt 60-62, grass block at 63, air above; the
-// Nether netherrack below 64 over bedrock at 0, with lava at 31; the End end stone below 50. Blocks placed or broken
-// are kept in a map over that.
+// Nether netherrack below 64 over bedrock at 0, with lava at 31; the End end stone below 50; Deep Underworld's
+// dimension the overworld's ground from its bedrock at 0, under a ceiling. Blocks placed or broken are kept in a map over that.
 package net.minecraft.world.level;
 
 import net.minecraft.world.level.block.Block;
@@ -210,13 +210,17 @@ public abstract class Level implements LevelAccessor {
         if (dimension == END) {
             return (y < 50 ? Blocks.END_STONE : Blocks.AIR).defaultBlockState();
         }
-        if (dimension != OVERWORLD || y > 63) {
+        if (dimension != OVERWORLD && !underworld() || y > 63) {
             return Blocks.AIR.defaultBlockState();
         }
         if (y == getMinY()) {
             return Blocks.BEDROCK.defaultBlockState();
         }
         return (y < 0 ? Blocks.DEEPSLATE : y < 60 ? Blocks.STONE : y < 63 ? Blocks.DIRT : Blocks.GRASS_BLOCK).defaultBlockState();
+    }
+
+    private boolean underworld() {
+        return dimension.identifier().getNamespace().equals("deepunderworld");
     }
 
     @Override
@@ -352,7 +356,7 @@ public abstract class Level implements LevelAccessor {
     /** Open to the sky: no block but air at the spot or above it (a dimension with a ceiling never is). */
     @Override
     public boolean canSeeSky(BlockPos pos) {
-        if (dimension == NETHER) {
+        if (dimension == NETHER || underworld()) {
             return false;
         }
         for (int y = Math.max(pos.getY(), getMinY()); y <= getMaxY(); y++) {

@@ -59,7 +59,7 @@ public final class AMEntityRegistry {
                 .add(ModificationPhase.ADDITIONS, BiomeSelectors.includeByKey(Biomes.WARPED_FOREST), context -> context
                         .getMobSpawnSettings().addSpawn(MobCategory.MONSTER, new SpawnerData(WARPED_MOSCO, 1, 1), 1))
                 .add(ModificationPhase.ADDITIONS, BiomeSelectors.includeByKey(Biomes.PLAINS), context -> context
-                        .getMobSpawnSettings().addSpawn(MobCategory.MONSTER, new SpawnerData(CENTIPEDE_HEAD, 1, 1), 20));
+                        .getMobSpawnSettings().addSpawn(MobCategory.MONSTER, new SpawnerData(CENTIPEDE_HEAD, 1, 1), 100));
     }
 
     private static AttributeSupplier.Builder attributes(double health, double attack) {

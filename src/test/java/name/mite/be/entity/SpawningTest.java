@@ -22,6 +22,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
@@ -163,6 +164,20 @@ class SpawningTest {
         game.run("/fillbiome -128 60 -128 128 66 128 minecraft:warped_forest");
         game.run("/tick step 1400");
         assertEquals("Test passed, count: 1", game.run("/execute if entity @e[type=alexsmobs:warped_mosco]"));
+    }
+
+    @Test
+    void theDarkGroundOfTheDeepUnderworldFillsToItsCapWithCentipedesAmongTheMonsters() {
+        game.run("/execute in deepunderworld:deep_underworld run tp @s 0.5 64 0.5");
+        game.run("/effect give @s minecraft:resistance 100 4");
+        game.tickUntil(() -> game.run("/execute if entity @e[type=alexsmobs:centipede_head]").startsWith("Test passed"), 600);
+        assertTrue(game.run("/execute if entity @e[type=alexsmobs:centipede_head]").startsWith("Test passed"));
+        game.run("/tick step 600");
+        int monsters = 0;
+        for (Entity entity : game.player.level().getAllEntities()) {
+            monsters += entity.getType().getCategory() == MobCategory.MONSTER ? 1 : 0;
+        }
+        assertEquals(50, monsters);
     }
 
     @Test
