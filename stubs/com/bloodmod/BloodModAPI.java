@@ -27,6 +27,14 @@ public final class BloodModAPI {
         private boolean canDripAtLowHealth = true;
         private boolean transformToStains = true;
 
+        public BloodKind getBloodKind() {
+            return bloodKind;
+        }
+
+        public int getColor() {
+            return color;
+        }
+
         public void setBloodKind(BloodKind bloodKind) {
             this.bloodKind = bloodKind;
         }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's client, written from this mod's calls: makes each particle the client is asked to show with
-// its type's provider, ticks the living ones, and draws them as lines of the frame, one per kind and look with a count.
+// its type's provider (a mod's, registered with Fabric API, for a kind of its own), ticks the living ones, and draws
+// them as lines of the frame, one per kind and look with a count.
 package net.minecraft.client.particle;
 
 import java.util.ArrayList;
@@ -8,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
@@ -16,7 +18,7 @@ import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.util.RandomSource;
 
 public class ParticleEngine {
-    private final Map<ParticleType<?>, Provider> providers = new HashMap<>();
+    private final Map<ParticleType<?>, ParticleProvider<SimpleParticleType>> providers = new HashMap<>();
     private final List<Entry> particles = new ArrayList<>();
     private final RandomSource random = RandomSource.create();
 
@@ -28,16 +30,18 @@ public class ParticleEngine {
         providers.put(ParticleTypes.FALLING_DRIPSTONE_WATER, new DripParticle.DripstoneWaterFallProvider()::createParticle);
     }
 
-    /** A particle of a kind the client has no provider for is not shown. */
-    public void createParticle(ClientLevel level, ParticleOptions options, double x, double y, double z,
+    /** A particle of a kind the client has no provider for is not shown (null). */
+    @SuppressWarnings("unchecked")
+    public Particle createParticle(ClientLevel level, ParticleOptions options, double x, double y, double z,
             double xSpeed, double ySpeed, double zSpeed) {
-        Provider provider = providers.get(options.getType());
-        if (provider != null) {
-            Particle particle = provider.create((SimpleParticleType) options, level, x, y, z, xSpeed, ySpeed, zSpeed, random);
-            if (particle != null) {
-                particles.add(new Entry(options.getType(), particle));
-            }
+        ParticleProvider<SimpleParticleType> provider = providers.getOrDefault(options.getType(),
+                (ParticleProvider<SimpleParticleType>) ParticleFactoryRegistry.getInstance().get(options.getType()));
+        Particle particle = provider == null ? null
+                : provider.createParticle((SimpleParticleType) options, level, x, y, z, xSpeed, ySpeed, zSpeed, random);
+        if (particle != null) {
+            particles.add(new Entry(options.getType(), particle));
         }
+        return particle;
     }
 
     public void tick() {
@@ -59,11 +63,5 @@ public class ParticleEngine {
     }
 
     private record Entry(ParticleType<?> type, Particle particle) {
-    }
-
-    @FunctionalInterface
-    private interface Provider {
-        Particle create(SimpleParticleType options, ClientLevel level, double x, double y, double z,
-                double xAux, double yAux, double zAux, RandomSource random);
     }
 }

@@ -186,9 +186,11 @@ class MiteBe2ClientTest {
     }
 
     @Test
-    void simpleBloodGetsTheElementalsColours() {
+    void simpleBloodGetsTheElementalsColoursAndAHurtMobSpraysItsOwn() {
         assertEquals("DEBRIS 8c8c8c", BloodModAPI.getEntityBlood(ModEntities.STONE_ELEMENTAL).toString());
         assertEquals("DEBRIS c9c1a8", BloodModAPI.getEntityBlood(ModEntities.BIG_BONE_LORD).toString());
+        type("/summon mite-be-2:obsidian_golem 2 64 0", "/tick step 1", "!attack mite-be-2:obsidian_golem", "/tick step 1");
+        assertTrue(client.renderFrame().contains("particle bloodmod:debris, colour 0.15 0.10 0.23 x4"));
     }
 
     @Test
