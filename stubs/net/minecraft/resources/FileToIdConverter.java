@@ -1,5 +1,6 @@
 // Stand-in for Minecraft, written for the stand-in's data readers: the files of one kind in the data on the classpath,
-// data/<namespace>/<kind>/<path>.json, each by its id, <namespace>:<path>.
+// data/<namespace>/<kind>/<path>.json (a kind may be a folder within a folder, worldgen/structure), each by its id,
+// <namespace>:<path>.
 package net.minecraft.resources;
 
 import java.io.IOException;
@@ -34,8 +35,10 @@ public class FileToIdConverter {
                 try (Stream<Path> walk = Files.walk(data)) {
                     for (Path file : walk.toList()) {
                         Path rel = data.relativize(file);
-                        if (rel.getNameCount() > 2 && rel.getName(1).toString().equals(directory) && rel.toString().endsWith(".json")) {
-                            String path = rel.subpath(2, rel.getNameCount()).toString().replace('\\', '/');
+                        int depth = directory.split("/").length + 1;
+                        if (rel.getNameCount() > depth && rel.subpath(1, depth).toString().replace('\\', '/').equals(directory)
+                                && rel.toString().endsWith(".json")) {
+                            String path = rel.subpath(depth, rel.getNameCount()).toString().replace('\\', '/');
                             files.put(Identifier.fromNamespaceAndPath(rel.getName(0).toString(), path.substring(0, path.length() - 5)), file);
                         }
                     }

@@ -132,14 +132,17 @@ class SpawningTest {
     }
 
     @Test
-    void aFortressPlacedWithPlaceStructureSpawnsItsWitherSkeletonKingOnce() {
+    void aFortressAndAGrandBastionPlacedWithPlaceStructureSpawnTheirBossesOnce() {
         game.run("/execute in minecraft:the_nether run tp @s 0 64 0");
         assertEquals("Generated structure \"minecraft:fortress\" at 0, 64, 0", game.run("/place structure minecraft:fortress"));
         game.tickUntil(() -> game.run("/execute if entity @e[type=mite-be-2:wither_skeleton_king]").startsWith("Test passed"), 400);
         game.run("/kill @e[type=mite-be-2:wither_skeleton_king]");
         game.run("/tick step 400");
         assertEquals("Test failed", game.run("/execute if entity @e[type=mite-be-2:wither_skeleton_king]"));
-        assertEquals(1, game.server.getLevel(Level.NETHER).getAttached(ModAttachments.STRUCTURE_BOSSES_SPAWNED).size());
+        game.run("/execute in minecraft:the_nether run tp @s 200 64 0");
+        game.run("/place structure an:bastion_castle");
+        game.tickUntil(() -> game.run("/execute if entity @e[type=mite-be-2:mega_brute]").startsWith("Test passed"), 400);
+        assertEquals(2, game.server.getLevel(Level.NETHER).getAttached(ModAttachments.STRUCTURE_BOSSES_SPAWNED).size());
     }
 
     @Test

@@ -1,9 +1,10 @@
 // Stand-in for Minecraft, written from this mod's calls: a kind of structure, registered under its key (the Nether
-// Fortress, minecraft:fortress, is the one the mod's bosses watch that the stand-in has).
+// Fortress, minecraft:fortress, and those of the data's worldgen/structure files).
 package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.FileToIdConverter;
 import net.minecraft.resources.Identifier;
 
 public class Structure {
@@ -11,5 +12,7 @@ public class Structure {
 
     static {
         Registry.register(REGISTRY, Identifier.withDefaultNamespace("fortress"), new Structure());
+        FileToIdConverter.json("worldgen/structure").listMatchingResources().keySet()
+                .forEach(id -> Registry.register(REGISTRY, id, new Structure()));
     }
 }
