@@ -22,6 +22,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
@@ -155,14 +156,17 @@ class SpawningTest {
     }
 
     @Test
-    void aFortressPlacedWithPlaceStructureSpawnsItsWitherSkeletonKingOnce() {
+    void aFortressAndAGrandBastionPlacedWithPlaceStructureSpawnTheirBossesOnce() {
         game.run("/execute in minecraft:the_nether run tp @s 0 64 0");
         assertEquals("Generated structure \"minecraft:fortress\" at 0, 64, 0", game.run("/place structure minecraft:fortress"));
         game.tickUntil(() -> game.run("/execute if entity @e[type=mite-be-2:wither_skeleton_king]").startsWith("Test passed"), 400);
         game.run("/kill @e[type=mite-be-2:wither_skeleton_king]");
         game.run("/tick step 400");
         assertEquals("Test failed", game.run("/execute if entity @e[type=mite-be-2:wither_skeleton_king]"));
-        assertEquals(1, game.server.getLevel(Level.NETHER).getAttached(ModAttachments.STRUCTURE_BOSSES_SPAWNED).size());
+        game.run("/execute in minecraft:the_nether run tp @s 200 64 0");
+        game.run("/place structure an:bastion_castle");
+        game.tickUntil(() -> game.run("/execute if entity @e[type=mite-be-2:mega_brute]").startsWith("Test passed"), 400);
+        assertEquals(2, game.server.getLevel(Level.NETHER).getAttached(ModAttachments.STRUCTURE_BOSSES_SPAWNED).size());
     }
 
     @Test
@@ -179,6 +183,28 @@ class SpawningTest {
         game.run("/kill @e[type=alexsmobs:warped_mosco]");
         game.run("/tick step 25");
         assertFalse(WarpedMoscoLimit.oneIsAlive(game.server));
+    }
+
+    @Test
+    void aWarpedForestSpawnsItsWarpedMoscoOnlyWhileNoneIsAlive() {
+        game.run("/execute in minecraft:the_nether run tp @s 0 64 0");
+        game.run("/fillbiome -128 60 -128 128 66 128 minecraft:warped_forest");
+        game.run("/tick step 1400");
+        assertEquals("Test passed, count: 1", game.run("/execute if entity @e[type=alexsmobs:warped_mosco]"));
+    }
+
+    @Test
+    void theDarkGroundOfTheDeepUnderworldFillsToItsCapWithCentipedesAmongTheMonsters() {
+        game.run("/execute in deepunderworld:deep_underworld run tp @s 0.5 64 0.5");
+        game.run("/effect give @s minecraft:resistance 100 4");
+        game.tickUntil(() -> game.run("/execute if entity @e[type=alexsmobs:centipede_head]").startsWith("Test passed"), 600);
+        assertTrue(game.run("/execute if entity @e[type=alexsmobs:centipede_head]").startsWith("Test passed"));
+        game.run("/tick step 600");
+        int monsters = 0;
+        for (Entity entity : game.player.level().getAllEntities()) {
+            monsters += entity.getType().getCategory() == MobCategory.MONSTER ? 1 : 0;
+        }
+        assertEquals(50, monsters);
     }
 
     @Test
