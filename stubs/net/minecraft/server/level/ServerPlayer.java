@@ -139,12 +139,16 @@ public class ServerPlayer extends Player implements CommandSource {
         teleportTo(transition.newLevel(), transition.position().x(), transition.position().y(), transition.position().z(), getYRot(), getXRot());
     }
 
-    /** Moves and turns the player, into another dimension when the level is another, which Fabric's event then hears. */
+    /**
+     * Moves and turns the player, into another dimension when the level is another, which Fabric's event then hears;
+     * the client answers whether it stands on a block there.
+     */
     public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         ServerLevel origin = level();
         setLevel(level);
         gameMode.setLevel(level);
         snapTo(x, y, z, yRot, xRot);
+        setOnGround(level.getBlockState(getOnPos()).blocksMotion());
         if (origin != level) {
             ServerEntityLevelChangeEvents.AFTER_PLAYER_CHANGE_LEVEL.invoker().afterChangeLevel(this, origin, level);
         }

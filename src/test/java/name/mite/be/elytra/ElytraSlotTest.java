@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** N4: an elytra in its own slot lets the player glide, wears a point every 20 ticks, and is mended by experience. */
+/** N4: an elytra in its own slot lets the player glide, wears a point every 20 ticks, is mended by experience; landing ends the glide. */
 class ElytraSlotTest {
     private final MinecraftServer server = start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
@@ -49,6 +49,10 @@ class ElytraSlotTest {
         assertEquals(0, player.totalExperience);
         EquippedElytra.set(player, ItemStack.EMPTY);
         type("/tick step 1");
+        assertFalse(player.isFallFlying());
+        type("/give @s minecraft:elytra", "!click 36 shift", "!jump");
+        assertTrue(player.isFallFlying());
+        type("/tp @s 0.5 64 0.5", "/tick step 1");
         assertFalse(player.isFallFlying());
     }
 }
