@@ -66,8 +66,15 @@ final class Hands {
         System.out.println("Attacked " + target.getDisplayName().getString() + before + " ->" + after);
     }
 
-    /** `!walk <dx> <dz> [ticks]`: moves by (dx, dz) blocks in even steps, one a tick, at walking speed by default. */
+    /**
+     * `!walk <dx> <dz> [ticks]`: moves by (dx, dz) blocks in even steps, one a tick, at walking speed by default; a
+     * player without enough food for exhaustive manoeuvres walks instead of sprinting.
+     */
     static void move(MinecraftServer server, ServerPlayer player, String[] words, boolean sprint) {
+        if (sprint && !player.hasEnoughFoodToDoExhaustiveManoeuvres()) {
+            System.out.println("Not enough food to sprint: walking");
+            sprint = false;
+        }
         double dx;
         double dz;
         int ticks;

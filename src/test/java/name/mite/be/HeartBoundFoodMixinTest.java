@@ -1,5 +1,6 @@
 package name.mite.be;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.client.main.Main;
@@ -23,6 +24,7 @@ class HeartBoundFoodMixinTest {
         assertTrue(player.canEat(false));
 
         player.getFoodData().setFoodLevel(0);
-        assertTrue(player.hasEnoughFoodToDoExhaustiveManoeuvres());
+        Main.act(server, player, "sprint 10 0".split(" "));
+        assertEquals(1.0F, player.getFoodData().getExhaustionLevel(), 1e-4F);
     }
 }
