@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -21,7 +22,9 @@ import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.sensing.Sensing;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -53,15 +56,36 @@ public abstract class Mob extends LivingEntity {
     protected void registerGoals() {
     }
 
-    /** Sets the mob up when it enters the world: default gear, then its enchantments. */
+    /** Sets the mob up when it enters the world; the kinds that wear gear put it on here. */
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty,
             EntitySpawnReason reason, SpawnGroupData groupData) {
-        populateDefaultEquipmentSlots(getRandom(), difficulty);
-        populateDefaultEquipmentEnchantments(level, getRandom(), difficulty);
         return groupData;
     }
 
+    /**
+     * Armour by chance from the local difficulty: one material, leather the likeliest, put on from the feet up, each
+     * further piece stopping a quarter of the time (a tenth on Hard).
+     */
     protected void populateDefaultEquipmentSlots(RandomSource random, DifficultyInstance difficulty) {
+        if (random.nextFloat() >= 0.15F * difficulty.getSpecialMultiplier()) {
+            return;
+        }
+        int tier = random.nextInt(2);
+        for (int i = 0; i < 3 && random.nextFloat() < 0.095F; i++) {
+            tier++;
+        }
+        Item[][] armour = {{Items.LEATHER_BOOTS, Items.LEATHER_LEGGINGS, Items.LEATHER_CHESTPLATE, Items.LEATHER_HELMET},
+                {Items.GOLDEN_BOOTS, Items.GOLDEN_LEGGINGS, Items.GOLDEN_CHESTPLATE, Items.GOLDEN_HELMET},
+                {Items.COPPER_BOOTS, Items.COPPER_LEGGINGS, Items.COPPER_CHESTPLATE, Items.COPPER_HELMET},
+                {Items.IRON_BOOTS, Items.IRON_LEGGINGS, Items.IRON_CHESTPLATE, Items.IRON_HELMET},
+                {Items.DIAMOND_BOOTS, Items.DIAMOND_LEGGINGS, Items.DIAMOND_CHESTPLATE, Items.DIAMOND_HELMET}};
+        EquipmentSlot[] slots = {EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD};
+        float stop = level().getDifficulty() == Difficulty.HARD ? 0.1F : 0.25F;
+        for (int i = 0; i < slots.length && (i == 0 || random.nextFloat() >= stop); i++) {
+            if (getItemBySlot(slots[i]).isEmpty()) {
+                setItemSlot(slots[i], new ItemStack(armour[tier][i]));
+            }
+        }
     }
 
     protected void populateDefaultEquipmentEnchantments(ServerLevelAccessor level, RandomSource random,

@@ -54,6 +54,7 @@ public abstract class AbstractSkeleton extends Monster {
 
     @Override
     protected void populateDefaultEquipmentSlots(RandomSource random, DifficultyInstance difficulty) {
+        super.populateDefaultEquipmentSlots(random, difficulty);
         setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.BOW));
     }
 
@@ -61,6 +62,8 @@ public abstract class AbstractSkeleton extends Monster {
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty,
             EntitySpawnReason reason, SpawnGroupData groupData) {
         groupData = super.finalizeSpawn(level, difficulty, reason, groupData);
+        populateDefaultEquipmentSlots(getRandom(), difficulty);
+        populateDefaultEquipmentEnchantments(level, getRandom(), difficulty);
         reassessWeaponGoal();
         setCanPickUpLoot(getRandom().nextFloat() < 0.55F * difficulty.getSpecialMultiplier());
         return groupData;

@@ -63,6 +63,8 @@ public class Zombie extends Monster {
         }
         setCanPickUpLoot(getRandom().nextFloat() < 0.55F * difficulty.getSpecialMultiplier());
         groupData = super.finalizeSpawn(level, difficulty, reason, groupData);
+        populateDefaultEquipmentSlots(getRandom(), difficulty);
+        populateDefaultEquipmentEnchantments(level, getRandom(), difficulty);
         getAttribute(Attributes.FOLLOW_RANGE).addPermanentModifier(new AttributeModifier(RANDOM_SPAWN_BONUS_ID,
                 getRandom().nextDouble() * 0.05, AttributeModifier.Operation.ADD_MULTIPLIED_BASE));
         return groupData;
