@@ -61,6 +61,7 @@ public final class Blocks {
     public static final Block CRAFTING_TABLE = register("crafting_table", CraftingTableBlock::new, Properties.of().strength(2.5F));
     public static final Block SMITHING_TABLE = register("smithing_table", SmithingTableBlock::new, Properties.of().strength(2.5F));
     public static final Block CRAFTER = register("crafter", CrafterBlock::new, Properties.of().strength(1.5F));
+    public static final Block REDSTONE_BLOCK = register("redstone_block", Block::new, Properties.of().strength(5.0F));
     public static final Block TORCH = register("torch", props -> new TorchBlock(ParticleTypes.FLAME, props), Properties.of().instabreak().noCollission());
     public static final Block WALL_TORCH = register("wall_torch", props -> new WallTorchBlock(ParticleTypes.FLAME, props), Properties.of().instabreak().noCollission());
     public static final Block COPPER_TORCH = register("copper_torch", props -> new TorchBlock(ParticleTypes.FLAME, props), Properties.of().instabreak().noCollission());

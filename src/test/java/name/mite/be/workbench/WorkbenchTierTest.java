@@ -3,15 +3,10 @@ package name.mite.be.workbench;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.List;
-
-import name.mite.be.knowledge.KnowledgeBook;
-
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraft.world.level.block.CrafterBlock;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,14 +37,17 @@ class WorkbenchTierTest {
     }
 
     @Test
-    void theCrafterCraftsUpToItsTierButNoKnowledgeBookResult() {
+    void aPoweredCrafterCraftsUpToItsTierButNoKnowledgeBookResult() {
         try (CraftGame game = new CraftGame()) {
-            ServerLevel level = (ServerLevel) game.player.level();
-            assertTrue(CrafterBlock.getPotentialResults(level, CraftingInput.of(2, 2,
-                    List.of(ItemStack.EMPTY, new ItemStack(Items.IRON_INGOT), new ItemStack(Items.IRON_INGOT), ItemStack.EMPTY))).isPresent());
-            KnowledgeBook.ENDER_EYE.learn(game.player);
-            assertTrue(CrafterBlock.getPotentialResults(level, CraftingInput.of(2, 1,
-                    List.of(new ItemStack(Items.ENDER_PEARL), new ItemStack(Items.BLAZE_POWDER)))).isEmpty());
+            game.type("/setblock 1 64 0 minecraft:crafter", "/give @s minecraft:iron_ingot 2", "!useon 1 64 0",
+                    "!click 36", "!click 1 right", "!click 3 right", "!close", "/setblock 2 64 0 minecraft:redstone_block", "/tick step 5");
+            assertEquals(Items.SHEARS, game.player.getInventory().getItem(0).getItem());
+            game.type("/setblock 2 64 0 minecraft:air", "/give @s minecraft:ender_pearl", "/give @s minecraft:blaze_powder",
+                    "!useon 1 64 0", "!click 37", "!click 0", "!click 38", "!click 1", "!close",
+                    "/setblock 2 64 0 minecraft:redstone_block", "/tick step 5");
+            assertEquals(Items.ENDER_PEARL, game.player.level().getBlockEntity(new BlockPos(1, 64, 0)) instanceof Container grid
+                    ? grid.getItem(0).getItem() : null);
+            assertTrue(game.player.getInventory().getItem(1).isEmpty());
         }
     }
 }

@@ -16,6 +16,7 @@ public class BlockEntityType<T extends BlockEntity> {
     public static final BlockEntityType<CampfireBlockEntity> CAMPFIRE = register("campfire", CampfireBlockEntity::new, Blocks.CAMPFIRE);
     public static final BlockEntityType<BrewingStandBlockEntity> BREWING_STAND =
             register("brewing_stand", BrewingStandBlockEntity::new, Blocks.BREWING_STAND);
+    public static final BlockEntityType<CrafterBlockEntity> CRAFTER = register("crafter", CrafterBlockEntity::new, Blocks.CRAFTER);
 
     private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
