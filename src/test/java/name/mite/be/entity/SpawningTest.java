@@ -87,6 +87,7 @@ class SpawningTest {
 
     @Test
     void witherRoseOnSoulSandInTheNetherSpawnsThreeWitherSkeletonsEvery400Ticks() {
+        game.server.getGameRules().set(GameRules.SPAWN_MOBS, false, game.server); // no Nether monster comes between
         game.run("/execute in minecraft:the_nether run tp @s 0 64 0");
         game.run("/setblock 3 63 0 minecraft:soul_sand");
         game.run("/setblock 3 64 0 minecraft:wither_rose");
@@ -130,6 +131,7 @@ class SpawningTest {
             assertEquals(y == 30, types.contains(ModEntities.LONGDEAD));
         }
 
+        game.run("/kill @e[type=!minecraft:player]"); // the monster cap is full of the plains' mobs
         game.run("/fillbiome -128 60 -128 128 66 128 minecraft:snowy_plains");
         game.tickUntil(() -> !game.all(ModEntities.SNOW_ZOMBIE).isEmpty(), 1200);
         assertTrue(game.run("/execute if entity @e[type=mite-be-2:snow_zombie]").startsWith("Test passed"));
@@ -189,7 +191,11 @@ class SpawningTest {
     void aWarpedForestSpawnsItsWarpedMoscoOnlyWhileNoneIsAlive() {
         game.run("/execute in minecraft:the_nether run tp @s 0 64 0");
         game.run("/fillbiome -128 60 -128 128 66 128 minecraft:warped_forest");
-        game.run("/tick step 1400");
+        game.run("/effect give @s minecraft:resistance 1000 4");
+        for (int i = 0; i < 30; i++) { // the other monsters are cleared so that the cap never keeps a mosco out
+            game.run("/kill @e[type=!minecraft:player,type=!alexsmobs:warped_mosco]");
+            game.run("/tick step 100");
+        }
         assertEquals("Test passed, count: 1", game.run("/execute if entity @e[type=alexsmobs:warped_mosco]"));
     }
 
@@ -197,7 +203,10 @@ class SpawningTest {
     void theDarkGroundOfTheDeepUnderworldFillsToItsCapWithCentipedesAmongTheMonsters() {
         game.run("/execute in deepunderworld:deep_underworld run tp @s 0.5 64 0.5");
         game.run("/effect give @s minecraft:resistance 100 4");
-        game.tickUntil(() -> game.run("/execute if entity @e[type=alexsmobs:centipede_head]").startsWith("Test passed"), 600);
+        for (int i = 0; i < 30 && !game.run("/execute if entity @e[type=alexsmobs:centipede_head]").startsWith("Test passed"); i++) {
+            game.run("/kill @e[type=!minecraft:player,type=!alexsmobs:centipede_head]"); // the cap keeps no room for it
+            game.run("/tick step 20");
+        }
         assertTrue(game.run("/execute if entity @e[type=alexsmobs:centipede_head]").startsWith("Test passed"));
         game.run("/tick step 600");
         int monsters = 0;
