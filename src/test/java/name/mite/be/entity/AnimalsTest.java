@@ -47,7 +47,8 @@ class AnimalsTest {
         game.all(EntityTypes.COW).forEach(cow -> assertEquals(10.0F, cow.getHealth()));
         game.run("/summon minecraft:cow 10.5 64 10.5");
         game.run("/tick step 40");
-        assertTrue(game.all(EntityTypes.COW).stream().anyMatch(cow -> cow.getHealth() < 10.0F));
+        assertTrue(game.all(EntityTypes.COW).size() < 4 // a cow hurt twice by cramming is dead
+                || game.all(EntityTypes.COW).stream().anyMatch(cow -> cow.getHealth() < 10.0F));
     }
 
     @Test
