@@ -167,6 +167,9 @@ public class MinecraftServer implements CommandSource {
         for (ServerPlayer player : getPlayerList().getPlayers()) {
             ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.connection, this);
         }
+        for (ServerLevel level : getAllLevels()) {
+            level.close();
+        }
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
         worldData.save(worldPath);
     }

@@ -1,10 +1,12 @@
 // Stand-in for Minecraft's client, written from this mod's calls: the client's copy of the level the local player is
-// in. Its blocks, entities and clocks are those the integrated server's level sends; it keeps the block crack overlays
+// in. Its blocks, entities (those in the loaded chunks) and clocks are those the integrated server's level sends; it keeps the block crack overlays
 // the client shows, the biome tints of its blocks (cached until cleared), and the sections marked to be meshed again.
 package net.minecraft.client.multiplayer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -52,8 +54,15 @@ public class ClientLevel extends Level {
         return source.getBlockState(pos);
     }
 
+    /** The entities the server sends: those in its loaded chunks. */
     public Iterable<Entity> entitiesForRendering() {
-        return source.getAllEntities();
+        List<Entity> sent = new ArrayList<>();
+        for (Entity entity : source.getAllEntities()) {
+            if (source.isPositionEntityTicking(entity.blockPosition())) {
+                sent.add(entity);
+            }
+        }
+        return sent;
     }
 
     /** Shows the crack overlay `id` at that stage (0-9) over the block; any other stage takes it away. */

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft, written from this mod's calls: a dimension of the integrated server; each tick it counts
 // the game time, skips the night when its players have slept, ticks the players in it, spawns mobs about them
-// (NaturalSpawner, unless the spawn_mobs rule is off), then every other entity in its
-// list (those removed leave the list), and each chunk counts the ticks players spent in it (local difficulty).
+// (NaturalSpawner, unless the spawn_mobs rule is off), loads the chunks near them (a chunk first made takes its
+// creatures), then every other entity of its list in a loaded chunk (those removed leave the list), and each chunk
+// counts the ticks players spent in it (local difficulty). Entities are also filed by chunk, to be found by area.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.StructureManager;
@@ -57,6 +59,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final StructureManager structureManager = new StructureManager();
     private final Map<Long, Long> inhabitedTime = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    /** The same entities by the chunk column they stand in, so that a box is searched in the columns it meets. */
+    private final Map<Long, List<Entity>> entitiesByChunk = new HashMap<>();
+    /** How far past a column a box is searched: half the widest entity added, at least 2 blocks. */
+    private double searchMargin = 2.0;
     /** How many chunks around a player stay loaded. */
     private static final int SIMULATION_DISTANCE = 10;
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
@@ -177,18 +183,19 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         if (getGameRules().get(GameRules.SPAWN_MOBS)) {
             NaturalSpawner.spawnForLevel(this, isSpawningMonsters(), gameTime % 400L == 0L);
         }
+        updateLoadedChunks();
         for (Entity entity : List.copyOf(entities)) {
-            if (!entity.isRemoved()) {
+            if (!entity.isRemoved() && isPositionEntityTicking(entity.blockPosition())) {
                 entity.tick();
             }
         }
         for (Entity entity : List.copyOf(entities)) {
             if (entity.isRemoved()) {
                 entities.remove(entity);
+                entitiesByChunk.get(chunkKey(entity.getBlockX(), entity.getBlockZ())).remove(entity);
                 ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
             }
         }
-        updateLoadedChunks();
         tickRandomBlocks(getGameRules().get(GameRules.RANDOM_TICK_SPEED));
         getBlockTicks().tick(gameTime, (pos, block) -> {
             if (getBlockState(pos).is(block)) {
@@ -196,6 +203,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         });
         tickBlockEntities();
+    }
+
+    /** The level closes as the server stops: its entities unload (Fabric's ENTITY_UNLOAD for each). */
+    public void close() {
+        for (Entity entity : List.copyOf(entities)) {
+            ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
+        }
     }
 
     public ServerChunkCache getChunkSource() {
@@ -206,6 +220,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     LevelChunk loadedChunk(int chunkX, int chunkZ) {
         long key = ((long) chunkX << 32) | (chunkZ & 0xFFFFFFFFL);
         return loadedChunks.contains(key) ? chunk(key) : null;
+    }
+
+    /** Whether entities there tick and are sent to the clients: its chunk is within the loaded distance of a player here. */
+    public boolean isPositionEntityTicking(BlockPos pos) {
+        for (ServerPlayer player : server.getPlayerList().getPlayers()) {
+            if (player.level() == this && Math.max(Math.abs((player.getBlockX() >> 4) - (pos.getX() >> 4)),
+                    Math.abs((player.getBlockZ() >> 4) - (pos.getZ() >> 4))) <= SIMULATION_DISTANCE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The chunk holding the position. */
@@ -242,6 +267,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             if (!loadedChunks.contains(key)) {
                 boolean generated = !chunks.containsKey(key);
                 loadedChunks.add(key);
+                if (generated) {
+                    BlockPos corner = new BlockPos((int) (key >> 32) << 4, getMaxY(), (int) (long) key << 4);
+                    NaturalSpawner.spawnMobsForChunkGeneration(this, getBiome(corner), new ChunkPos(corner), getRandom());
+                }
                 ServerChunkEvents.CHUNK_LOAD.invoker().onChunkLoad(this, chunk(key), generated);
             }
         }
@@ -294,6 +323,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             return false;
         }
         entities.add(entity);
+        entitiesByChunk.computeIfAbsent(chunkKey(entity.getBlockX(), entity.getBlockZ()), k -> new ArrayList<>()).add(entity);
+        searchMargin = Math.max(searchMargin, entity.getBbWidth() / 2.0);
         ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
         return true;
     }
@@ -336,12 +367,44 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return all;
     }
 
-    /** The entities of a class, not spectating, whose box meets {@code box}. */
+    /** An entity moved from {@code old}: it is filed under the chunk column it now stands in. */
+    public void entityMoved(Entity entity, Vec3 old) {
+        long from = chunkKey(Mth.floor(old.x), Mth.floor(old.z));
+        long to = chunkKey(entity.getBlockX(), entity.getBlockZ());
+        List<Entity> column = entitiesByChunk.get(from);
+        if (from != to && column != null && column.remove(entity)) {
+            entitiesByChunk.computeIfAbsent(to, k -> new ArrayList<>()).add(entity);
+        }
+    }
+
+    /** The players, then the other entities in the order they came, whose box meets {@code box}. */
+    private List<Entity> entitiesIn(AABB box) {
+        List<Entity> found = new ArrayList<>();
+        for (ServerPlayer player : players()) {
+            if (!player.isRemoved() && player.getBoundingBox().intersects(box)) {
+                found.add(player);
+            }
+        }
+        List<Entity> others = new ArrayList<>();
+        for (int x = Mth.floor(box.minX - searchMargin) >> 4; x <= Mth.floor(box.maxX + searchMargin) >> 4; x++) {
+            for (int z = Mth.floor(box.minZ - searchMargin) >> 4; z <= Mth.floor(box.maxZ + searchMargin) >> 4; z++) {
+                for (Entity entity : entitiesByChunk.getOrDefault(((long) x << 32) | (z & 0xFFFFFFFFL), List.of())) {
+                    if (!entity.isRemoved() && entity.getBoundingBox().intersects(box)) {
+                        others.add(entity);
+                    }
+                }
+            }
+        }
+        others.sort(java.util.Comparator.comparingInt(Entity::getId));
+        found.addAll(others);
+        return found;
+    }
+
     /** The entities but {@code except} whose box meets {@code box} and that pass the filter. */
     public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
         List<Entity> found = new ArrayList<>();
-        for (Entity entity : getAllEntities()) {
-            if (entity != except && entity.getBoundingBox().intersects(box) && filter.test(entity)) {
+        for (Entity entity : entitiesIn(box)) {
+            if (entity != except && filter.test(entity)) {
                 found.add(entity);
             }
         }
@@ -352,18 +415,19 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @SuppressWarnings("unchecked")
     public <T extends Entity> List<T> getEntities(EntityType<T> type, AABB box, Predicate<? super T> filter) {
         List<T> found = new ArrayList<>();
-        for (Entity entity : getAllEntities()) {
-            if (entity.getType() == type && entity.getBoundingBox().intersects(box) && filter.test((T) entity)) {
+        for (Entity entity : entitiesIn(box)) {
+            if (entity.getType() == type && filter.test((T) entity)) {
                 found.add((T) entity);
             }
         }
         return found;
     }
 
+    /** The entities of a class, not spectating, whose box meets {@code box}. */
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
         List<T> found = new ArrayList<>();
-        for (Entity entity : getAllEntities()) {
-            if (type.isInstance(entity) && !entity.isSpectator() && entity.getBoundingBox().intersects(box)) {
+        for (Entity entity : entitiesIn(box)) {
+            if (type.isInstance(entity) && !entity.isSpectator()) {
                 found.add(type.cast(entity));
             }
         }

@@ -137,7 +137,11 @@ public abstract class Entity {
     }
 
     public void setPos(double x, double y, double z) {
+        Vec3 old = position;
         position = new Vec3(x, y, z);
+        if (level instanceof ServerLevel serverLevel) {
+            serverLevel.entityMoved(this, old);
+        }
     }
 
     /** The entity's name: its custom name when it has one; kinds without a name of their own go by their class. */

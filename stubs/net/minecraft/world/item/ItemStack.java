@@ -175,7 +175,7 @@ public final class ItemStack {
 
     /** Whether the two hold the same item, count and components. */
     public static boolean matches(ItemStack first, ItemStack second) {
-        return first.getCount() == second.getCount() && isSameItemSameComponents(first, second);
+        return first == second || first.getCount() == second.getCount() && isSameItemSameComponents(first, second);
     }
 
     /** Cuts the stack down to at most max items. */

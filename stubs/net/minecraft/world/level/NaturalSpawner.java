@@ -2,7 +2,8 @@
 // each tick unless Peaceful, passive creatures every 400 ticks), 32 spots in random chunks within 8 chunks of each
 // player, at a random height, are tried while the level holds fewer of the category than its cap per
 // chunk (MobCategory.getMaxInstancesPerChunk) times the players (one 17x17 chunk area each); from there packs of the biome's mobs (its spawn list through mobsAt) spawn at
-// spots 24 to 128 blocks from the nearest player that pass the type's placement and spawn rules.
+// spots 24 to 128 blocks from the nearest player that pass the type's placement and spawn rules. A chunk first made
+// takes packs of its biome's creatures while a roll stays under the biome's creature probability.
 package net.minecraft.world.level;
 
 import java.util.List;
@@ -11,6 +12,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.random.WeightedList;
 import net.minecraft.world.Difficulty;
@@ -23,6 +25,7 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.gamerules.GameRules;
 
 public final class NaturalSpawner {
     private static final int CHUNK_RADIUS = 8;
@@ -111,6 +114,46 @@ public final class NaturalSpawner {
                     if (++count[0] >= cap) {
                         return;
                     }
+                }
+            }
+        }
+    }
+
+    /**
+     * The creatures of a chunk as it is first made: a pack of one kind from the biome's list while a roll stays under
+     * its creature probability, each mob given four tries, stepping about the chunk, at the top of the column.
+     */
+    public static void spawnMobsForChunkGeneration(ServerLevel level, Holder<Biome> biome, ChunkPos chunkPos,
+            RandomSource random) {
+        MobSpawnSettings settings = biome.value().getMobSettings();
+        WeightedList<MobSpawnSettings.SpawnerData> mobs = settings.getMobs(MobCategory.CREATURE);
+        if (mobs.isEmpty() || !level.getGameRules().get(GameRules.SPAWN_MOBS)) {
+            return;
+        }
+        int xo = chunkPos.getMinBlockX();
+        int zo = chunkPos.getMinBlockZ();
+        while (random.nextFloat() < settings.getCreatureProbability()) {
+            MobSpawnSettings.SpawnerData data = mobs.getRandom(random).orElseThrow();
+            int count = data.minCount() + random.nextInt(1 + data.maxCount() - data.minCount());
+            SpawnGroupData groupData = null;
+            int x = xo + random.nextInt(16);
+            int z = zo + random.nextInt(16);
+            for (int i = 0; i < count; i++) {
+                boolean placed = false;
+                for (int attempt = 0; !placed && attempt < 4; attempt++) {
+                    BlockPos pos = new BlockPos(x, level.getHeight(SpawnPlacements.getHeightmapType(data.type()), x, z), z);
+                    if (SpawnPlacements.checkSpawnRules(data.type(), level, EntitySpawnReason.CHUNK_GENERATION, pos, random)
+                            && data.type().create(level, EntitySpawnReason.CHUNK_GENERATION) instanceof Mob mob) {
+                        mob.snapTo(x + 0.5, pos.getY(), z + 0.5, random.nextFloat() * 360.0F, 0.0F);
+                        if (level.noCollision(mob)) {
+                            groupData = mob.finalizeSpawn(level, level.getCurrentDifficultyAt(pos),
+                                    EntitySpawnReason.CHUNK_GENERATION, groupData);
+                            level.addFreshEntityWithPassengers(mob);
+                            placed = true;
+                        }
+                    }
+                    x = Mth.clamp(x + random.nextInt(5) - random.nextInt(5), xo, xo + 15);
+                    z = Mth.clamp(z + random.nextInt(5) - random.nextInt(5), zo, zo + 15);
                 }
             }
         }

@@ -3,6 +3,7 @@
 // the frame: the entity type, how and with which texture it is drawn, the model layer and the scale of the pose.
 package net.minecraft.client.renderer.entity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,14 +49,21 @@ public final class EntityRenderers {
                 ? PROVIDERS.get(type).create(new EntityRendererProvider.Context()) : null);
     }
 
-    /** Draws every entity but the players within the distance of the viewer, each as the lines it submits. */
+    /**
+     * Draws every entity but the players within the distance of the viewer, each as the lines it submits; a line that
+     * several entities submit alike is drawn once, with how many times (" x3").
+     */
     public static void submitAll(ClientLevel level, Entity viewer, double distance, List<String> drawn) {
+        List<String> lines = new ArrayList<>();
         for (Entity entity : level.entitiesForRendering()) {
             EntityRenderer<Entity, ?> renderer = getRenderer(entity);
             if (renderer != null && !(entity instanceof Player) && entity.distanceToSqr(viewer) <= distance * distance) {
-                submit(renderer, entity, new Recorder(entity.getType() + ":", drawn));
+                submit(renderer, entity, new Recorder(entity.getType() + ":", lines));
             }
         }
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        lines.forEach(line -> counts.merge(line, 1, Integer::sum));
+        counts.forEach((line, count) -> drawn.add(count == 1 ? line : line + " x" + count));
     }
 
     /** Draws one entity, as the inventory screen draws its player. */

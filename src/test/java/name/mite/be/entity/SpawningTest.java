@@ -117,6 +117,20 @@ class SpawningTest {
     }
 
     @Test
+    void chunksFirstMadeTakePacksOfCowsAtTheModsCreatureChanceUnlessMobsDoNotSpawn() {
+        game.run("/gamerule spawn_mobs false");
+        game.run("/tick step 1");
+        assertEquals("Test failed", game.run("/execute if entity @e[type=minecraft:cow]"));
+
+        game.run("/gamerule spawn_mobs true");
+        game.run("/tp @s 1000 64 0");
+        game.run("/tick step 1");
+        // 441 new chunks, each taking packs of 4 cows while a roll stays under 0.2: some 440 cows, 200 at the game's 0.1
+        String cows = game.run("/execute if entity @e[type=minecraft:cow]");
+        assertTrue(Integer.parseInt(cows.replace("Test passed, count: ", "")) > 300, cows);
+    }
+
+    @Test
     void theLocationBoundMobsSpawnWhereTheirRulesAndNamesSay() {
         game.run("/effect give @s minecraft:resistance 1000 4");
         game.run("/time set midnight");
