@@ -225,8 +225,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     /** Whether entities there tick and are sent to the clients: its chunk is within the loaded distance of a player here. */
     public boolean isPositionEntityTicking(BlockPos pos) {
         for (ServerPlayer player : server.getPlayerList().getPlayers()) {
-            if (player.level() == this && Math.max(Math.abs((player.getBlockX() >> 4) - (pos.getX() >> 4)),
-                    Math.abs((player.getBlockZ() >> 4) - (pos.getZ() >> 4))) <= SIMULATION_DISTANCE) {
+            if (player.level() == this
+                    && new ChunkPos(player.blockPosition()).getChessboardDistance(new ChunkPos(pos)) <= SIMULATION_DISTANCE) {
                 return true;
             }
         }
@@ -388,7 +388,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         List<Entity> others = new ArrayList<>();
         for (int x = Mth.floor(box.minX - searchMargin) >> 4; x <= Mth.floor(box.maxX + searchMargin) >> 4; x++) {
             for (int z = Mth.floor(box.minZ - searchMargin) >> 4; z <= Mth.floor(box.maxZ + searchMargin) >> 4; z++) {
-                for (Entity entity : entitiesByChunk.getOrDefault(((long) x << 32) | (z & 0xFFFFFFFFL), List.of())) {
+                for (Entity entity : entitiesByChunk.getOrDefault(chunkKey(x << 4, z << 4), List.of())) {
                     if (!entity.isRemoved() && entity.getBoundingBox().intersects(box)) {
                         others.add(entity);
                     }
