@@ -63,6 +63,7 @@ class ModMobsTest {
 
     @Test
     void aRevenantKilledDropsNoneOfItsGear() {
+        game.run("/gamerule spawn_mobs false"); // no cows are made that cramming could kill into drops
         game.run("/summon mite-be-2:revenant 0.5 64 40.5");
         game.run("/kill @e[type=mite-be-2:revenant]");
         game.run("/tick step 25");
