@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's client, written for this mod: the keyboard and the mouse over a screen, typed as `!key`,
-// `!hover` and `!scroll` lines, and a click on a tab of the advancements screen, `!tab`.
+// `!hover` and `!scroll` lines, a click on a tab of the advancements screen, `!tab`, and on a screen's button, `!press`.
 package net.minecraft.client.main;
 
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.advancements.AdvancementsScreen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.input.KeyEvent;
@@ -65,6 +66,17 @@ final class ClientHands {
             // the usage follows
         }
         System.out.println("Usage: !tab <n>, with the advancements screen open");
+    }
+
+    /** `!press <label>`: a click on the open screen's button whose label starts with that text. */
+    static void press(Minecraft client, String[] words) {
+        Screen screen = client.gui.screen();
+        String label = String.join(" ", List.of(words).subList(1, words.length));
+        if (screen == null) {
+            System.out.println("No screen is open");
+        } else if (label.isEmpty() || !screen.mouseClicked(label)) {
+            System.out.println("Nothing pressed: no active button \"" + label + "\" on " + screen.getTitle().getString());
+        }
     }
 
     /** `!hover <slot>`: the mouse rests over a slot of the open screen. */

@@ -23,6 +23,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
+import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -92,6 +93,7 @@ public final class Main {
             case "hover" -> ClientHands.hover(Minecraft.getInstance(), words);
             case "scroll" -> ClientHands.scroll(Minecraft.getInstance(), words);
             case "tab" -> ClientHands.tab(Minecraft.getInstance(), words);
+            case "press" -> ClientHands.press(Minecraft.getInstance(), words);
             case "use" -> Hands.use(server, player);
             case "jump" -> Hands.jump(player);
             case "sneak" -> {
@@ -154,9 +156,16 @@ public final class Main {
             Minecraft.getInstance().setScreen(null);
             server = new IntegratedServer(folder);
         } else {
-            // The Create New World screen as the player fills it: Allow Commands clicked on (dev mode needs it), then Create.
+            // The Create New World screen as the player fills it: Game Mode clicked until the screen holds the mode the
+            // start names (-Dmitebe2.gameMode) or has gone once round the modes, Allow Commands clicked on (dev mode
+            // needs it), then Create.
             CreateWorldScreen screen = new CreateWorldScreen();
             Minecraft.getInstance().setScreen(screen);
+            String gameMode = System.getProperty("mitebe2.gameMode", "survival");
+            for (int i = 0; i < WorldCreationUiState.SelectedGameMode.values().length
+                    && !screen.getUiState().getGameMode().name().equalsIgnoreCase(gameMode); i++) {
+                screen.mouseClicked(Component.translatable("selectWorld.gameMode").getString());
+            }
             screen.mouseClicked(Component.translatable("selectWorld.allowCommands").getString());
             Minecraft.getInstance().renderFrame();
             server = screen.onCreate();

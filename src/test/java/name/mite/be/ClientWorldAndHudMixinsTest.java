@@ -9,20 +9,17 @@ import java.io.PrintStream;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MultiplayerOptionsScreen;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.options.WorldOptionsScreen;
-import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
-import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** B4 (the create-world and options screens), S12, C5, T1: the world creation locks, the splash text and window title, and the food bar capped to the hearts. */
+/** B4 (the create-world screen and the game menu's options screens), S12, C5, T1: the world creation locks, the splash text and window title, and the food bar capped to the hearts. */
 class ClientWorldAndHudMixinsTest {
     private final String devMode = System.getProperty("mitebe2.devMode");
     private MinecraftServer server;
@@ -33,46 +30,65 @@ class ClientWorldAndHudMixinsTest {
             server.stopServer();
         }
         System.setProperty("mitebe2.devMode", String.valueOf(devMode));
+        System.clearProperty("mitebe2.gameMode");
     }
 
     @Test
     void newWorldIsSurvivalWithoutCommandsOnHardUnlessDevMode() {
         System.setProperty("mitebe2.devMode", "false");
+        System.setProperty("mitebe2.gameMode", "creative");
+        String printed = printed(() -> server = Main.start());
+        // the title screen comes before Create New World, where Creative is refused
+        assertTrue(printed.contains("Window: MiTE: Break Everything Modern v1.5.2\nFrame:\n"
+                + "  sprite minecraft:textures/gui/title/minecraft.png\n  text MiTE:BE Modern\n"));
+        assertTrue(printed.contains("  text Game Mode: Survival\n  sprite minecraft:widget/button\n  text Difficulty: Hard\n"
+                + "  sprite minecraft:widget/button_disabled\n  text Allow Commands: OFF\n"));
+        assertFalse(server.getWorldData().isAllowCommands());
+        assertEquals(Difficulty.HARD, server.getWorldData().getDifficulty());
+        for (String options : List.of("World Options", "Open to LAN")) {
+            type("!key ESCAPE", "!press " + options);
+            assertEquals(2, Minecraft.getInstance().renderFrame().stream().filter(line -> line.endsWith("widget/button_disabled")).count());
+            assertEquals("Nothing pressed: no active button \"Game Mode\" on " + Minecraft.getInstance().gui.screen().getTitle().getString(),
+                    type("!press Game Mode", "!press Allow Commands").lines().findFirst().orElseThrow());
+            type("!close");
+        }
+        assertFalse(server.getPlayerList().getPlayers().getFirst().isCreative());
+
+        server.stopServer();
+        System.setProperty("mitebe2.devMode", "true");
+        assertTrue(printed(() -> server = Main.start()).contains("Game Mode: Creative\n  sprite minecraft:widget/button\n"
+                + "  text Difficulty: Normal\n  sprite minecraft:widget/button\n  text Allow Commands: ON\n"));
+        assertTrue(server.getPlayerList().getPlayers().getFirst().isCreative());
+        server.getPlayerList().getPlayers().getFirst().setGameMode(GameType.SURVIVAL);
+        type("!key ESCAPE", "!press World Options", "!press Game Mode");
+        assertTrue(server.getPlayerList().getPlayers().getFirst().isCreative());
+    }
+
+    /** What the run prints. */
+    private static String printed(Runnable run) {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            server = Main.start();
+            run.run();
         } finally {
             System.setOut(out);
         }
-        // the title screen comes before Create New World
-        assertTrue(printed.toString().contains("Window: MiTE: Break Everything Modern v1.5.2\nFrame:\n"
-                + "  sprite minecraft:textures/gui/title/minecraft.png\n  text MiTE:BE Modern\n"));
-        assertFalse(server.getWorldData().isAllowCommands());
-        assertEquals(Difficulty.HARD, server.getWorldData().getDifficulty());
-        Minecraft client = Minecraft.getInstance();
-        CreateWorldScreen create = new CreateWorldScreen();
-        client.setScreen(create);
-        assertTrue(create.mouseClicked("Game Mode")); // Creative, which the settings refuse
-        assertEquals(WorldCreationUiState.SelectedGameMode.SURVIVAL, create.getUiState().getGameMode());
-        assertFalse(create.mouseClicked("Allow Commands"));
-        for (Screen options : List.of(new WorldOptionsScreen(), new MultiplayerOptionsScreen())) {
-            client.setScreen(options);
-            assertFalse(options.mouseClicked("Game Mode"));
-            assertFalse(options.mouseClicked("Allow Commands"));
-        }
+        return printed.toString();
+    }
 
-        System.setProperty("mitebe2.devMode", "true");
-        client.setScreen(new WorldOptionsScreen());
-        assertTrue(client.gui.screen().mouseClicked("Game Mode"));
-        assertTrue(server.getPlayerList().getPlayers().getFirst().isCreative());
-        create = new CreateWorldScreen();
-        client.setScreen(create);
-        create.mouseClicked("Game Mode");
-        assertEquals(WorldCreationUiState.SelectedGameMode.CREATIVE, create.getUiState().getGameMode());
-        assertTrue(create.mouseClicked("Allow Commands"));
-        assertEquals(Difficulty.NORMAL, create.getUiState().getDifficulty());
+    /** Lines typed into the start: commands, or the player's hands; what they print. */
+    private String type(String... lines) {
+        ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
+        return printed(() -> {
+            for (String line : lines) {
+                if (line.startsWith("!")) {
+                    Main.act(server, player, line.substring(1).split(" "));
+                } else {
+                    server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
+                }
+            }
+        });
     }
 
     @Test
