@@ -40,6 +40,7 @@ class AnimalsTest {
 
     @Test
     void fourCowsInOneSpotAreCrammedButThreeAreNot() {
+        game.run("/gamerule spawn_mobs false"); // only the cows summoned here: the chunks made on the first tick take no packs
         for (int i = 0; i < 3; i++) {
             game.run("/summon minecraft:cow 10.5 64 10.5");
         }
