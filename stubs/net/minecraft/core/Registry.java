@@ -40,7 +40,7 @@ public class Registry<T> implements Iterable<T> {
 
     /** The first registry made under that key. */
     @SuppressWarnings("unchecked")
-    static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
+    public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
         return (Registry<T>) BY_KEY.get(key);
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft, written from this mod's calls: an integrated server with one overworld that ticks when
-// asked to (the start's /tick step) and fires the Fabric events at the moments their names say.
+// asked to (the start's /tick step) and fires the Fabric events at the moments their names say; as it stops, it keeps
+// its players in the world's folder.
 package net.minecraft.server;
 
 import java.io.IOException;
@@ -164,6 +165,7 @@ public class MinecraftServer implements CommandSource {
     }
 
     public void stopServer() {
+        playerList.saveAll();
         for (ServerPlayer player : getPlayerList().getPlayers()) {
             ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.connection, this);
         }

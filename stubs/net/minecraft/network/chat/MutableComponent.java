@@ -3,7 +3,7 @@ package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
-public final class MutableComponent implements Component {
+public final class MutableComponent implements Component, java.io.Serializable {
     private String text;
     private final ComponentContents contents;
 

@@ -13,6 +13,8 @@ import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.portal.TeleportTransition;
+import net.minecraft.world.level.storage.LevelResource;
+import net.minecraft.world.level.storage.PlayerDataStorage;
 
 public class PlayerList {
     private final int viewDistance = 10;
@@ -24,7 +26,9 @@ public class PlayerList {
         this.server = server;
     }
 
+    /** The player joins as the world's folder kept them, if it did. */
     public void placeNewPlayer(ServerPlayer player) {
+        new PlayerDataStorage(server.getWorldPath(LevelResource.PLAYER_DATA_DIR)).load(player);
         players.add(player);
         System.out.println(player.getName().getString() + " joined the game");
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.connection, player.connection, server);
@@ -43,6 +47,11 @@ public class PlayerList {
         players.set(players.indexOf(player), newPlayer);
         ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(player, newPlayer, keepAllPlayerData);
         return newPlayer;
+    }
+
+    /** Each player is kept in the world's folder, as the server stops. */
+    public void saveAll() {
+        players.forEach(new PlayerDataStorage(server.getWorldPath(LevelResource.PLAYER_DATA_DIR))::save);
     }
 
     /** A message to every player, such as a death message: printed once. */

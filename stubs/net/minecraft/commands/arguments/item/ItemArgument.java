@@ -1,10 +1,16 @@
 // Stand-in for Minecraft, written from this mod's calls: a command argument naming an item by its id, with
 // components after it in brackets as far as a job types them: potion_contents="<potion>" or {potion:"<potion>"},
-// damage=<n>, enchantments or stored_enchantments={"<enchantment>":<level>,...}, or a flag, <component>=true.
+// damage=<n>, enchantments or stored_enchantments={"<enchantment>":<level>,...}, attribute_modifiers=[{type:"<attribute>",
+// id:"<id>",amount:<n>,operation:"add_value",slot:"mainhand"},...], a flag, <component>=true, or a whole number, such
+// as mite-be-2:quality=2.
 package net.minecraft.commands.arguments.item;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
@@ -20,6 +26,9 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.alchemy.PotionContents;
+import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 
@@ -55,7 +64,7 @@ public class ItemArgument implements ArgumentType<ItemInput> {
             if (!input.endsWith("]")) {
                 throw MALFORMED_COMPONENT.create(input.substring(bracket));
             }
-            for (String entry : input.substring(bracket + 1, input.length() - 1).split(",(?![^{]*})")) {
+            for (String entry : input.substring(bracket + 1, input.length() - 1).split(",(?![^\\[]*])(?![^{]*})")) {
                 int equals = entry.indexOf('=');
                 if (equals < 0) {
                     throw MALFORMED_COMPONENT.create(entry);
@@ -106,6 +115,29 @@ public class ItemArgument implements ArgumentType<ItemInput> {
         }
         if (text.equals("true") || text.equals("false")) {
             return Boolean.parseBoolean(text); // a flag, such as mite-be-2:fire_ward=true
+        }
+        if (type == DataComponents.ATTRIBUTE_MODIFIERS && text.startsWith("[") && text.endsWith("]")) {
+            ItemAttributeModifiers.Builder modifiers = ItemAttributeModifiers.builder();
+            Matcher entry = Pattern.compile("\\{([^}]*)}").matcher(text);
+            while (entry.find()) {
+                Map<String, String> fields = new HashMap<>();
+                for (String field : entry.group(1).split(",")) {
+                    fields.put(field.substring(0, Math.max(field.indexOf(':'), 0)).trim(),
+                            field.substring(field.indexOf(':') + 1).replace("\"", "").trim());
+                }
+                try {
+                    modifiers.add(BuiltInRegistries.ATTRIBUTE.get(Identifier.parse(fields.get("type"))).orElseThrow(),
+                            new AttributeModifier(Identifier.parse(fields.get("id")), Double.parseDouble(fields.get("amount")),
+                                    AttributeModifier.Operation.valueOf(fields.get("operation").toUpperCase(Locale.ROOT))),
+                            EquipmentSlotGroup.valueOf(fields.getOrDefault("slot", "any").toUpperCase(Locale.ROOT)));
+                } catch (RuntimeException e) {
+                    throw MALFORMED_COMPONENT.create(entry.group());
+                }
+            }
+            return modifiers.build();
+        }
+        if (text.matches("-?\\d+")) {
+            return Integer.parseInt(text);
         }
         throw MALFORMED_COMPONENT.create(text);
     }

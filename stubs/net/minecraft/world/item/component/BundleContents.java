@@ -8,7 +8,7 @@ import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
 
-public final class BundleContents {
+public final class BundleContents implements java.io.Serializable {
     public static final BundleContents EMPTY = new BundleContents(List.of());
     private static final int CAPACITY = 64;
 

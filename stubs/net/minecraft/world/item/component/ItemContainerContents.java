@@ -7,7 +7,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.world.item.ItemStack;
 
-public final class ItemContainerContents {
+public final class ItemContainerContents implements java.io.Serializable {
     public static final ItemContainerContents EMPTY = new ItemContainerContents(List.of());
 
     private final List<ItemStack> items;

@@ -1,25 +1,26 @@
 package name.mite.be.quality;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import name.mite.be.MiteBe2;
 import name.mite.be.item.ModDataComponents;
 import name.mite.be.workbench.CraftGame;
 
-import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.client.main.Main;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.EquipmentSlotGroup;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.level.storage.LevelResource;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,17 +56,28 @@ class QualityUpgradesTest {
     }
 
     @Test
-    void aQualityStackWithStaleBaseModifiersIsRebuiltOnJoin() {
+    void aQualityStackWithStaleBaseModifiersIsRebuiltWhenItsWorldIsReopened() {
+        String world;
         try (CraftGame game = new CraftGame()) {
-            ItemStack sword = new ItemStack(Items.COPPER_SWORD);
-            sword.set(ModDataComponents.QUALITY, QualityTier.IRON.ordinal());
-            sword.set(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.builder().add(Attributes.ATTACK_DAMAGE,
-                    new AttributeModifier(MiteBe2.id("old_base"), 3.0, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).build());
-            game.player.getInventory().add(sword);
-            ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(game.player.connection, game.player.connection, game.server);
-            List<ItemAttributeModifiers.Entry> modifiers = game.player.getInventory().getItem(0).get(DataComponents.ATTRIBUTE_MODIFIERS).modifiers();
+            game.type("/give @s minecraft:copper_sword[mite-be-2:quality=" + QualityTier.IRON.ordinal() + ",minecraft:attribute_modifiers="
+                    + "[{type:\"minecraft:attack_damage\",id:\"mite-be-2:old_base\",amount:3,operation:\"add_value\",slot:\"mainhand\"}]]",
+                    "/give @s minecraft:copper_sword[mite-be-2:quality=" + QualityTier.IRON.ordinal() + "]",
+                    "/experience add @s 3 levels", "/damage @s 2");
+            world = game.server.getWorldPath(LevelResource.ROOT).getFileName().toString();
+        }
+        System.setProperty("mitebe2.devMode", "true");
+        MinecraftServer reopened = Main.start(world);
+        try {
+            ServerPlayer player = reopened.getPlayerList().getPlayers().getFirst();
+            List<ItemAttributeModifiers.Entry> modifiers = player.getInventory().getItem(0).get(DataComponents.ATTRIBUTE_MODIFIERS).modifiers();
             assertEquals(1, modifiers.size());
             assertEquals(1.0, modifiers.getFirst().modifier().amount());
+            assertNull(player.getInventory().getItem(1).get(DataComponents.ATTRIBUTE_MODIFIERS)); // it matched the item: left as it was
+            assertEquals(3, player.experienceLevel);
+            assertEquals(18.0F, player.getHealth());
+        } finally {
+            reopened.stopServer();
+            System.clearProperty("mitebe2.devMode");
         }
     }
 }
