@@ -73,6 +73,13 @@ public class WorldSpawnAnchorBlock extends Block {
 
         BlockPos spawnPos = spawn.pos();
         BlockState spawnState = spawnLevel.getBlockState(spawnPos);
+        if (!spawnState.is(ModBlocks.WORLD_SPAWN_ANCHOR) && overworld.getAttachedOrElse(ModAttachments.WORLD_SPAWN_ANCHOR_USES, 0) > 0) {
+            // the charged anchor was broken: the world spawn goes back as when it runs out
+            overworld.setAttached(ModAttachments.WORLD_SPAWN_ANCHOR_USES, 0);
+            LevelData.RespawnData original = overworld.removeAttached(ModAttachments.ORIGINAL_WORLD_SPAWN);
+            if (original != null) overworld.setRespawnData(original);
+            return;
+        }
         if (!spawnState.is(ModBlocks.WORLD_SPAWN_ANCHOR) || !spawnState.getValue(CHARGED)) return;
 
         int remaining = overworld.getAttachedOrElse(ModAttachments.WORLD_SPAWN_ANCHOR_USES, USES_PER_CHARGE) - 1;
@@ -91,7 +98,7 @@ public class WorldSpawnAnchorBlock extends Block {
             1.0F,
             1.0F
         );
-        LevelData.RespawnData original = overworld.getAttached(ModAttachments.ORIGINAL_WORLD_SPAWN);
+        LevelData.RespawnData original = overworld.removeAttached(ModAttachments.ORIGINAL_WORLD_SPAWN);
         if (original != null) overworld.setRespawnData(original);
     }
 

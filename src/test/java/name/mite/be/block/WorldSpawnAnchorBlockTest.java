@@ -66,6 +66,20 @@ class WorldSpawnAnchorBlockTest {
     }
 
     @Test
+    void breakingAChargedAnchorGivesTheOldSpawnBackAtTheNextRespawn() {
+        BlockPos originalSpawn = server.overworld().getRespawnData().pos();
+        type("/setblock 2 64 0 mite-be-2:world_spawn_anchor");
+        type("/give @s minecraft:redstone_block");
+        type("!useon 2 64 0");
+        type("!break 2 64 0");
+
+        player().giveExperiencePoints(160);
+        type("/kill @s");
+        type("!respawn");
+        assertEquals(originalSpawn, server.overworld().getRespawnData().pos());
+    }
+
+    @Test
     void steppingThroughTheDeepUnderworldSpawnPortalSpendsACharge() {
         type("/setblock 2 64 0 mite-be-2:world_spawn_anchor");
         type("/give @s minecraft:redstone_block");
