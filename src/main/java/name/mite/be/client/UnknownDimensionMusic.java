@@ -38,7 +38,7 @@ public final class UnknownDimensionMusic {
             client.getMusicManager().stopPlaying();
             current = new SimpleSoundInstance(
                     SoundEvents.MUSIC_END.value().location(),
-                    SoundSource.MASTER,
+                    SoundSource.MUSIC,
                     1.0f,
                     1.0f,
                     RandomSource.create(),

@@ -206,7 +206,7 @@ class MiteBe2ClientTest {
         } finally {
             System.setOut(out);
         }
-        assertTrue(printed.toString().contains("Playing sound minecraft:music.end (master)\n"));
-        assertTrue(printed.toString().contains("Stopped sound minecraft:music.end (master)\n"));
+        assertTrue(printed.toString().contains("Playing sound minecraft:music.end (music)\n"));
+        assertTrue(printed.toString().contains("Stopped sound minecraft:music.end (music)\n"));
     }
 }
