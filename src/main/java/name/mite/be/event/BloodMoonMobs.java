@@ -173,6 +173,7 @@ public final class BloodMoonMobs {
             return;
         }
         mob.snapTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, RANDOM.nextFloat() * 360.0F, 0.0F);
+        mob.finalizeSpawn(level, level.getCurrentDifficultyAt(pos), EntitySpawnReason.EVENT, null);
         if ((Object) mob instanceof Creeper creeper) {
             ((ChargedCreeperAccess) creeper).mitebe2$setPowered(true);
         }
@@ -219,6 +220,7 @@ public final class BloodMoonMobs {
         float yaw = RANDOM.nextFloat() * 360.0F;
         horse.snapTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yaw, 0.0F);
         rider.snapTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yaw, 0.0F);
+        rider.finalizeSpawn(level, level.getCurrentDifficultyAt(pos), EntitySpawnReason.EVENT, null);
         level.addFreshEntity(horse);
         level.addFreshEntity(rider);
         rider.startRiding(horse);

@@ -12,6 +12,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.animal.equine.SkeletonHorse;
+import net.minecraft.world.entity.monster.skeleton.Skeleton;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.entity.monster.zombie.Zombie;
 
 import org.junit.jupiter.api.AfterEach;
@@ -49,5 +52,16 @@ class BloodMoonMobsTest {
         run("/tick step 4000");
         assertTrue(StreamSupport.stream(server.overworld().getAllEntities().spliterator(), false)
                 .anyMatch(entity -> entity instanceof Mob && !(entity instanceof Zombie)));
+    }
+
+    @Test
+    void bloodMoonHorsemenRideOutWithTheirBows() {
+        run("/gamerule spawn_mobs false");
+        run("/moonphase set bloodmoon");
+        run("/tick step 11000"); // a horseman in 1500 ticks on average
+        var riders = StreamSupport.stream(server.overworld().getAllEntities().spliterator(), false)
+                .filter(entity -> entity instanceof Skeleton && entity.getVehicle() instanceof SkeletonHorse).toList();
+        assertFalse(riders.isEmpty());
+        assertTrue(riders.stream().allMatch(rider -> ((Skeleton) rider).getMainHandItem().is(Items.BOW)));
     }
 }
