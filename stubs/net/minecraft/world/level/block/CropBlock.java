@@ -1,12 +1,14 @@
 // Stand-in for Minecraft, written from this mod's calls: a crop with ages 0 to 7, a state property, that grows a stage
-// on one random tick in 26 until it is ripe; bone meal grows it 2 to 5 stages.
+// on one random tick in 26 until it is ripe; bone meal grows it 2 to 5 stages. It breaks when its farmland goes.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
@@ -52,6 +54,13 @@ public class CropBlock extends Block implements BonemealableBlock {
         if (age < getMaxAge() && random.nextInt(26) == 0) {
             level.setBlock(pos, getStateForAge(age + 1), UPDATE_ALL);
         }
+    }
+
+    @Override
+    protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
+            Direction directionToNeighbour, BlockPos neighbourPos, BlockState neighbourState, RandomSource random) {
+        return directionToNeighbour == Direction.DOWN && !(neighbourState.getBlock() instanceof FarmlandBlock)
+                ? Blocks.AIR.defaultBlockState() : state;
     }
 
     /** How many stages one bone meal grows the crop. */

@@ -30,8 +30,8 @@ import net.minecraft.world.level.levelgen.Heightmap;
 /**
  * Blights crops during a Dead Sun (when exposed to the sky) or poison rain (when rained on).
  * Around every overworld player, the surface is scanned periodically; a crop found exposed on
- * {@link #CONFIRM_SCANS} consecutive scans is destroyed, reset to age 0 or turned into a dead bush,
- * and farmland under it becomes dirt or coarse dirt.
+ * {@link #CONFIRM_SCANS} consecutive scans is destroyed, reset to age 0 or turned into a dead bush;
+ * unless it was reset, farmland under it becomes dirt or coarse dirt.
  */
 public final class DeadSunCropBlight {
 
@@ -179,6 +179,7 @@ public final class DeadSunCropBlight {
             level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
         } else if (roll < DELETE_CHANCE + RESET_GROWTH_CHANCE) {
             level.setBlockAndUpdate(pos, resetGrowthState(state));
+            return; // the crop lives on, and needs its farmland
         } else {
             level.setBlockAndUpdate(pos, Blocks.DEAD_BUSH.defaultBlockState());
         }
