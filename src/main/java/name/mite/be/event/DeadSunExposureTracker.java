@@ -16,7 +16,7 @@ import net.minecraft.world.level.Level;
 
 /**
  * Tracks how long each player has been "exposed" to the Dead Sun. Exposed
- * means it's currently Dead Sun time, the player is in the overworld as a
+ * means it's currently Dead Sun time, the player is alive in the overworld as a
  * non-creative-non-spectator, and {@link DeadSunExposure#isExposed} reports
  * the player's position as exposed. The counter is dropped as soon as the
  * player is no longer exposed.
@@ -46,6 +46,7 @@ public final class DeadSunExposureTracker {
 		for (ServerPlayer player : server.getPlayerList().getPlayers()) {
 			UUID uuid = player.getUUID();
 			boolean exposed = deadSun
+					&& player.isAlive()
 					&& player.level().dimension() == Level.OVERWORLD
 					&& !player.isCreative()
 					&& !player.isSpectator()

@@ -41,7 +41,7 @@ class DeadSunTest {
     void exposedPlayerAndZombieBurnOnTheDeadSun() {
         run("/deadsun");
         run("/time set 214500");
-        run("/summon minecraft:zombie 3 64 3");
+        run("/summon minecraft:zombie 20 64 20"); // too far to reach the player before the test ends
         Zombie zombie = (Zombie) StreamSupport.stream(server.overworld().getAllEntities().spliterator(), false)
                 .filter(Zombie.class::isInstance).findFirst().orElseThrow();
         run("/tick step 40");
@@ -53,5 +53,16 @@ class DeadSunTest {
         assertTrue(zombie.getRemainingFireTicks() > 0);
         assertTrue(StreamSupport.stream(server.overworld().getAllEntities().spliterator(), false)
                 .anyMatch(e -> e instanceof ItemEntity item && item.getItem().getItem() == name.mite.be.item.ModItems.FLESH));
+    }
+
+    @Test
+    void aPlayerLeftDeadUnderTheDeadSunDropsNoFlesh() {
+        run("/time set 214500");
+        run("/kill @s");
+        run("/tick step 200");
+
+        assertTrue(StreamSupport.stream(server.overworld().getAllEntities().spliterator(), false)
+                .noneMatch(e -> e instanceof ItemEntity item && item.getItem().getItem() == name.mite.be.item.ModItems.FLESH));
+        assertEquals(0, player.getRemainingFireTicks());
     }
 }
