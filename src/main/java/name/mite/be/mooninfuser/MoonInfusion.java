@@ -117,7 +117,7 @@ public final class MoonInfusion {
 
     /**
      * Re-applies the bonus for the stored boost count. Durability is derived
-     * from the pre-moon base rather than added to the current max, so
+     * from the pre-moon base, which the callers first set back as the max, so
      * repeated calls don't compound the bonus. Nothing happens for unknown
      * gear or a stack without boosts.
      */
