@@ -12,7 +12,7 @@ import net.minecraft.world.level.Level;
 
 public final class NetheriteFireResistanceBonus {
     private static final int REFRESH_PERIOD_TICKS = 20;
-    private static final int EFFECT_DURATION_TICKS = 20;
+    private static final int EFFECT_DURATION_TICKS = 40;
     private static final int FIRE_RESISTANCE_AMPLIFIER = 0;
     private static final int RESISTANCE_AMPLIFIER = 0;
     private static final float BLAST_PROTECTION_PER_PIECE = 14.0F;
