@@ -22,7 +22,7 @@ public class LanternBlock extends Block {
         builder.add(HANGING, WATERLOGGED);
     }
 
-    public MapCodec<? extends LanternBlock> codec() {
+    public MapCodec<LanternBlock> codec() {
         return CODEC;
     }
 }

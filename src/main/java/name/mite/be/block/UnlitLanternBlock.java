@@ -17,14 +17,14 @@ import net.minecraft.world.phys.BlockHitResult;
 
 /** Cold lantern; any igniter lights it back, a soul torch makes it burn much longer. */
 public class UnlitLanternBlock extends LanternBlock {
-    public static final MapCodec<UnlitLanternBlock> CODEC = simpleCodec(UnlitLanternBlock::new);
+    public static final MapCodec<LanternBlock> CODEC = simpleCodec(UnlitLanternBlock::new);
 
     public UnlitLanternBlock(BlockBehaviour.Properties properties) {
         super(properties);
     }
 
     @Override
-    public MapCodec<? extends LanternBlock> codec() {
+    public MapCodec<LanternBlock> codec() {
         return CODEC;
     }
 
