@@ -14,7 +14,7 @@ public class PlayerShapedRenderer<T extends Mob> extends LivingEntityRenderer<T,
 	private final Identifier texture;
 
 	public PlayerShapedRenderer(EntityRendererProvider.Context context, Identifier texture) {
-		super(context, new EntityModel<>(context.bakeLayer(ModelLayers.PLAYER)), 0.5F);
+		super(context, new EntityModel<>(context.bakeLayer(ModelLayers.PLAYER)) {}, 0.5F);
 		this.texture = texture;
 	}
 
