@@ -2,9 +2,10 @@
 // block entity and opening its menu when used.
 package net.minecraft.world.level.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -33,9 +34,8 @@ public abstract class AbstractFurnaceBlock extends Block implements EntityBlock 
         return InteractionResult.SUCCESS;
     }
 
-    protected void openContainer(Level level, BlockPos pos, Player player) {
-        if (level.getBlockEntity(pos) instanceof MenuProvider furnace) {
-            player.openMenu(furnace);
-        }
-    }
+    protected abstract MapCodec<? extends AbstractFurnaceBlock> codec();
+
+    /** Opens the furnace's menu for the player, as each furnace block does in its own way. */
+    protected abstract void openContainer(Level level, BlockPos pos, Player player);
 }

@@ -3,8 +3,11 @@ package name.mite.be.furnace;
 import java.util.function.BiFunction;
 import java.util.function.Supplier;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AbstractFurnaceBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -22,6 +25,18 @@ public class TieredFurnaceBlock extends AbstractFurnaceBlock {
         super(properties);
         this.factory = factory;
         this.type = type;
+    }
+
+    @Override
+    protected MapCodec<? extends AbstractFurnaceBlock> codec() {
+        return simpleCodec(properties -> new TieredFurnaceBlock(factory, type, properties));
+    }
+
+    @Override
+    protected void openContainer(Level level, BlockPos pos, Player player) {
+        if (level.getBlockEntity(pos) instanceof TieredFurnaceBlockEntity furnace) {
+            player.openMenu(furnace);
+        }
     }
 
     @Override
