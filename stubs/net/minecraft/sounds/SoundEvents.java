@@ -6,6 +6,9 @@ import net.minecraft.resources.Identifier;
 
 public final class SoundEvents {
     public static final SoundEvent ARMOR_EQUIP_LEATHER = register("item.armor.equip_leather");
+    public static final Holder<SoundEvent> ARMOR_EQUIP_GENERIC = Holder.direct(register("item.armor.equip_generic"));
+    public static final Holder<SoundEvent> ARMOR_EQUIP_IRON = Holder.direct(register("item.armor.equip_iron"));
+    public static final Holder<SoundEvent> ARMOR_EQUIP_DIAMOND = Holder.direct(register("item.armor.equip_diamond"));
     public static final SoundEvent FIRECHARGE_USE = register("item.firecharge.use");
     public static final SoundEvent IRON_DOOR_OPEN = register("block.iron_door.open");
     public static final SoundEvent IRON_DOOR_CLOSE = register("block.iron_door.close");
