@@ -8,6 +8,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockItem extends Item {
     private final Block block;
@@ -27,11 +28,15 @@ public class BlockItem extends Item {
         return place(new BlockPlaceContext(context));
     }
 
-    /** Places the block where the context says, if nothing but air is there, as placed by the player, taking one from the stack. */
+    /**
+     * Places the block where the context says, if nothing but air is there and the block can go there, as placed by the
+     * player, taking one from the stack.
+     */
     public InteractionResult place(BlockPlaceContext context) {
         Level level = context.getLevel();
         BlockPos pos = context.getClickedPos();
-        if (!level.getBlockState(pos).isAir() || !level.setBlock(pos, block.defaultBlockState(), Block.UPDATE_ALL)) {
+        BlockState state = level.getBlockState(pos).isAir() ? block.getStateForPlacement(context) : null;
+        if (state == null || !level.setBlock(pos, state, Block.UPDATE_ALL)) {
             return InteractionResult.FAIL;
         }
         block.setPlacedBy(level, pos, level.getBlockState(pos), context.getPlayer(), context.getItemInHand());

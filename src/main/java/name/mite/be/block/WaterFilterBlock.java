@@ -15,6 +15,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.Level;
@@ -64,6 +65,12 @@ public class WaterFilterBlock extends Block implements EntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
         if (level.isClientSide() || type != ModBlockEntityTypes.WATER_FILTER) return null;
         return (BlockEntityTicker<T>) (BlockEntityTicker<WaterFilterBlockEntity>) WaterFilterBlockEntity::tick;
+    }
+
+    /** The filter is placed only where its upper half has room. */
+    @Override
+    public BlockState getStateForPlacement(BlockPlaceContext context) {
+        return context.getLevel().getBlockState(context.getClickedPos().above()).isAir() ? defaultBlockState() : null;
     }
 
     /** The upper half goes on top of the placed lower half, if there is room. */

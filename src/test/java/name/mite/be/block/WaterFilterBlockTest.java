@@ -1,6 +1,7 @@
 package name.mite.be.block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,5 +69,14 @@ class WaterFilterBlockTest {
         run("!sneak");
         run("!useon 2 65 0");
         assertEquals(List.of(18, 0), List.of(WaterBagItem.charges(bag), filter.getFilteredWater()));
+    }
+
+    @Test
+    void aFilterWithNoRoomForItsUpperHalfIsNotPlaced() {
+        run("/setblock 2 65 0 minecraft:stone");
+        ItemStack filter = new ItemStack(ModBlocks.WATER_FILTER);
+        useOn(filter, "2 63 0");
+        assertEquals(1, filter.getCount());
+        assertTrue(player.level().getBlockState(new BlockPos(2, 64, 0)).isAir());
     }
 }
