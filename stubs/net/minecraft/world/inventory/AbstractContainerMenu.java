@@ -47,6 +47,17 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
+    /**
+     * Shares the numbers with the client's copy of the menu; the stand-in client reads the server's menu itself, so
+     * nothing is sent.
+     */
+    protected DataSlot addDataSlot(DataSlot slot) {
+        return slot;
+    }
+
+    protected void addDataSlots(ContainerData data) {
+    }
+
     /** Sends the slots that changed to the client; the stand-in client reads the server's menu itself, so none is sent. */
     public void broadcastChanges() {
     }

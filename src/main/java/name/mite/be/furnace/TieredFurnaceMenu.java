@@ -62,6 +62,7 @@ public class TieredFurnaceMenu extends AbstractContainerMenu {
         for (int i = 0; i < 9; i++) {
             addSlot(new Slot(inventory, i, 8 + i * 18, 142));
         }
+        addDataSlots(dataAccess);
     }
 
     public boolean isLit() {
