@@ -4,14 +4,16 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
+import net.minecraft.world.inventory.DataSlot;
 import net.minecraft.world.inventory.MenuType;
 
 /**
  * The anvil's menu on a tiered anvil: the anvil's own work (AnvilOverMaxBookMixin applies to it too), under the
- * tiered anvil's menu type, refusing work that costs more levels than the anvil's tier allows.
+ * tiered anvil's menu type, refusing work that costs more levels than the anvil's tier allows. That limit is shared
+ * with the client's copy of the menu, so its screen shows the same "Too Expensive!".
  */
 public class TieredAnvilMenu extends AnvilMenu {
-    private final int maxCost;
+    private final DataSlot maxCost = addDataSlot(DataSlot.standalone());
 
     public TieredAnvilMenu(int containerId, Inventory inventory) {
         this(containerId, inventory, ContainerLevelAccess.NULL, Integer.MAX_VALUE);
@@ -19,7 +21,7 @@ public class TieredAnvilMenu extends AnvilMenu {
 
     public TieredAnvilMenu(int containerId, Inventory inventory, ContainerLevelAccess access, int maxCost) {
         super(containerId, inventory, access);
-        this.maxCost = maxCost;
+        this.maxCost.set(maxCost);
     }
 
     @Override
@@ -29,7 +31,7 @@ public class TieredAnvilMenu extends AnvilMenu {
 
     /** Whether the work costs more levels than this anvil can do ("Too Expensive!"). */
     public boolean isTooExpensive() {
-        return getCost() > maxCost;
+        return getCost() > maxCost.get();
     }
 
     @Override
