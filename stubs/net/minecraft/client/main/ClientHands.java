@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's client, written for this mod: the keyboard and the mouse over a screen, typed as `!key`,
-// `!hover` and `!scroll` lines, a click on a tab of the advancements screen, `!tab`, and on a screen's button, `!press`.
+// `!hover`, `!mouse` and `!scroll` lines, a click on a tab of the advancements screen, `!tab`, and on a screen's button, `!press`.
 package net.minecraft.client.main;
 
 import java.util.ArrayList;
@@ -13,6 +13,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.advancements.AdvancementsScreen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.input.KeyEvent;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.input.MouseButtonInfo;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -76,6 +78,19 @@ final class ClientHands {
             System.out.println("No screen is open");
         } else if (label.isEmpty() || !screen.mouseClicked(label)) {
             System.out.println("Nothing pressed: no active button \"" + label + "\" on " + screen.getTitle().getString());
+        }
+    }
+
+    /** `!mouse <x> <y>`: a click of the left button at that point of the open screen. */
+    static void mouse(Minecraft client, String[] words) {
+        Screen screen = client.gui.screen();
+        try {
+            if (screen == null || !screen.mouseClicked(new MouseButtonEvent(Double.parseDouble(words[1]),
+                    Double.parseDouble(words[2]), new MouseButtonInfo(0, 0)), false)) {
+                System.out.println("Nothing clicked at " + String.join(" ", List.of(words).subList(1, words.length)));
+            }
+        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+            System.out.println("Usage: !mouse <x> <y>");
         }
     }
 

@@ -91,6 +91,7 @@ public final class Main {
             case "slot" -> Hands.select(player, words);
             case "key" -> ClientHands.key(Minecraft.getInstance(), words);
             case "hover" -> ClientHands.hover(Minecraft.getInstance(), words);
+            case "mouse" -> ClientHands.mouse(Minecraft.getInstance(), words);
             case "scroll" -> ClientHands.scroll(Minecraft.getInstance(), words);
             case "tab" -> ClientHands.tab(Minecraft.getInstance(), words);
             case "press" -> ClientHands.press(Minecraft.getInstance(), words);

@@ -7,6 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class MultiPlayerGameMode {
@@ -62,6 +63,14 @@ public class MultiPlayerGameMode {
             isDestroying = false;
             destroyProgress = 0.0F;
             minecraft.level.destroyBlockProgress(minecraft.player.getId(), destroyBlockPos, -1);
+        }
+    }
+
+    /** A button of the open menu's screen (not a slot) was pressed: the server's menu takes it, as the packet asks. */
+    public void handleInventoryButtonClick(int containerId, int buttonId) {
+        ServerPlayer player = minecraft.player.source();
+        if (player.containerMenu.containerId == containerId && player.containerMenu.clickMenuButton(player, buttonId)) {
+            player.containerMenu.broadcastChanges();
         }
     }
 

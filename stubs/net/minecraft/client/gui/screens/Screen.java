@@ -10,6 +10,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
@@ -51,6 +52,11 @@ public abstract class Screen {
     public boolean mouseClicked(String message) {
         return children.stream().filter(widget -> widget.getMessage().getString().startsWith(message)).findFirst()
                 .map(AbstractWidget::mouseClicked).orElse(false);
+    }
+
+    /** The mouse clicks at a point of the screen; a plain screen takes no such click. */
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+        return false;
     }
 
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {

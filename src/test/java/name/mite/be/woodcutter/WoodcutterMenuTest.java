@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 class WoodcutterMenuTest {
     @Test
-    void aLogOffersFourPlanksAndPlanksOfferTheirFormsEachTakenByItsButton() {
+    void aLogOffersFourPlanksAndPlanksOfferTheirFormsEachTakenByItsButtonOrAClickOnIt() {
         try (CraftGame game = new CraftGame()) {
             game.type("/setblock 1 64 0 mite-be-2:woodcutter", "/give @s minecraft:oak_log", "/give @s minecraft:oak_planks",
                     "!useon 1 64 0", "!click 29", "!click 0");
@@ -25,7 +25,7 @@ class WoodcutterMenuTest {
             assertEquals(0, game.menuSlot(0).getCount());
             game.type("!click 30", "!click 0");
             assertEquals(9, menu.getOutputs().size());
-            game.type("!button 1", "!click 1");
+            game.type("!mouse 194 52", "!click 1"); // a click on the second button of the screen, at 125 + 52 + 16, 37 + 14
             assertEquals(Items.OAK_SLAB, menu.getCarried().getItem());
             assertEquals(2, menu.getCarried().getCount());
         }

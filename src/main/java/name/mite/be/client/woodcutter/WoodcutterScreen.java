@@ -7,13 +7,14 @@ import name.mite.be.woodcutter.WoodcutterMenu;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
-/** The woodcutter's screen: the input, a button for each output it offers (four to a row), the result. */
+/** The woodcutter's screen: the input, a button for each output it offers (four to a row) that a click chooses, the result. */
 public class WoodcutterScreen extends AbstractContainerScreen<WoodcutterMenu> {
     private static final Identifier BACKGROUND = MiteBe2.id("textures/gui/container/woodcutter.png");
     private static final Identifier RECIPE_SPRITE = Identifier.withDefaultNamespace("container/stonecutter/recipe");
@@ -34,5 +35,19 @@ public class WoodcutterScreen extends AbstractContainerScreen<WoodcutterMenu> {
             graphics.blitSprite(RenderPipelines.GUI_TEXTURED, i == menu.getSelectedOutput() ? RECIPE_SELECTED_SPRITE : RECIPE_SPRITE, x, y, 16, 18);
             graphics.item(outputs.get(i), x, y + 1);
         }
+    }
+
+    /** A click on an output's button chooses it, in this menu and in the server's. */
+    @Override
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+        for (int i = 0; i < menu.getOutputs().size(); i++) {
+            double x = event.x() - (leftPos + 52 + i % BUTTONS_PER_ROW * 16);
+            double y = event.y() - (topPos + 14 + i / BUTTONS_PER_ROW * 18);
+            if (x >= 0 && x < 16 && y >= 0 && y < 18 && menu.clickMenuButton(minecraft.player, i)) {
+                minecraft.gameMode.handleInventoryButtonClick(menu.containerId, i);
+                return true;
+            }
+        }
+        return super.mouseClicked(event, doubleClick);
     }
 }
