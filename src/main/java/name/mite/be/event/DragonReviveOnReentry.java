@@ -48,7 +48,7 @@ public final class DragonReviveOnReentry {
             return;
         }
         for (ServerPlayer player : server.getPlayerList().getPlayers()) {
-            if (player.level().dimension() != Level.END) {
+            if (player.level().dimension() != Level.END || !player.isAlive()) {
                 continue;
             }
             if (!DIED_SINCE_LAST_END_VISIT.remove(player.getUUID())) {
