@@ -166,6 +166,7 @@ public final class ZombieInfection {
 			player.setAttached(ModAttachments.INFECTION_STATUS, INFECTED);
 			player.setAttached(ModAttachments.INFECTION_STAGE, clamped - 1);
 			player.setAttached(ModAttachments.INFECTION_NEXT_STAGE_DAY, today(player) + DAYS_PER_STAGE);
+			player.setAttached(ModAttachments.INFECTION_EFFECT_SUPPRESSED_UNTIL_DAY, 0L);
 		}
 		syncEffects(player);
 	}
