@@ -10,16 +10,26 @@ import name.mite.be.spoilage.SpoilData;
 import name.mite.be.spoilage.SpoilType;
 import name.mite.be.spoilage.Spoilage;
 
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(AbstractContainerMenu.class)
 public abstract class SpoilDragMixin {
 	private static final ThreadLocal<ItemStack> MITEBE2_DRAG_SOURCE = new ThreadLocal<>();
+
+	// A copy that no slot placement followed (a creative clone) must not reach a later click.
+	@Inject(method = "doClick", at = @At("HEAD"))
+	private void mitebe2$forgetDragSource(int slotIndex, int button, ClickType clickType, Player player, CallbackInfo ci) {
+		MITEBE2_DRAG_SOURCE.remove();
+	}
 
 	@WrapOperation(
 			method = "doClick",
