@@ -28,10 +28,10 @@ public abstract class ComposterDoubleChanceMixin {
 
     @Inject(method = "addItem", at = @At("HEAD"), cancellable = true)
     private static void mitebe2$doubledCompostChance(@Nullable Entity entity, BlockState state, LevelAccessor level, BlockPos pos, ItemStack stack, CallbackInfoReturnable<BlockState> cir) {
-        int levelX = state.getValue(ComposterBlock.LEVEL);
+        int fillLevel = state.getValue(ComposterBlock.LEVEL);
         float chance = Math.min(1.0f, ComposterBlock.COMPOSTABLES.getFloat(stack.getItem()) * MITEBE2_CHANCE_MULTIPLIER);
-        if (levelX == 0 && chance > 0.0f || level.getRandom().nextDouble() < chance) {
-            int nextLevel = levelX + 1 >= MITEBE2_STAGES ? 7 : levelX + 1;
+        if (fillLevel == 0 && chance > 0.0f || level.getRandom().nextDouble() < chance) {
+            int nextLevel = fillLevel + 1 >= MITEBE2_STAGES ? 7 : fillLevel + 1;
             BlockState next = state.setValue(ComposterBlock.LEVEL, nextLevel);
             level.setBlock(pos, next, 3);
             level.gameEvent(GameEvent.BLOCK_CHANGE, pos, GameEvent.Context.of(entity, next));
