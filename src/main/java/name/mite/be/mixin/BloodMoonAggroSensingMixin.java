@@ -50,7 +50,7 @@ public abstract class BloodMoonAggroSensingMixin {
         if (!(target instanceof Player)) {
             return;
         }
-        if (target.getY() <= 55.0) {
+        if (target.getY() <= BloodMoonAggro.Y_CUTOFF) {
             return;
         }
         double radiusBlocks = BloodMoonAggro.currentRadiusBlocks(mob.level().getOverworldClockTime());

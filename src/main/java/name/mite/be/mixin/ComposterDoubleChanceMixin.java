@@ -4,6 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ComposterBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -33,7 +34,7 @@ public abstract class ComposterDoubleChanceMixin {
         if (fillLevel == 0 && chance > 0.0f || level.getRandom().nextDouble() < chance) {
             int nextLevel = fillLevel + 1 >= MITEBE2_STAGES ? 7 : fillLevel + 1;
             BlockState next = state.setValue(ComposterBlock.LEVEL, nextLevel);
-            level.setBlock(pos, next, 3);
+            level.setBlock(pos, next, Block.UPDATE_ALL);
             level.gameEvent(GameEvent.BLOCK_CHANGE, pos, GameEvent.Context.of(entity, next));
             if (nextLevel == 7) {
                 level.scheduleTick(pos, state.getBlock(), 20);

@@ -58,7 +58,7 @@ public abstract class ServerMiningProgressMemoryMixin {
 	@Inject(method = "handleBlockBreakAction", at = @At("HEAD"))
 	private void mitebe2$saveProgress(BlockPos pos, ServerboundPlayerActionPacket.Action action, Direction direction, int maxY, int sequence, CallbackInfo ci) {
 		this.mitebe2$startCandidate = false;
-		this.mitebe2$savedProgress.entrySet().removeIf(entry -> this.gameTicks - entry.getValue().tick() >= 40L);
+		this.mitebe2$savedProgress.entrySet().removeIf(entry -> this.gameTicks - entry.getValue().tick() >= MiningProgressMemory.DECAY_TICKS);
 		boolean abort = action == ServerboundPlayerActionPacket.Action.ABORT_DESTROY_BLOCK;
 		boolean start = action == ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK;
 		if (start) {

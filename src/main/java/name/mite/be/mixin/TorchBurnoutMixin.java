@@ -65,7 +65,7 @@ public abstract class TorchBurnoutMixin {
     @Inject(method = "useItemOn", at = @At("HEAD"), cancellable = true)
     private void mitebe2$soulTorchLantern(ItemStack itemStack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult, CallbackInfoReturnable<InteractionResult> cir) {
         if ((Object) this != Blocks.LANTERN || !itemStack.is(Items.SOUL_TORCH)) return;
-        TorchBurnout.relight(level, pos, state, 36000 * 20);
+        TorchBurnout.relight(level, pos, state, TorchBurnout.SOUL_LIT_LANTERN_TICKS);
         cir.setReturnValue(net.minecraft.world.InteractionResult.SUCCESS);
     }
 }
