@@ -96,28 +96,28 @@ public abstract class EnvironmentAttributeDefaultLayersMixin {
         // the fog end distances.
         self.addTimeBasedLayer(EnvironmentAttributes.FOG_START_DISTANCE,
                 (base, cacheTickId) -> {
-                    if (WeatherEvents.activeSky() != 0) {
+                    if (WeatherEvents.activeSky() != WeatherEvents.NONE) {
                         return 0.0F;
                     }
                     return base;
                 });
         self.addTimeBasedLayer(EnvironmentAttributes.FOG_END_DISTANCE,
                 (base, cacheTickId) -> {
-                    if (WeatherEvents.activeSky() != 0) {
+                    if (WeatherEvents.activeSky() != WeatherEvents.NONE) {
                         return Math.min(base, weatherEventFogDistance());
                     }
                     return base;
                 });
         self.addTimeBasedLayer(EnvironmentAttributes.SKY_FOG_END_DISTANCE,
                 (base, cacheTickId) -> {
-                    if (WeatherEvents.activeSky() != 0) {
+                    if (WeatherEvents.activeSky() != WeatherEvents.NONE) {
                         return Math.min(base, weatherEventFogDistance());
                     }
                     return base;
                 });
         self.addTimeBasedLayer(EnvironmentAttributes.CLOUD_FOG_END_DISTANCE,
                 (base, cacheTickId) -> {
-                    if (WeatherEvents.activeSky() != 0) {
+                    if (WeatherEvents.activeSky() != WeatherEvents.NONE) {
                         return Math.min(base, weatherEventFogDistance());
                     }
                     return base;
@@ -147,19 +147,19 @@ public abstract class EnvironmentAttributeDefaultLayersMixin {
 
     private static boolean isColoredFog() {
         int skyState = WeatherEvents.activeSky();
-        return skyState == 2
-                || skyState == 3;
+        return skyState == WeatherEvents.BLACK_FOG
+                || skyState == WeatherEvents.RED_FOG;
     }
 
     private static float weatherEventFogDistance() {
-        return WeatherEvents.activeSky() == 1 ? FULL_FOG_DISTANCE : COLORED_FOG_DISTANCE;
+        return WeatherEvents.activeSky() == WeatherEvents.FULL_FOG ? FULL_FOG_DISTANCE : COLORED_FOG_DISTANCE;
     }
 
     private static Integer weatherEventColor(Integer base) {
         // Black or red for the colored-fog skies, otherwise unchanged.
         return switch (WeatherEvents.activeSky()) {
-            case 2 -> WEATHER_EVENT_BLACK;
-            case 3 -> WEATHER_EVENT_RED;
+            case WeatherEvents.BLACK_FOG -> WEATHER_EVENT_BLACK;
+            case WeatherEvents.RED_FOG -> WEATHER_EVENT_RED;
             default -> base;
         };
     }
