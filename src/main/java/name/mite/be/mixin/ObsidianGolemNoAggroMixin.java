@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class ObsidianGolemNoAggroMixin {
 	@Inject(method = "setTarget", at = @At("HEAD"), cancellable = true)
 	private void mitebe2$ignoreObsidianGolem(LivingEntity target, CallbackInfo ci) {
-		if (((Object) target) instanceof ObsidianGolemEntity) {
+		if (target instanceof ObsidianGolemEntity) {
 			ci.cancel();
 		}
 	}

@@ -28,7 +28,7 @@ public abstract class SkeletonSeeThroughLeavesMixin {
 		if (cir.getReturnValue()) {
 			return;
 		}
-		if (!(((Object) this.mob) instanceof AbstractSkeleton skeleton)) {
+		if (!(this.mob instanceof AbstractSkeleton skeleton)) {
 			return;
 		}
 		if (SkeletonSeeThroughLeavesMixin.onlyLeavesBetween(skeleton, target)) {
