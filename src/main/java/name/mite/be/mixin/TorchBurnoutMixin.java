@@ -66,6 +66,6 @@ public abstract class TorchBurnoutMixin {
     private void mitebe2$soulTorchLantern(ItemStack itemStack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult, CallbackInfoReturnable<InteractionResult> cir) {
         if ((Object) this != Blocks.LANTERN || !itemStack.is(Items.SOUL_TORCH)) return;
         TorchBurnout.relight(level, pos, state, TorchBurnout.SOUL_LIT_LANTERN_TICKS);
-        cir.setReturnValue(net.minecraft.world.InteractionResult.SUCCESS);
+        cir.setReturnValue(InteractionResult.SUCCESS);
     }
 }
