@@ -11,16 +11,16 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.BuddingAmethystBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * Budding amethyst within a horizontal radius of a player carrying the
- * amethyst talisman gets a second random tick.
- */
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
+/**
+ * Budding amethyst within a horizontal radius of a player carrying the
+ * amethyst talisman gets a second random tick.
+ */
 @Mixin(BuddingAmethystBlock.class)
 public abstract class AmethystArtifactGrowthMixin {
     @Unique
