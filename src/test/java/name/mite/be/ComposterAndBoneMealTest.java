@@ -15,7 +15,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** The composter fills twice as fast (M9); bone meal grows a crop one stage (O8). */
+/** The composter fills twice as fast; bone meal grows a crop one stage. */
 class ComposterAndBoneMealTest {
     { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();

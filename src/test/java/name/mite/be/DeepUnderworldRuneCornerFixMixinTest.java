@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Deep Underworld's random portal finds the rune corners of a frame along the X axis as flint and steel lights it (Q5). */
+/** Deep Underworld's random portal finds the rune corners of a frame along the X axis as flint and steel lights it. */
 class DeepUnderworldRuneCornerFixMixinTest {
     private final MinecraftServer server = Main.start();
 

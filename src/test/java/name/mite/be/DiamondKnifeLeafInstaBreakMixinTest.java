@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** K7: a diamond knife breaks leaves at once; an iron knife does not. */
+/** A diamond knife breaks leaves at once; an iron knife does not. */
 class DiamondKnifeLeafInstaBreakMixinTest {
     private final MiningTestWorld world = new MiningTestWorld();
 

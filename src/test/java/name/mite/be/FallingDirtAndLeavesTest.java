@@ -13,7 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Dirt falls like sand (O4); leaves at eye level suffocate only after 20 ticks (O5); a campfire burns out (O2). */
+/** Dirt falls like sand; leaves at eye level suffocate only after 20 ticks; a campfire burns out. */
 class FallingDirtAndLeavesTest {
     { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();

@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** K6: a warhammer breaks the 3x3 plane of the face it mines, one durability a block; sneaking breaks one. */
+/** A warhammer breaks the 3x3 plane of the face it mines, one durability a block; sneaking breaks one. */
 class HammerAreaMiningMixinTest {
     private final MiningTestWorld world = new MiningTestWorld();
 

@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** K3 and K4: nothing breaks instantly; stone, deepslate and netherrack take the time their new hardness gives. */
+/** Nothing breaks instantly; stone, deepslate and netherrack take the time their new hardness gives. */
 class HardnessMixinsTest {
     private final MiningTestWorld world = new MiningTestWorld();
 

@@ -19,7 +19,7 @@ import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** S6 / K6: a stack's tooltip ends with the mod's lines: the item's description, the hammer's 3x3 line, the Farmer's Delight knife note. */
+/** A stack's tooltip ends with the mod's lines: the item's description, the hammer's 3x3 line, the Farmer's Delight knife note. */
 class ItemDescriptionTooltipMixinTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();

@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** K2: a log can't be broken by hand, and a block that needs a tool makes no progress without the right one. */
+/** A log can't be broken by hand, and a block that needs a tool makes no progress without the right one. */
 class NoProgressWithoutCorrectToolMixinTest {
     private final MiningTestWorld world = new MiningTestWorld();
 

@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** K5: a block half mined, left for another and come back to within 40 ticks keeps what is left of its progress. */
+/** A block half mined, left for another and come back to within 40 ticks keeps what is left of its progress. */
 class ServerMiningProgressMemoryMixinTest {
     private final MiningTestWorld world = new MiningTestWorld();
 
