@@ -30,7 +30,7 @@ public abstract class BloodMoonRainTextureMixin {
                     target = "Lnet/minecraft/client/renderer/texture/TextureManager;getTexture(Lnet/minecraft/resources/Identifier;)Lnet/minecraft/client/renderer/texture/AbstractTexture;"
             )
     )
-    private AbstractTexture mitebe2$redTintDuringBloodMoon(TextureManager textureManager, Identifier location) {
+    private AbstractTexture mitebe2$swapRainTexture(TextureManager textureManager, Identifier location) {
         if (RAIN_LOCATION.equals(location) && isClientInPoisonRain()) {
             return textureManager.getTexture(POISON_RAIN_LOCATION);
         }
