@@ -109,8 +109,8 @@ public final class PlayerHudOverlay {
         graphics.blit(RenderPipelines.GUI_TEXTURED, ZOMBIE_TEXTURE, SCREEN_MARGIN, top, ZOMBIE_HEAD_SIZE, ZOMBIE_HEAD_SIZE, ZOMBIE_HEAD_SIZE, ZOMBIE_HEAD_SIZE, ZOMBIE_TEXTURE_SIZE, ZOMBIE_TEXTURE_SIZE);
         graphics.blit(RenderPipelines.GUI_TEXTURED, ZOMBIE_TEXTURE, SCREEN_MARGIN, top, 40.0f, ZOMBIE_HEAD_SIZE, ZOMBIE_HEAD_SIZE, ZOMBIE_HEAD_SIZE, ZOMBIE_TEXTURE_SIZE, ZOMBIE_TEXTURE_SIZE);
         String text = ZombieInfection.statusText(ZombieInfection.status(client.player));
-        int textCenter = Math.round(TEXT_SCALE * client.font.lineHeight);
-        drawScaledText(graphics, client.font, text, SCREEN_MARGIN + ZOMBIE_HEAD_SIZE + ZOMBIE_HEAD_TEXT_GAP, top + (ZOMBIE_HEAD_SIZE - textCenter)/2+1, TEXT_COLOR);
+        int textHeight = Math.round(TEXT_SCALE * client.font.lineHeight);
+        drawScaledText(graphics, client.font, text, SCREEN_MARGIN + ZOMBIE_HEAD_SIZE + ZOMBIE_HEAD_TEXT_GAP, top + (ZOMBIE_HEAD_SIZE - textHeight)/2+1, TEXT_COLOR);
     }
 
     private static void drawScaledText(GuiGraphicsExtractor graphics, Font font, String text, int x, int y, int color) {
@@ -131,7 +131,7 @@ public final class PlayerHudOverlay {
         int lineGap = 2;
         int rowGap = 8;
 
-        int textCenter = Math.round(TEXT_SCALE * client.font.lineHeight);
+        int textHeight = Math.round(TEXT_SCALE * client.font.lineHeight);
         int secondColumnX = client.font.width(yLine) + Math.round(rowGap/TEXT_SCALE);
         graphics.pose().pushMatrix();
         graphics.pose().translate(rightX, topY);
@@ -140,7 +140,7 @@ public final class PlayerHudOverlay {
         graphics.text(client.font, dayLine, secondColumnX, 0, TEXT_COLOR, true);
         graphics.pose().popMatrix();
 
-        drawScaledText(graphics, client.font, fpsLine, rightX, topY + textCenter + lineGap, TEXT_COLOR);
+        drawScaledText(graphics, client.font, fpsLine, rightX, topY + textHeight + lineGap, TEXT_COLOR);
     }
 
     private static long getDay(Minecraft client) {
@@ -169,13 +169,13 @@ public final class PlayerHudOverlay {
         graphics.blit(RenderPipelines.GUI_TEXTURED, TEMPERATURE_POINTER, pointerLeft, pointerTop, 0.0f, 0.0f, POINTER_WIDTH, POINTER_HEIGHT, POINTER_WIDTH, POINTER_HEIGHT);
 
         String text = String.format("%.1f°C", celsius);
-        int textCenter = Math.round(TEXT_SCALE * client.font.lineHeight);
+        int textHeight = Math.round(TEXT_SCALE * client.font.lineHeight);
         drawScaledText(
                 graphics,
                 client.font,
                 text,
                 BAR_LEFT + BAR_WIDTH + 6,
-                top + (BAR_HEIGHT - textCenter) / 2,
+                top + (BAR_HEIGHT - textHeight) / 2,
                 TEXT_COLOR
         );
 
@@ -194,13 +194,13 @@ public final class PlayerHudOverlay {
         graphics.blit(RenderPipelines.GUI_TEXTURED, TEMPERATURE_POINTER, pointerLeft, pointerTop, 0.0f, 0.0f, POINTER_WIDTH, POINTER_HEIGHT, POINTER_WIDTH, POINTER_HEIGHT);
 
         String text = (nutrition > 0 ? "+" : "") + nutrition + " N";
-        int textCenter = Math.round(TEXT_SCALE * client.font.lineHeight);
+        int textHeight = Math.round(TEXT_SCALE * client.font.lineHeight);
         drawScaledText(
                 graphics,
                 client.font,
                 text,
                 BAR_LEFT + BAR_WIDTH + 6,
-                top + (BAR_HEIGHT - textCenter) / 2,
+                top + (BAR_HEIGHT - textHeight) / 2,
                 TEXT_COLOR
         );
 
@@ -247,13 +247,13 @@ public final class PlayerHudOverlay {
         }
 
         String text = debt + " zZ";
-        int textCenter = Math.round(TEXT_SCALE * client.font.lineHeight);
+        int textHeight = Math.round(TEXT_SCALE * client.font.lineHeight);
         drawScaledText(
                 graphics,
                 client.font,
                 text,
                 BAR_LEFT + BAR_WIDTH + 6,
-                top + (BAR_HEIGHT - textCenter) / 2,
+                top + (BAR_HEIGHT - textHeight) / 2,
                 TEXT_COLOR
         );
 
