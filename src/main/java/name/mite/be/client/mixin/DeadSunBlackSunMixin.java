@@ -66,12 +66,12 @@ public abstract class DeadSunBlackSunMixin {
         if (mitebe2$censorBuffer == null) mitebe2$censorBuffer = mitebe2$buildCensorQuad();
 
         // where the sun stands in the current coordinate frame
-        Vector3f sky = poseStack.last().pose().transformPosition(new Vector3f(0.0f, 100.0f, 0.0f));
+        Vector3f sun = poseStack.last().pose().transformPosition(new Vector3f(0.0f, 100.0f, 0.0f));
 
         // move to the sun, face the camera, scale to size
         Matrix4fStack modelViewStack = RenderSystem.getModelViewStack();
         modelViewStack.pushMatrix();
-        modelViewStack.translate(sky.x(), sky.y(), sky.z());
+        modelViewStack.translate(sun.x(), sun.y(), sun.z());
         modelViewStack.rotate(camera.rotation());
         modelViewStack.scale(CENSOR_SIZE, CENSOR_SIZE, 1.0f);
 
