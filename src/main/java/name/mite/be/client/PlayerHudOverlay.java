@@ -3,6 +3,7 @@ package name.mite.be.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import name.mite.be.event.NutritionSystem;
+import name.mite.be.event.PersonalClock;
 import name.mite.be.event.SleepDebt;
 import name.mite.be.infection.ZombieInfection;
 
@@ -149,7 +150,7 @@ public final class PlayerHudOverlay {
         if (server != null) {
             currentTime = server.overworld().getOverworldClockTime();
         }
-        return Math.floorDiv(currentTime, 24000L);
+        return Math.floorDiv(currentTime, PersonalClock.DAY_LENGTH_TICKS);
     }
 
     private static int renderTemperatureBar(GuiGraphicsExtractor graphics, Minecraft client, int top) {

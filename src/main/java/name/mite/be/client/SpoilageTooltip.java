@@ -7,6 +7,7 @@ import name.mite.be.item.ModDataComponents;
 import name.mite.be.spoilage.Curing;
 import name.mite.be.spoilage.FoodStorageMenuTypes;
 import name.mite.be.spoilage.SpoilData;
+import name.mite.be.spoilage.Spoilage;
 import name.mite.be.spoilage.SpoilType;
 
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
@@ -42,10 +43,10 @@ final class SpoilageTooltip {
         // ---- freeze / thaw state ----
         Long frozen = stack.get(ModDataComponents.FROZEN);
         if (frozen != null) {
-            if (frozen == -1L || storage == Storage.FREEZER) {
+            if (frozen == Spoilage.IN_FREEZER || storage == Storage.FREEZER) {
                 lines.add(Component.literal("Frozen - can't be eaten or cooked").withStyle(ChatFormatting.AQUA));
             } else {
-                long hoursLeft = Math.max(0, (24000L - (now - frozen) + 999L) / 1000L);
+                long hoursLeft = Math.max(0, (Spoilage.THAW_TICKS - (now - frozen) + 999L) / 1000L);
                 lines.add(Component.literal("Thawing: " + hoursLeft + "h left").withStyle(ChatFormatting.AQUA));
             }
         }
@@ -72,7 +73,7 @@ final class SpoilageTooltip {
     }
 
     private static long ageDays(long now, long start, int multiplier) {
-        return Math.max(0, now - start) * multiplier / 24000L;
+        return Math.max(0, now - start) * multiplier / SpoilType.DAY_TICKS;
     }
 
     /**
