@@ -43,7 +43,6 @@ import net.minecraft.client.model.monster.spider.SpiderModel;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.WitherSkeletonRenderer;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.inventory.ChestMenu;
 
 // This class is only loaded on the logical client and will never be
 // touched on a dedicated server.
@@ -195,9 +194,9 @@ public class MiteBe2Client implements ClientModInitializer {
 
         // Fridge and freezer reuse the vanilla container screen with a ChestMenu.
         MenuScreens.register(FoodStorageMenuTypes.FRIDGE,
-                (menu, inv, title) -> new ContainerScreen((ChestMenu) menu, inv, title));
+                (menu, inv, title) -> new ContainerScreen(menu, inv, title));
         MenuScreens.register(FoodStorageMenuTypes.FREEZER,
-                (menu, inv, title) -> new ContainerScreen((ChestMenu) menu, inv, title));
+                (menu, inv, title) -> new ContainerScreen(menu, inv, title));
 
         SpoilageTooltip.initialize();
         SimpleBloodCompat.initialize();

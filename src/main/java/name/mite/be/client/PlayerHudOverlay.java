@@ -211,7 +211,7 @@ public final class PlayerHudOverlay {
     private static void drawHorizontalGradientBar(GuiGraphicsExtractor graphics, int left, int top, int width, int height,
                                                    int colorFrom, int colorTo) {
         for (int i = 0; i < width; i++) {
-            float t = width <= 1 ? 0f : (float) i / (float) (width - 1);
+            float t = width <= 1 ? 0f : (float) i / (width - 1);
             graphics.fill(left + i, top, left + i + 1, top + height, lerpArgb(colorFrom, colorTo, t));
         }
     }
@@ -227,7 +227,7 @@ public final class PlayerHudOverlay {
     private static void drawGradientBar(GuiGraphicsExtractor graphics, int left, int top, int width, int height) {
         int stopCount = TEMPERATURE_GRADIENT_STOPS.length;
         int segmentCount = stopCount - 1;
-        float segmentWidth = (float) width / (float) segmentCount;
+        float segmentWidth = (float) width / segmentCount;
 
         for (int i = 0; i < segmentCount; i++) {
             int x0 = left + Math.round(i * segmentWidth);
