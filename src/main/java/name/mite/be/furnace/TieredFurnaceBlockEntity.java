@@ -39,7 +39,7 @@ public abstract class TieredFurnaceBlockEntity extends AbstractFurnaceBlockEntit
 		= RecipeManager.createCheck(RecipeType.SMELTING);
 
 	protected TieredFurnaceBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-		super((BlockEntityType) type, pos, state, RecipeType.SMELTING);
+		super(type, pos, state, RecipeType.SMELTING);
 		this.items = NonNullList.withSize(CONTAINER_SIZE, ItemStack.EMPTY);
 	}
 
@@ -86,7 +86,7 @@ public abstract class TieredFurnaceBlockEntity extends AbstractFurnaceBlockEntit
 	}
 
 	private static boolean canBurn(NonNullList<ItemStack> items, int maxStackSize, ItemStack burnResult) {
-		ItemStack resultItemStack = (ItemStack) items.get(2);
+		ItemStack resultItemStack = items.get(2);
 		if (resultItemStack.isEmpty()) return true;
 		if (!ItemStack.isSameItemSameComponents(resultItemStack, burnResult)) return false;
 		int resultCount = resultItemStack.getCount() + burnResult.count();
@@ -104,13 +104,13 @@ public abstract class TieredFurnaceBlockEntity extends AbstractFurnaceBlockEntit
 	}
 
 	private static void burn(NonNullList<ItemStack> items, ItemStack inputItemStack, ItemStack result) {
-		ItemStack resultItemStack = (ItemStack) items.get(2);
+		ItemStack resultItemStack = items.get(2);
 		if (resultItemStack.isEmpty()) {
 			items.set(2, result.copy());
 		} else {
 			resultItemStack.grow(result.getCount());
 		}
-		if (inputItemStack.is(Items.WET_SPONGE) && !((ItemStack) items.get(1)).isEmpty() && ((ItemStack) items.get(1)).is(Items.BUCKET)) {
+		if (inputItemStack.is(Items.WET_SPONGE) && !items.get(1).isEmpty() && items.get(1).is(Items.BUCKET)) {
 			items.set(1, new ItemStack(Items.WATER_BUCKET));
 		}
 		inputItemStack.shrink(requiredInputCount(inputItemStack));
@@ -124,7 +124,7 @@ public abstract class TieredFurnaceBlockEntity extends AbstractFurnaceBlockEntit
 
 		if (entity.alwaysLit()) {
 			// Nether Furnace: infinite fuel. Pin both fuel fields so any screen rendering stays full.
-			wasLit = (Boolean) state.getValue(AbstractFurnaceBlock.LIT);
+			wasLit = state.getValue(AbstractFurnaceBlock.LIT);
 			isLit = true;
 			entity.dataAccess.set(0, 200);
 			entity.dataAccess.set(1, 200);
@@ -141,9 +141,9 @@ public abstract class TieredFurnaceBlockEntity extends AbstractFurnaceBlockEntit
 			}
 		}
 
-		ItemStack fuel = (ItemStack) entity.items.get(1);
-		ItemStack ingredient = (ItemStack) entity.items.get(0);
-		ItemStack mould = (ItemStack) entity.items.get(SLOT_MOULD);
+		ItemStack fuel = entity.items.get(1);
+		ItemStack ingredient = entity.items.get(0);
+		ItemStack mould = entity.items.get(SLOT_MOULD);
 		boolean hasIngredient = !ingredient.isEmpty();
 		boolean hasFuel = !fuel.isEmpty();
 
@@ -155,7 +155,7 @@ public abstract class TieredFurnaceBlockEntity extends AbstractFurnaceBlockEntit
 		} else if (hasIngredient) {
 			SingleRecipeInput input = new SingleRecipeInput(ingredient);
 			RecipeHolder<? extends net.minecraft.world.item.crafting.AbstractCookingRecipe> recipe
-				= (RecipeHolder) entity.quickCheck.getRecipeFor(input, level).orElse(null);
+				= entity.quickCheck.getRecipeFor(input, level).orElse(null);
 			AbstractCookingRecipe recipeValue = recipe != null ? recipe.value() : null;
 			ItemStack burnResult = recipeValue != null ? recipeValue.assemble(input) : ItemStack.EMPTY;
 
@@ -213,7 +213,7 @@ public abstract class TieredFurnaceBlockEntity extends AbstractFurnaceBlockEntit
 
 		if (wasLit != isLit) {
 			changed = true;
-			state = (BlockState) state.setValue(AbstractFurnaceBlock.LIT, isLit);
+			state = state.setValue(AbstractFurnaceBlock.LIT, isLit);
 			level.setBlock(pos, state, 3);
 		}
 

@@ -22,13 +22,13 @@ public final class TieredFurnaceMenuTypes {
 	private TieredFurnaceMenuTypes() {}
 
 	public static void initialize() {
-		MenuType<TieredFurnaceMenu> stoneType = new MenuType((containerId, inventory) -> new TieredFurnaceMenu(STONE_FURNACE, containerId, inventory), FeatureFlags.VANILLA_SET);
-		STONE_FURNACE = (MenuType) Registry.register(BuiltInRegistries.MENU, STONE_FURNACE_KEY, stoneType);
+		MenuType<TieredFurnaceMenu> stoneType = new MenuType<>((containerId, inventory) -> new TieredFurnaceMenu(STONE_FURNACE, containerId, inventory), FeatureFlags.VANILLA_SET);
+		STONE_FURNACE = Registry.register(BuiltInRegistries.MENU, STONE_FURNACE_KEY, stoneType);
 
-		MenuType<TieredFurnaceMenu> obsidianType = new MenuType((containerId, inventory) -> new TieredFurnaceMenu(OBSIDIAN_FURNACE, containerId, inventory), FeatureFlags.VANILLA_SET);
-		OBSIDIAN_FURNACE = (MenuType) Registry.register(BuiltInRegistries.MENU, OBSIDIAN_FURNACE_KEY, obsidianType);
+		MenuType<TieredFurnaceMenu> obsidianType = new MenuType<>((containerId, inventory) -> new TieredFurnaceMenu(OBSIDIAN_FURNACE, containerId, inventory), FeatureFlags.VANILLA_SET);
+		OBSIDIAN_FURNACE = Registry.register(BuiltInRegistries.MENU, OBSIDIAN_FURNACE_KEY, obsidianType);
 
-		MenuType<TieredFurnaceMenu> netherType = new MenuType((containerId, inventory) -> new TieredFurnaceMenu(NETHER_FURNACE, containerId, inventory), FeatureFlags.VANILLA_SET);
-		NETHER_FURNACE = (MenuType) Registry.register(BuiltInRegistries.MENU, NETHER_FURNACE_KEY, netherType);
+		MenuType<TieredFurnaceMenu> netherType = new MenuType<>((containerId, inventory) -> new TieredFurnaceMenu(NETHER_FURNACE, containerId, inventory), FeatureFlags.VANILLA_SET);
+		NETHER_FURNACE = Registry.register(BuiltInRegistries.MENU, NETHER_FURNACE_KEY, netherType);
 	}
 }
