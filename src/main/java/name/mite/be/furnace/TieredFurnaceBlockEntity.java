@@ -35,7 +35,7 @@ public abstract class TieredFurnaceBlockEntity extends AbstractFurnaceBlockEntit
 
 	private static final int CONTAINER_SIZE = 4;
 
-	private final RecipeManager.CachedCheck<SingleRecipeInput, ? extends net.minecraft.world.item.crafting.AbstractCookingRecipe> quickCheck
+	private final RecipeManager.CachedCheck<SingleRecipeInput, ? extends AbstractCookingRecipe> quickCheck
 		= RecipeManager.createCheck(RecipeType.SMELTING);
 
 	protected TieredFurnaceBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
@@ -154,7 +154,7 @@ public abstract class TieredFurnaceBlockEntity extends AbstractFurnaceBlockEntit
 			}
 		} else if (hasIngredient) {
 			SingleRecipeInput input = new SingleRecipeInput(ingredient);
-			RecipeHolder<? extends net.minecraft.world.item.crafting.AbstractCookingRecipe> recipe
+			RecipeHolder<? extends AbstractCookingRecipe> recipe
 				= entity.quickCheck.getRecipeFor(input, level).orElse(null);
 			AbstractCookingRecipe recipeValue = recipe != null ? recipe.value() : null;
 			ItemStack burnResult = recipeValue != null ? recipeValue.assemble(input) : ItemStack.EMPTY;

@@ -24,7 +24,7 @@ public final class QualityItems {
     public record Entry(QualityCategory category, double materialRank) {}
 
     /** Entries for every quality gear item, keyed by item. */
-    private static final java.util.Map<Item, Entry> GEAR = buildGear();
+    private static final Map<Item, Entry> GEAR = buildGear();
 
     /** Reverse of the upgrade templates, filled alongside them. */
     private static final Map<Item, QualityTier> TEMPLATE_TO_TIER = new HashMap<>();
@@ -103,7 +103,7 @@ public final class QualityItems {
         // Elytra.
         add(gear, QualityCategory.ELYTRA, QualityTier.MITHRIL.ordinal(),
                 Items.ELYTRA);
-        return java.util.Map.copyOf(gear);
+        return Map.copyOf(gear);
     }
 
     private static void add(Map<Item, Entry> gear, QualityCategory category, double rank, Item... items) {
