@@ -143,8 +143,8 @@ public final class MoonInfusion {
      * the pre-moon base, then sets the max for the new boost from there.
      */
     private static void applyDurability(ItemStack stack, int oldBoost, int newBoost) {
-        double oldBonus = oldBoost * 0.03;
-        double newBonus = newBoost * 0.03;
+        double oldBonus = oldBoost * HEAVY_WEAPON_DURABILITY_PER_BOOST;
+        double newBonus = newBoost * HEAVY_WEAPON_DURABILITY_PER_BOOST;
         Integer currentMax = stack.get(DataComponents.MAX_DAMAGE);
         int preMoonMax = currentMax != null
                 ? (int) Math.round(currentMax / (1.0 + oldBonus))
