@@ -32,7 +32,7 @@ public final class SpoilageTicker {
     private SpoilageTicker() {}
 
     public static void initialize() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             // Clears any pending merge left over from this tick and publishes
             // the current time for merge transfers.
             Spoilage.PENDING_MERGE.remove();
