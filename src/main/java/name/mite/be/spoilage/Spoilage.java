@@ -278,9 +278,9 @@ public final class Spoilage {
      * into its first {@code size} slots, the rest go to {@code overflow}.
      */
     public static void tickBackpack(ItemStack backpack, int size, long now, Consumer<ItemStack> overflow) {
-        ItemContainerContents cic = backpack.get(DataComponents.CONTAINER);
-        if (cic == null || ItemContainerContents.EMPTY.equals(cic)) return;
-        List<ItemStack> stored = cic.allItemsCopyStream().toList();
+        ItemContainerContents contents = backpack.get(DataComponents.CONTAINER);
+        if (contents == null || ItemContainerContents.EMPTY.equals(contents)) return;
+        List<ItemStack> stored = contents.allItemsCopyStream().toList();
         NonNullList<ItemStack> items = NonNullList.withSize(Math.max(size, stored.size()), ItemStack.EMPTY);
         for (int i = 0; i < stored.size(); i++) items.set(i, stored.get(i));
 
