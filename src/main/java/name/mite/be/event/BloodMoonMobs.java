@@ -90,7 +90,7 @@ public final class BloodMoonMobs {
         if (!(entity instanceof Mob mob)) {
             return;
         }
-        if ((Object) entity instanceof Ravager) {
+        if (entity instanceof Ravager) {
             removeBuggyChargeGoal(mob);
         }
         if (!isBloodMoon(level.getServer().overworld().getOverworldClockTime())) {
@@ -107,7 +107,7 @@ public final class BloodMoonMobs {
             equipZombie(zombie);
             zombie.addEffect(new MobEffectInstance(MobEffects.RESISTANCE, EFFECT_DURATION_TICKS, RESISTANCE_AMPLIFIER, false, false, true));
         }
-        if ((Object) mob instanceof Creeper creeper) {
+        if (mob instanceof Creeper creeper) {
             TRACKED_BLOOD_MOON_CREEPERS.add(creeper);
             return;
         }
@@ -174,7 +174,7 @@ public final class BloodMoonMobs {
         }
         mob.snapTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, RANDOM.nextFloat() * 360.0F, 0.0F);
         mob.finalizeSpawn(level, level.getCurrentDifficultyAt(pos), EntitySpawnReason.EVENT, null);
-        if ((Object) mob instanceof Creeper creeper) {
+        if (mob instanceof Creeper creeper) {
             ((ChargedCreeperAccess) creeper).mitebe2$setPowered(true);
         }
         level.addFreshEntity(mob);

@@ -199,7 +199,7 @@ public final class DeadSunCropBlight {
     private static BlockState resetGrowthState(BlockState state) {
         for (Property<?> property : state.getProperties()) {
             if (property instanceof IntegerProperty && property.getName().equals("age")) {
-                return state.setValue((IntegerProperty) property, Integer.valueOf(0));
+                return state.setValue((IntegerProperty) property, 0);
             }
         }
         return state;
