@@ -56,7 +56,7 @@ public final class HostileMobBaseSpeed {
             return;
         }
         int amplifier = mob instanceof ObsidianGolemEntity ? OBSIDIAN_GOLEM_SPEED_AMPLIFIER : SPEED_AMPLIFIER;
-        mob.addEffect(new MobEffectInstance(MobEffects.SPEED, -1, amplifier, false, false, true));
+        mob.addEffect(new MobEffectInstance(MobEffects.SPEED, MobEffectInstance.INFINITE_DURATION, amplifier, false, false, true));
     }
 
     private static void tickCreepers(MinecraftServer server) {

@@ -78,7 +78,7 @@ public final class NetherBlazeSpawns {
         });
 
         WEIGHTS.forEach((biome, blazeWeight) -> {
-            if (blazeWeight != 10) {
+            if (blazeWeight != FULL_BLAZE_WEIGHT) {
                 return;
             }
             modifications.add(ModificationPhase.REPLACEMENTS, BiomeSelectors.includeByKey(biome), context -> {
@@ -93,7 +93,7 @@ public final class NetherBlazeSpawns {
 
         WEIGHTS.forEach((biome, blazeWeight) -> {
             modifications.add(ModificationPhase.REPLACEMENTS, BiomeSelectors.includeByKey(biome), context -> {
-                boolean full = blazeWeight == 10;
+                boolean full = blazeWeight == FULL_BLAZE_WEIGHT;
                 replaceSpawn(context.getMobSpawnSettings(), CRIMSON_MOSQUITO, 4, 4, full ? FULL_MOSQUITO_WEIGHT : blazeWeight);
                 replaceSpawn(context.getMobSpawnSettings(), SOUL_VULTURE, 2, 3, full ? FULL_SOUL_VULTURE_WEIGHT : blazeWeight);
                 if (!full) {

@@ -218,7 +218,7 @@ public final class WeatherEvents {
     /** Blood moon on this day: its nightfall sits at phase 396_500 of the 576_000-tick cycle. */
     private static boolean isBloodMoonDay(long day) {
         long start = day * DAY + 12_500L;
-        return start % 576_000L == 396_500L;
+        return start % BloodMoonMobs.BLOOD_MOON_CYCLE_TICKS == BloodMoonMobs.BLOOD_MOON_START_TICK;
     }
 
     /**
