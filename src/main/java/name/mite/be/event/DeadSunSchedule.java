@@ -96,7 +96,7 @@ public final class DeadSunSchedule {
 
 	/** Whether the given day is one of the two blood moon days of its cycle. */
 	private static boolean overlapsBloodMoon(long day) {
-		long day_in_cycle = day % BLOOD_MOON_CYCLE_DAYS;
-		return day_in_cycle == BLOOD_MOON_DAY_IN_CYCLE || day_in_cycle == BLOOD_MOON_DAY_IN_CYCLE + 1L;
+		long dayInCycle = day % BLOOD_MOON_CYCLE_DAYS;
+		return dayInCycle == BLOOD_MOON_DAY_IN_CYCLE || dayInCycle == BLOOD_MOON_DAY_IN_CYCLE + 1L;
 	}
 }
