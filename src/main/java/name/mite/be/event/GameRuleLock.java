@@ -31,8 +31,8 @@ public final class GameRuleLock {
     private static void apply(MinecraftServer server) {
         GameRuleUtil.setIfDifferent(server, GameRules.MOB_EXPLOSION_DROP_DECAY, true);
         // RANDOM_TICK_SPEED: 8 on blue moons, 1 otherwise — see BlueMoonSchedule.
-        boolean rareBlueMoon = BlueMoonSchedule.isBlueMoon(server.overworld().getOverworldClockTime());
-        GameRuleUtil.setIfDifferent(server, GameRules.RANDOM_TICK_SPEED, rareBlueMoon ? 8 : 1);
+        boolean blueMoon = BlueMoonSchedule.isBlueMoon(server.overworld().getOverworldClockTime());
+        GameRuleUtil.setIfDifferent(server, GameRules.RANDOM_TICK_SPEED, blueMoon ? 8 : 1);
         GameRuleUtil.setIfDifferent(server, GameRules.RAIDS, false);
         VillagerBreedingGate.update(server);
         GameRuleUtil.setIfDifferent(server, GameRules.PLAYERS_SLEEPING_PERCENTAGE, InsomniaNights.getSleepingPercentage(server));
