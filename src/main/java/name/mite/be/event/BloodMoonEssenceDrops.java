@@ -65,7 +65,7 @@ public final class BloodMoonEssenceDrops {
 		entity.spawnAtLocation(level, new ItemStack(ModItems.MOON_ESSENCE));
 	}
 
-	private static boolean isBloodMoon(long gameTime) {
-		return BloodMoonMobs.isBloodMoon(gameTime);
+	private static boolean isBloodMoon(long overworldClockTime) {
+		return BloodMoonMobs.isBloodMoon(overworldClockTime);
 	}
 }
