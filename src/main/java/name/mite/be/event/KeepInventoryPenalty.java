@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
 //
 // Backpacks and items that never drop are the exception: backpacks are emptied onto the ground and the
 // empty backpack is kept, and never-dropping items stay with the player. Both are held in
-// PENDING_BACKPACKS until the matching respawn.
+// PENDING_KEPT_STACKS until the matching respawn.
 public final class KeepInventoryPenalty {
 
     private static final Logger LOGGER = LoggerFactory.getLogger("mite-be-2/keep-inventory-penalty");
@@ -42,7 +42,7 @@ public final class KeepInventoryPenalty {
     private static final int LEVELS_LOST_ON_DEATH = 5;
 
     // Filled at death, drained at the matching respawn.
-    private static final Map<UUID, List<ItemStack>> PENDING_BACKPACKS = new HashMap<>();
+    private static final Map<UUID, List<ItemStack>> PENDING_KEPT_STACKS = new HashMap<>();
 
     private KeepInventoryPenalty() {}
 
@@ -121,7 +121,7 @@ public final class KeepInventoryPenalty {
         if (!keptBackpacks.isEmpty() || !keptItems.isEmpty()) {
             List<ItemStack> returning = new ArrayList<>(keptBackpacks);
             returning.addAll(keptItems);
-            PENDING_BACKPACKS.put(player.getUUID(), returning);
+            PENDING_KEPT_STACKS.put(player.getUUID(), returning);
         }
 
         LOGGER.info("mite-be-2: {} died below {} levels ({}) - dropped {} item stack(s) at the death location ({} backpack(s) emptied and kept)",
@@ -151,15 +151,15 @@ public final class KeepInventoryPenalty {
             LOGGER.info("mite-be-2: cleared {}'s inventory on respawn (died below {} levels, had {})",
                     newPlayer.getGameProfile().name(), LEVELS_LOST_ON_DEATH, levelAtDeath);
 
-            List<ItemStack> keptBackpacks = PENDING_BACKPACKS.remove(oldPlayer.getUUID());
-            if (keptBackpacks != null) {
-                for (ItemStack backpack : keptBackpacks) {
-                    if (!newPlayer.getInventory().add(backpack)) {
-                        newPlayer.spawnAtLocation(newPlayer.level(), backpack);
+            List<ItemStack> keptStacks = PENDING_KEPT_STACKS.remove(oldPlayer.getUUID());
+            if (keptStacks != null) {
+                for (ItemStack stack : keptStacks) {
+                    if (!newPlayer.getInventory().add(stack)) {
+                        newPlayer.spawnAtLocation(newPlayer.level(), stack);
                     }
                 }
                 LOGGER.info("mite-be-2: returned {} kept item stack(s) to {} on respawn",
-                        keptBackpacks.size(), newPlayer.getGameProfile().name());
+                        keptStacks.size(), newPlayer.getGameProfile().name());
             }
         }
 
