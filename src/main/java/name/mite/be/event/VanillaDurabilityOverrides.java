@@ -75,7 +75,7 @@ public final class VanillaDurabilityOverrides {
         });
     }
 
-    private static void setDurability(net.fabricmc.fabric.api.item.v1.DefaultItemComponentEvents.ModifyContext context,
+    private static void setDurability(DefaultItemComponentEvents.ModifyContext context,
                                       Item[] items, int durability) {
         for (Item item : items) {
             context.modify(item, builder -> {
@@ -88,7 +88,7 @@ public final class VanillaDurabilityOverrides {
         }
     }
 
-    private static void applyMultiplier(net.fabricmc.fabric.api.item.v1.DefaultItemComponentEvents.ModifyContext context,
+    private static void applyMultiplier(DefaultItemComponentEvents.ModifyContext context,
                                         Item[] items, double multiplier) {
         for (Item item : items) {
             context.modify(item, builder -> {

@@ -4,6 +4,7 @@ import net.fabricmc.fabric.api.item.v1.DefaultItemComponentEvents;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.Consumables;
 
 public final class VanillaFoodOverrides {
 
@@ -27,27 +28,27 @@ public final class VanillaFoodOverrides {
         DefaultItemComponentEvents.MODIFY.register(context -> {
         context.modify(Items.SUGAR_CANE, builder -> builder
                         .set(DataComponents.FOOD, SUGAR_CANE_FOOD)
-                        .set(DataComponents.CONSUMABLE, net.minecraft.world.item.component.Consumables.DEFAULT_FOOD));
+                        .set(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
 
         context.modify(Items.BROWN_MUSHROOM, builder -> builder
                         .set(DataComponents.FOOD, MUSHROOM_FOOD)
-                        .set(DataComponents.CONSUMABLE, net.minecraft.world.item.component.Consumables.DEFAULT_FOOD));
+                        .set(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
         context.modify(Items.RED_MUSHROOM, builder -> builder
                         .set(DataComponents.FOOD, MUSHROOM_FOOD)
-                        .set(DataComponents.CONSUMABLE, net.minecraft.world.item.component.Consumables.DEFAULT_FOOD));
+                        .set(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
 
         context.modify(Items.WHEAT_SEEDS, builder -> builder
                         .set(DataComponents.FOOD, SEED_FOOD)
-                        .set(DataComponents.CONSUMABLE, net.minecraft.world.item.component.Consumables.DEFAULT_FOOD));
+                        .set(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
         context.modify(Items.PUMPKIN_SEEDS, builder -> builder
                         .set(DataComponents.FOOD, SEED_FOOD)
-                        .set(DataComponents.CONSUMABLE, net.minecraft.world.item.component.Consumables.DEFAULT_FOOD));
+                        .set(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
         context.modify(Items.MELON_SEEDS, builder -> builder
                         .set(DataComponents.FOOD, SEED_FOOD)
-                        .set(DataComponents.CONSUMABLE, net.minecraft.world.item.component.Consumables.DEFAULT_FOOD));
+                        .set(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
         context.modify(Items.BEETROOT_SEEDS, builder -> builder
                         .set(DataComponents.FOOD, SEED_FOOD)
-                        .set(DataComponents.CONSUMABLE, net.minecraft.world.item.component.Consumables.DEFAULT_FOOD));
+                        .set(DataComponents.CONSUMABLE, Consumables.DEFAULT_FOOD));
         });
     }
 }
