@@ -17,7 +17,7 @@ import net.minecraft.world.entity.monster.skeleton.Skeleton;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** A6, E3, E4: on a blood moon a skeleton 40 blocks away targets a player above Y 55; below it the pressure hurts. */
+/** On a blood moon a skeleton 40 blocks away targets a player above Y 55; below it the pressure hurts. */
 class BloodMoonAggroTest {
     {
         System.setProperty("mitebe2.devMode", "true");

@@ -20,7 +20,7 @@ import net.minecraft.world.entity.monster.zombie.Zombie;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** E1, E2: on the blood moon a summoned zombie gets Speed III, Resistance and a weapon, and monsters spawn near the player. */
+/** On the blood moon a summoned zombie gets Speed III, Resistance and a weapon, and monsters spawn near the player. */
 class BloodMoonMobsTest {
     {
         System.setProperty("mitebe2.devMode", "true");

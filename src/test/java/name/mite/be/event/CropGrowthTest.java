@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Crops on ordinary farmland grow at a twentieth of the rate (O6); planted crops catch up when their chunk loads (O7). */
+/** Crops on ordinary farmland grow at a twentieth of the rate; planted crops catch up when their chunk loads. */
 class CropGrowthTest {
     { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();

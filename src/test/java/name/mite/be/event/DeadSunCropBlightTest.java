@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** E14: on a Dead Sun day a crop under the sky is blighted after three scans and, unless it is reset to age 0, its farmland dies; under a roof nothing happens. */
+/** On a Dead Sun day a crop under the sky is blighted after three scans and, unless it is reset to age 0, its farmland dies; under a roof nothing happens. */
 class DeadSunCropBlightTest {
     {
         System.setProperty("mitebe2.devMode", "true");

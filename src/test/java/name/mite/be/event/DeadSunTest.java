@@ -17,7 +17,7 @@ import net.minecraft.world.entity.monster.zombie.Zombie;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** A7, E11-E13: /deadsun reports the Dead Sun; on its day a sky-exposed player drops flesh and burns, a zombie burns. */
+/** /deadsun reports the Dead Sun; on its day a sky-exposed player drops flesh and burns, a zombie burns. */
 class DeadSunTest {
     {
         System.setProperty("mitebe2.devMode", "true");

@@ -22,7 +22,7 @@ import net.minecraft.world.item.component.ItemContainerContents;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J1-J3: a resetting death drops everything, emptying backpacks; a death at level 10 drops resources and half the food. */
+/** A resetting death drops everything, emptying backpacks; a death at level 10 drops resources and half the food. */
 class DeathDropsTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();

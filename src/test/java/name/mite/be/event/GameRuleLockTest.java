@@ -13,7 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** B6: each tick the gamerules are set back; the random tick speed is 1, and 8 during a Blue Moon. */
+/** Each tick the gamerules are set back; the random tick speed is 1, and 8 during a Blue Moon. */
 class GameRuleLockTest {
     {
         System.setProperty("mitebe2.devMode", "true");

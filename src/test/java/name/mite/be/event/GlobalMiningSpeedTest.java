@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** K1: everyone mines at a fifth of the speed; without a real tool the reach is 1.5 blocks shorter. */
+/** Everyone mines at a fifth of the speed; without a real tool the reach is 1.5 blocks shorter. */
 class GlobalMiningSpeedTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();

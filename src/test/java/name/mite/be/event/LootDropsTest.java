@@ -22,7 +22,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Pools the mod adds to the game's loot tables (R1-R4), and no wither rose from the Wither's kills (R6). */
+/** Pools the mod adds to the game's loot tables, and no wither rose from the Wither's kills. */
 class LootDropsTest {
     { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();

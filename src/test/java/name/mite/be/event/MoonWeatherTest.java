@@ -27,7 +27,7 @@ import net.minecraft.world.level.storage.LevelResource;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** E6, E7, E9, E10, E16, T6: the moons' weather, the blood moon's essence, the Blue Moons, the Blood Moon mod's data turned off. */
+/** The moons' weather, the blood moon's essence, the Blue Moons, the Blood Moon mod's data turned off. */
 class MoonWeatherTest {
     {
         System.setProperty("mitebe2.devMode", "true");

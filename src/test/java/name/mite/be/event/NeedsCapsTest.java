@@ -21,7 +21,7 @@ import net.minecraft.world.food.FoodData;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Max hearts by level (C15), food and water bound to the hearts (C5), the welcome feed (C6). */
+/** Max hearts by level, food and water bound to the hearts, the welcome feed. */
 class NeedsCapsTest {
     { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();

@@ -20,7 +20,7 @@ import net.minecraft.world.level.gamerules.GameRules;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Sleep debt and the night skipped in a bed (C17). */
+/** Sleep debt and the night skipped in a bed. */
 class NightSkipTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();

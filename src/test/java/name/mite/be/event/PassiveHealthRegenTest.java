@@ -10,7 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** C14: a hurt player heals one health point every 900 ticks. */
+/** A hurt player heals one health point every 900 ticks. */
 class PassiveHealthRegenTest {
     {
         System.setProperty("mitebe2.devMode", "true");
