@@ -42,8 +42,8 @@ public class ElementalEntity extends MiteZombie {
      */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        boolean armorPiercing = source.is(DamageTypeTags.BYPASSES_INVULNERABILITY);
-        if (!armorPiercing && !isPickaxeHit(source)) {
+        boolean bypassesInvulnerability = source.is(DamageTypeTags.BYPASSES_INVULNERABILITY);
+        if (!bypassesInvulnerability && !isPickaxeHit(source)) {
             return false;
         }
         return super.hurtServer(level, source, amount);

@@ -67,9 +67,9 @@ public class PhaseSpiderEntity extends CaveSpider {
          * and either out of sight or no path is being followed. */
         LivingEntity target = getTarget();
         if (target != null && target.isAlive() && tickCount % CHASE_TELEPORT_INTERVAL == 0) {
-            double distance = distanceToSqr(target);
-            if (distance <= ALWAYS_AWARE_RANGE * ALWAYS_AWARE_RANGE
-                    && distance > CHASE_TELEPORT_MIN_DISTANCE * CHASE_TELEPORT_MIN_DISTANCE
+            double distanceSqr = distanceToSqr(target);
+            if (distanceSqr <= ALWAYS_AWARE_RANGE * ALWAYS_AWARE_RANGE
+                    && distanceSqr > CHASE_TELEPORT_MIN_DISTANCE * CHASE_TELEPORT_MIN_DISTANCE
                     && (!hasLineOfSight(target) || getNavigation().isDone())) {
                 teleportAround(target.getX(), target.getY(), target.getZ(), CHASE_TELEPORT_SPREAD);
             }
