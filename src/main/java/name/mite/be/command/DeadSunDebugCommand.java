@@ -49,8 +49,7 @@ public final class DeadSunDebugCommand {
                     .append(" (").append(ticks).append(" ticks / ").append(ticks / 20).append("s)");
         }
 
-        String finalMessage = message.toString();
-        source.sendSuccess(() -> Component.literal(finalMessage), false);
+        source.sendSuccess(() -> Component.literal(message.toString()), false);
         return deadSun ? 1 : 0;
     }
 }

@@ -63,8 +63,7 @@ public final class SpawnListFilter {
 			}
 		}
 
-		final int vm = viableMask;
-		return perMask.computeIfAbsent(viableMask, k -> build(list, vm));
+		return perMask.computeIfAbsent(viableMask, mask -> build(list, mask));
 	}
 
 	private static boolean containsRuledEntry(final WeightedList<MobSpawnSettings.SpawnerData> list) {
