@@ -59,8 +59,8 @@ public final class MoonPhaseCommand {
             return label + " is happening right now.";
         }
         long ticks = nextStartTick - now;
-        long days = ticks / 24000L;
-        long hours = (ticks % 24000L) / 1000L;
+        long days = ticks / BlueMoonSchedule.DAY_LENGTH_TICKS;
+        long hours = (ticks % BlueMoonSchedule.DAY_LENGTH_TICKS) / 1000L;
         return label + ": " + days + " day(s) " + hours + " hour(s) left.";
     }
 

@@ -37,9 +37,9 @@ public final class NutritionCommand {
         context.getSource().sendSuccess(
                 () -> Component.literal("=== Nutrition ===").withStyle(ChatFormatting.GOLD), false);
         context.getSource().sendSuccess(
-                () -> Component.literal("Protein: " + protein + "/100").withStyle(ChatFormatting.RED), false);
+                () -> Component.literal("Protein: " + protein + "/" + NutritionSystem.MAX).withStyle(ChatFormatting.RED), false);
         context.getSource().sendSuccess(
-                () -> Component.literal("Photonutrients: " + phytonutrients + "/100").withStyle(ChatFormatting.GREEN), false);
+                () -> Component.literal("Photonutrients: " + phytonutrients + "/" + NutritionSystem.MAX).withStyle(ChatFormatting.GREEN), false);
         context.getSource().sendSuccess(
                 () -> Component.literal("Difference: " + (difference > 0 ? "+" : "") + difference)
                         .withStyle(ChatFormatting.AQUA), false);

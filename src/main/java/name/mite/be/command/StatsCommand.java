@@ -34,7 +34,7 @@ public final class StatsCommand {
         for (StatType type : StatType.all()) {
             int points = type.getPoints(player);
             double bonus = type.getBonus(player);
-            String line = type.getDisplayName() + ": " + points + "/20"
+            String line = type.getDisplayName() + ": " + points + "/" + StatType.MAX_POINTS
                     + " (+" + formatPlain(bonus) + type.getTooltipUnit() + ")";
             context.getSource().sendSuccess(() -> Component.literal(line).withStyle(ChatFormatting.AQUA), false);
         }

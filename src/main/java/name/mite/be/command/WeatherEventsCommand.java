@@ -30,9 +30,9 @@ public final class WeatherEventsCommand {
 							return ok(context, "Stopped all weather events for now.");
 						}))
 						.then(Commands.literal("set")
-								.then(Commands.literal("fullfog").executes(context -> sky(context, 1)))
-								.then(Commands.literal("blackfog").executes(context -> sky(context, 2)))
-								.then(Commands.literal("redfog").executes(context -> sky(context, 3)))
+								.then(Commands.literal("fullfog").executes(context -> sky(context, WeatherEvents.FULL_FOG)))
+								.then(Commands.literal("blackfog").executes(context -> sky(context, WeatherEvents.BLACK_FOG)))
+								.then(Commands.literal("redfog").executes(context -> sky(context, WeatherEvents.RED_FOG)))
 								.then(Commands.literal("poisonrain").executes(context -> {
 									WeatherEvents.forcePoisonRain(context.getSource().getServer());
 									return ok(context, "Poison rain started.");
@@ -76,7 +76,7 @@ public final class WeatherEventsCommand {
 		ServerLevel overworld = server.overworld();
 		long now = overworld.getOverworldClockTime();
 		long seed = overworld.getSeed();
-		long today = Math.floorDiv(now, 24000L);
+		long today = Math.floorDiv(now, WeatherEvents.DAY);
 
 		send(context, "Day " + today + " | active sky event: " + WeatherEvents.skyName(WeatherEvents.activeSky())
 				+ " | rain: " + (overworld.getWeatherData().isRaining()
@@ -86,7 +86,7 @@ public final class WeatherEventsCommand {
 		send(context, line("Blue Moon", BlueMoonSchedule.isBlueMoon(now), BlueMoonSchedule.nextStartTick(now), now));
 		send(context, line("Dead Sun", DeadSunSchedule.isDeadSun(now), DeadSunSchedule.nextStartTick(now), now));
 
-		for (int sky = 1; sky <= 3; sky++) {
+		for (int sky = WeatherEvents.FULL_FOG; sky <= WeatherEvents.RED_FOG; sky++) {
 			long next = -1;
 			for (long day = today; day < today + SEARCH_DAYS; day++) {
 				if (WeatherEvents.scheduledSky(seed, day) == sky
@@ -103,7 +103,7 @@ public final class WeatherEventsCommand {
 
 		long nextDialogue = -1;
 		for (long day = today; day < today + 10000L; day++) {
-			long trigger = day * 24000L + 18000L;
+			long trigger = day * WeatherEvents.DAY + 18000L;
 			if (trigger > now && WeatherEvents.scheduledDialogue(seed, day)) {
 				nextDialogue = trigger;
 				break;
@@ -122,7 +122,7 @@ public final class WeatherEventsCommand {
 	private static String line(String label, boolean active, long nextStart, long now) {
 		if (active) return label + ": happening right now.";
 		long ticks = Math.max(0, nextStart - now);
-		return label + ": in " + (ticks / 24000L) + " day(s) " + ((ticks % 24000L) / 1000L)
-				+ " hour(s) (day " + Math.floorDiv(nextStart, 24000L) + ").";
+		return label + ": in " + (ticks / WeatherEvents.DAY) + " day(s) " + ((ticks % WeatherEvents.DAY) / 1000L)
+				+ " hour(s) (day " + Math.floorDiv(nextStart, WeatherEvents.DAY) + ").";
 	}
 }
