@@ -96,7 +96,7 @@ public class MiteSkeleton extends Skeleton {
             mob.finalizeSpawn(level, level.getCurrentDifficultyAt(mob.blockPosition()),
                     EntitySpawnReason.MOB_SUMMONED, null);
             if (BoneLordFamily.isMember(summoner)) {
-                mob.addTag("mite-be-2.bone_lord_minion");
+                mob.addTag(BoneLordFamily.MINION_TAG);
             }
             level.addFreshEntityWithPassengers(mob);
             summoned++;
