@@ -246,7 +246,7 @@ public final class UnknownSequence {
 
         // the watchers' view distance, or a fixed lighter radius on a dedicated server
         int radius = server.isDedicatedServer() ? DEDICATED_SERVER_WIPE_RADIUS : server.getPlayerList().getViewDistance();
-        var chunks = new java.util.HashSet<ChunkPos>();
+        var chunks = new HashSet<ChunkPos>();
         for (ServerPlayer player : inside) {
             // every watcher gets the dust on respawn
             player.setAttached(ModAttachments.PENDING_VOID_DUST, true);
@@ -259,7 +259,7 @@ public final class UnknownSequence {
         }
         // nearest the watchers go first
         List<ChunkPos> ordered = new ArrayList<>(chunks);
-        ordered.sort(java.util.Comparator.comparingInt(pos -> {
+        ordered.sort(Comparator.comparingInt(pos -> {
             int best = Integer.MAX_VALUE;
             for (ServerPlayer player : inside) {
                 best = Math.min(best, player.chunkPosition().getChessboardDistance(pos));
