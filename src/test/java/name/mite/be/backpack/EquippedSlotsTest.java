@@ -18,7 +18,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** N2, N3, N5: the starter backpack, the inventory's backpack, elytra and talisman-bag slots, the equipped backpack opened. */
+/** The starter backpack, the inventory's backpack, elytra and talisman-bag slots, the equipped backpack opened. */
 class EquippedSlotsTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();

@@ -16,7 +16,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Torches burn out after 15 minutes and are relit by a torch; a lantern lasts 2 hours (O1). */
+/** Torches burn out after 15 minutes and are relit by a torch; a lantern lasts 2 hours. */
 class TorchBurnoutTest {
     { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();

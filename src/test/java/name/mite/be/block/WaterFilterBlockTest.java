@@ -20,7 +20,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Water poured into the filter is filtered over ticks, wearing the cartridge; a sneaking player refills a water bag (O3). */
+/** Water poured into the filter is filtered over ticks, wearing the cartridge; a sneaking player refills a water bag. */
 class WaterFilterBlockTest {
     { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();

@@ -16,7 +16,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** N7-N10: chocolate coffee, the day crystal, the ritual knife and the warped sword, used from the hand. */
+/** Chocolate coffee, the day crystal, the ritual knife and the warped sword, used from the hand. */
 class SpecialItemsTest {
     private final MinecraftServer server = startInDevMode();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();

@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Drinking from the water bag spends a charge and starts the cooling; empty, it does nothing (N6). */
+/** Drinking from the water bag spends a charge and starts the cooling; empty, it does nothing. */
 class WaterBagItemTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
