@@ -62,7 +62,7 @@ public class AttributeTomeItem extends Item {
 		rolled.setPoints(player, newPoints);
 
 		player.sendSystemMessage(
-			Component.literal("+1 " + rolled.getDisplayName() + " [" + newPoints + "/20]")
+			Component.literal("+1 " + rolled.getDisplayName() + " [" + newPoints + "/" + StatType.MAX_POINTS + "]")
 				.withStyle(ChatFormatting.GREEN));
 
 		if (player instanceof ServerPlayer serverPlayer && level.getServer() != null) {

@@ -6,6 +6,7 @@ import java.util.List;
 import name.mite.be.knowledge.KnowledgeBook;
 import name.mite.be.knowledge.KnowledgeBookItem;
 import name.mite.be.backpack.BackpackTier;
+import name.mite.be.block.WaterFilterBlockEntity;
 import name.mite.be.infection.InfectionPotionItem;
 import name.mite.be.infection.ZombieInfection;
 
@@ -139,7 +140,7 @@ public final class ModItems {
     public static final Item COOKED_GAZELLE_MEAT = food(ModItemIds.COOKED_GAZELLE_MEAT, 8, 0.8f);
     public static final Item DISINFECTED_WATER = item(ModItemIds.DISINFECTED_WATER);
     /** Durability = WaterFilterBlockEntity.FILTER_MAX_USES. */
-    public static final Item WATER_FILTER_CARTRIDGE = register(ModItemIds.WATER_FILTER_CARTRIDGE, new Item.Properties().durability(64));
+    public static final Item WATER_FILTER_CARTRIDGE = register(ModItemIds.WATER_FILTER_CARTRIDGE, new Item.Properties().durability(WaterFilterBlockEntity.FILTER_MAX_USES));
     public static final Item ORGANIC_WASTE = item(ModItemIds.ORGANIC_WASTE);
     public static final Item SALT = item(ModItemIds.SALT);
     public static final Item BLUE_MOON_ICON = item(ModItemIds.BLUE_MOON_ICON);
