@@ -57,7 +57,6 @@ public final class ModBlocks {
     public static final TieredFurnaceBlock NETHER_FURNACE = register("nether_furnace",
         props -> new TieredFurnaceBlock(NetherFurnaceBlockEntity::new, () -> ModBlockEntityTypes.NETHER_FURNACE, props.strength(3.5F)));
 
-    /** A torch that burns indefinitely; one is given free by /torch. */
     /** Infuses diamond-rank gear with moon essence (MoonInfuserMenu). */
     public static final Block MOON_INFUSER = register("moon_infuser", props -> new MoonInfuserBlock(props.strength(5.0F)));
     /** Filters water poured in on top into its lower tank through a cartridge (WaterFilterBlockEntity). */
@@ -68,6 +67,7 @@ public final class ModBlocks {
     public static final Block COPPER_ANVIL = register("copper_anvil", props -> new TieredAnvilBlock(20, props.strength(5.0F)));
     public static final Block IRON_ANVIL = register("iron_anvil", props -> new TieredAnvilBlock(40, props.strength(5.0F)));
     public static final Block MITHRIL_ANVIL = register("mithril_anvil", props -> new TieredAnvilBlock(80, props.strength(5.0F)));
+    /** A torch that burns indefinitely; one is given free by /torch. */
     public static final Block GLOWSTONE_TORCH = register("glowstone_torch", props -> new Block(props.instabreak().noCollission()));
     public static final Item GLOWSTONE_TORCH_ITEM = GLOWSTONE_TORCH.asItem();
     /** Another torch that burns indefinitely. */
