@@ -103,10 +103,10 @@ public final class TorchBurnout {
      * the default (e.g. soul lantern), or -1 to use the lit block's standard burnTicks.
      */
     public static void relight(Level level, BlockPos pos, BlockState litState, int customTicks) {
-        if (level instanceof ServerLevel server) {
-            server.setBlock(pos, litState, Block.UPDATE_ALL);
+        if (level instanceof ServerLevel serverLevel) {
+            serverLevel.setBlock(pos, litState, Block.UPDATE_ALL);
             if (customTicks > 0) {
-                reschedule(server, pos, litState.getBlock(), customTicks);
+                reschedule(serverLevel, pos, litState.getBlock(), customTicks);
             }
         }
         level.playSound(null, pos, SoundEvents.FIRECHARGE_USE, SoundSource.BLOCKS, 0.4f, 1.4f);
