@@ -16,7 +16,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemUseAnimation;
@@ -75,8 +74,7 @@ public class ChocolateCoffeeItem extends Item {
 
 		if (entity instanceof ServerPlayer serverPlayer) {
 			CriteriaTriggers.CONSUME_ITEM.trigger(serverPlayer, stack);
-			FoodData foodData = serverPlayer.getFoodData();
-			foodData.eat(HUNGER_RESTORE, SATURATION_MODIFIER);
+			serverPlayer.getFoodData().eat(HUNGER_RESTORE, SATURATION_MODIFIER);
 			SleepDebt.set(serverPlayer, SleepDebt.get(serverPlayer) - SLEEP_DEBT_REDUCTION);
 			recordUse(level, serverPlayer);
 		}

@@ -15,7 +15,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.clock.ClockTimeMarkers;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gamerules.GameRules;
 
@@ -53,8 +52,7 @@ public class DayCrystalItem extends Item {
 			serverLevel.playSound(null, player.getX(), player.getY(), player.getZ(), 
 				SoundEvents.BEACON_ACTIVATE, SoundSource.PLAYERS, 1.0f, 1.2f);
 
-			ItemStack stack = player.getItemInHand(hand);
-			stack.consume(1, player);
+			player.getItemInHand(hand).consume(1, player);
 
 			return InteractionResult.SUCCESS;
 		}
