@@ -98,8 +98,6 @@ public class WaterBagItem extends Item {
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         if (charges(player.getItemInHand(hand)) <= 0) {
-            if (!level.isClientSide()) {
-            }
             return InteractionResult.FAIL;
         }
         return ItemUtils.startUsingInstantly(level, player, hand);
