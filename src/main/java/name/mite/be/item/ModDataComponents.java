@@ -17,7 +17,7 @@ public final class ModDataComponents {
             BuiltInRegistries.DATA_COMPONENT_TYPE,
             MiteBe2.id("quality"),
             DataComponentType.<Integer>builder()
-                    .persistent(com.mojang.serialization.Codec.INT)
+                    .persistent(Codec.INT)
                     .networkSynchronized(ByteBufCodecs.VAR_INT)
                     .build()
     );
@@ -27,7 +27,7 @@ public final class ModDataComponents {
             BuiltInRegistries.DATA_COMPONENT_TYPE,
             MiteBe2.id("hammer_aoe"),
             DataComponentType.<Boolean>builder()
-                    .persistent(com.mojang.serialization.Codec.BOOL)
+                    .persistent(Codec.BOOL)
                     .networkSynchronized(ByteBufCodecs.BOOL)
                     .build()
     );
@@ -37,7 +37,7 @@ public final class ModDataComponents {
             BuiltInRegistries.DATA_COMPONENT_TYPE,
             MiteBe2.id("fire_ward"),
             DataComponentType.<Boolean>builder()
-                    .persistent(com.mojang.serialization.Codec.BOOL)
+                    .persistent(Codec.BOOL)
                     .networkSynchronized(ByteBufCodecs.BOOL)
                     .build()
     );
@@ -47,7 +47,7 @@ public final class ModDataComponents {
             BuiltInRegistries.DATA_COMPONENT_TYPE,
             MiteBe2.id("moon_boost"),
             DataComponentType.<Integer>builder()
-                    .persistent(com.mojang.serialization.Codec.INT)
+                    .persistent(Codec.INT)
                     .networkSynchronized(ByteBufCodecs.VAR_INT)
                     .build()
     );
@@ -57,7 +57,7 @@ public final class ModDataComponents {
             BuiltInRegistries.DATA_COMPONENT_TYPE,
             MiteBe2.id("mercury_coating"),
             DataComponentType.<Integer>builder()
-                    .persistent(com.mojang.serialization.Codec.INT)
+                    .persistent(Codec.INT)
                     .networkSynchronized(ByteBufCodecs.VAR_INT)
                     .build()
     );
@@ -67,7 +67,7 @@ public final class ModDataComponents {
             BuiltInRegistries.DATA_COMPONENT_TYPE,
             MiteBe2.id("warped"),
             DataComponentType.<Boolean>builder()
-                    .persistent(com.mojang.serialization.Codec.BOOL)
+                    .persistent(Codec.BOOL)
                     .networkSynchronized(ByteBufCodecs.BOOL)
                     .build()
     );
@@ -87,7 +87,7 @@ public final class ModDataComponents {
             BuiltInRegistries.DATA_COMPONENT_TYPE,
             MiteBe2.id("frozen"),
             DataComponentType.<Long>builder()
-                    .persistent(com.mojang.serialization.Codec.LONG)
+                    .persistent(Codec.LONG)
                     .networkSynchronized(ByteBufCodecs.VAR_LONG)
                     .build()
     );
@@ -97,7 +97,7 @@ public final class ModDataComponents {
             BuiltInRegistries.DATA_COMPONENT_TYPE,
             MiteBe2.id("cured"),
             DataComponentType.<Boolean>builder()
-                    .persistent(com.mojang.serialization.Codec.BOOL)
+                    .persistent(Codec.BOOL)
                     .networkSynchronized(ByteBufCodecs.BOOL)
                     .build()
     );

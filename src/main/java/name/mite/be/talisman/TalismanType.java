@@ -53,7 +53,7 @@ public enum TalismanType {
     private final boolean artifact;
     private final String effect;
     private final boolean glint;
-    private final Supplier<net.minecraft.world.item.Item> vanillaItem;
+    private final Supplier<Item> vanillaItem;
 
     TalismanType(String id, boolean artifact, String effect) {
         this(id, artifact, effect, artifact, null);
@@ -63,11 +63,11 @@ public enum TalismanType {
         this(id, artifact, effect, glint, null);
     }
 
-    TalismanType(String id, boolean artifact, String effect, Supplier<net.minecraft.world.item.Item> vanillaItem) {
+    TalismanType(String id, boolean artifact, String effect, Supplier<Item> vanillaItem) {
         this(id, artifact, effect, false, vanillaItem);
     }
 
-    TalismanType(String id, boolean artifact, String effect, boolean glint, Supplier<net.minecraft.world.item.Item> vanillaItem) {
+    TalismanType(String id, boolean artifact, String effect, boolean glint, Supplier<Item> vanillaItem) {
         this.id = id;
         this.artifact = artifact;
         this.effect = effect;
@@ -83,7 +83,7 @@ public enum TalismanType {
         return vanillaItem != null;
     }
 
-    public net.minecraft.world.item.Item vanillaItem() {
+    public Item vanillaItem() {
         return vanillaItem == null ? null : vanillaItem.get();
     }
 
