@@ -62,7 +62,7 @@ public final class BloodMoonAggro {
 	}
 
 	public static boolean isNight(long overworldClockTime) {
-		long timeOfDay = Math.floorMod(overworldClockTime, 24000L);
+		long timeOfDay = Math.floorMod(overworldClockTime, PersonalClock.DAY_LENGTH_TICKS);
 		return timeOfDay >= NIGHT_START_TICK && timeOfDay < NIGHT_END_TICK;
 	}
 
