@@ -24,7 +24,7 @@ import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** S5, S7, O1, L5, L9: the client's tooltip lines, the food and burn-time ones only while the Knowledge talisman is carried. */
+/** The client's tooltip lines, the food and burn-time ones only while the Knowledge talisman is carried. */
 class ClientTooltipMixinsTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();

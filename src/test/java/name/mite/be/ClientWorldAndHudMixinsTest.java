@@ -19,7 +19,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** B4 (the create-world screen and the game menu's options screens), S12, C5, T1: the world creation locks, the splash text and window title, and the food bar capped to the hearts. */
+/** The world creation locks (the create-world screen and the game menu's options screens), the splash text and window title, and the food bar capped to the hearts. */
 class ClientWorldAndHudMixinsTest {
     private final String devMode = System.getProperty("mitebe2.devMode");
     private MinecraftServer server;

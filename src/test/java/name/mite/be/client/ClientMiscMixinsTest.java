@@ -12,7 +12,7 @@ import net.minecraft.client.gui.Gui;
 
 import org.junit.jupiter.api.Test;
 
-/** K5, S11, S14, T3, E18, E16: the client's mining crack, advancement tabs, recipe book, crash report, sun, sky and fog; the smithing and brewing screens. */
+/** The client's mining crack, advancement tabs, recipe book, crash report, sun, sky and fog; the smithing and brewing screens. */
 class ClientMiscMixinsTest extends ClientGameTest {
     @Test
     void theCrackOfABlockLeftHalfMinedFadesAndMiningResumesFromIt() {

@@ -14,7 +14,7 @@ import net.minecraft.world.entity.Entity;
 
 import org.junit.jupiter.api.Test;
 
-/** E17, E18, E19, S9: the client's tints, black sun, fog render distance and sick animals drawn sick. */
+/** The client's tints, black sun, fog render distance and sick animals drawn sick. */
 class ClientRenderMixinsTest extends ClientGameTest {
     private static boolean draws(List<String> frame, String part) {
         return frame.stream().anyMatch(line -> line.contains(part));

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** N2, N4, N5 on the client: the inventory screen's slot frames, the slot elytra's wings, the talisman bag's mouse wheel. */
+/** On the client: the inventory screen's slot frames, the slot elytra's wings, the talisman bag's mouse wheel. */
 class EquippedSlotsClientTest extends ClientGameTest {
     @Test
     void theInventoryScreenFramesTheBackpackElytraAndTalismanBagSlots() {
