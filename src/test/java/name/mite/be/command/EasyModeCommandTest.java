@@ -15,7 +15,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** A8: /easymode on gives the kit once, and /easymode reports the state. */
+/** /easymode on gives the kit once, and /easymode reports the state. */
 class EasyModeCommandTest {
     private final MinecraftServer server = startInDevMode();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();

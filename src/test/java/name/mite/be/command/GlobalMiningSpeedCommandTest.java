@@ -16,7 +16,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** A9: /barehanddebuff reports and switches the bare-hand reach penalty; dev mode lets the player use it. */
+/** /barehanddebuff reports and switches the bare-hand reach penalty; dev mode lets the player use it. */
 class GlobalMiningSpeedCommandTest {
     { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();

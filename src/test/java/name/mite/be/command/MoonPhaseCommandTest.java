@@ -13,7 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** A11: /moonphase tells the time left to the next blood moon and Blue Moon, and jumps the clock to the blood moon. */
+/** /moonphase tells the time left to the next blood moon and Blue Moon, and jumps the clock to the blood moon. */
 class MoonPhaseCommandTest {
     {
         System.setProperty("mitebe2.devMode", "true");

@@ -18,7 +18,7 @@ import net.minecraft.world.level.storage.LevelResource;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** /structures and the structure gates in the world's datapack (A4, R7). */
+/** /structures and the structure gates in the world's datapack. */
 class StructuresCommandTest {
     { System.setProperty("mitebe2.devMode", "true"); } // a world created in dev mode allows commands
     private final MinecraftServer server = Main.start();

@@ -15,7 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** /torch gives one free glowstone torch (A5). */
+/** /torch gives one free glowstone torch. */
 class TorchCommandTest {
     private final MinecraftServer server = Main.start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();

@@ -18,7 +18,7 @@ import net.minecraft.world.effect.MobEffects;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** E15, A14: /weatherevents reports, starts poison rain that poisons a player under the sky, starts fog, stops all. */
+/** /weatherevents reports, starts poison rain that poisons a player under the sky, starts fog, stops all. */
 class WeatherEventsCommandTest {
     {
         System.setProperty("mitebe2.devMode", "true");

@@ -24,7 +24,7 @@ import net.minecraft.world.level.storage.LevelResource;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Q1, Q2, Q4: the Unknown, reached by falling out of the Nether; its rules and its scripted sequence. */
+/** The Unknown, reached by falling out of the Nether; its rules and its scripted sequence. */
 class UnknownDimensionTest {
     {
         System.setProperty("mitebe2.devMode", "true");

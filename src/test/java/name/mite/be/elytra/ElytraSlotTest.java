@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** N4: an elytra in its own slot lets the player glide, wears a point every 20 ticks, is mended by experience; landing ends the glide. */
+/** An elytra in its own slot lets the player glide, wears a point every 20 ticks, is mended by experience; landing ends the glide. */
 class ElytraSlotTest {
     private final MinecraftServer server = start();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();

@@ -13,7 +13,7 @@ import net.minecraft.world.entity.npc.villager.VillagerProfession;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** I1, I3-I5: grazers off grass sicken and starve; passive animals are crammed at 3; villagers breed and work as allowed. */
+/** Grazers off grass sicken and starve; passive animals are crammed at 3; villagers breed and work as allowed. */
 class AnimalsTest {
     private final MobGame game = new MobGame();
 

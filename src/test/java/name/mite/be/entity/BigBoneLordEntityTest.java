@@ -20,7 +20,7 @@ class BigBoneLordEntityTest {
     @Test
     void raisesItsGuardOnceAndBlowsUpNearItsTargetWithoutBreakingBlocks() {
         game.lowWall(2); // keeps its sword and its guard away: what reaches the player is the blast
-        game.player.giveExperienceLevels(10); // past level 9 a skeleton's lethal hit is no longer spared (J7)
+        game.player.giveExperienceLevels(10); // past level 9 a skeleton's lethal hit is no longer spared
         game.run("/summon mite-be-2:big_bone_lord 0.5 64 4.5");
         BigBoneLordEntity boss = game.only(ModEntities.BIG_BONE_LORD);
 

@@ -23,7 +23,7 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** H14-H17: boss bars, the perched dragon's take-off, its healing on a dead player's return, and the end crystals. */
+/** Boss bars, the perched dragon's take-off, its healing on a dead player's return, and the end crystals. */
 class BossesTest {
     private final MobGame game = new MobGame();
 

@@ -15,7 +15,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** F1, F4, F6, F9, F12, F15, F16, the ooze and the obsidian golem: each summons, ticks and carries its gear and flags. */
+/** Each of the mod's mobs, the ooze and the obsidian golem among them, summons, ticks and carries its gear and flags. */
 class ModMobsTest {
     private final MobGame game = new MobGame();
 

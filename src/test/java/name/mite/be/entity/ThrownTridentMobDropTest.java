@@ -16,7 +16,7 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** H19: a trident that no player threw cannot be picked up once it lands, unless it has Loyalty III. */
+/** A trident that no player threw cannot be picked up once it lands, unless it has Loyalty III. */
 class ThrownTridentMobDropTest {
     private final MobGame game = new MobGame();
 

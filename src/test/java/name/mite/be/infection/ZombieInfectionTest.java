@@ -20,7 +20,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** P1, A10, N11: a zombie's hit infects, /infection moves the level, the serum cures and then refuses. */
+/** A zombie's hit infects, /infection moves the level, the serum cures and then refuses. */
 class ZombieInfectionTest {
     private final MinecraftServer server = startInDevMode();
     private final ServerPlayer player = server.getPlayerList().getPlayers().getFirst();
